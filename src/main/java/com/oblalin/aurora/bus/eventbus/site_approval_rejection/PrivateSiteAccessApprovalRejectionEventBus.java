@@ -1,0 +1,52 @@
+package com.oblalin.aurora.bus.eventbus.site_approval_rejection;
+
+import com.oblalin.aurora.bus.event.PrivateSiteAccessEvent;
+
+import g.a.h_2;
+import g.a.z.b_2;
+
+/**
+ * One shared instance; sendEvent and toObservable both use the same bus field, so subscribers see
+ * events sent from any caller.
+ */
+public class PrivateSiteAccessApprovalRejectionEventBus {
+
+    private static PrivateSiteAccessApprovalRejectionEventBus privateSiteAccessApprovalRejectionEventBus;
+
+    private b_2<PrivateSiteAccessEvent> bus = b_2.z();
+
+    private PrivateSiteAccessApprovalRejectionEventBus() {
+
+    }
+
+    public static PrivateSiteAccessApprovalRejectionEventBus getBusInstance() {
+        if (privateSiteAccessApprovalRejectionEventBus == null) {
+            synchronized (PrivateSiteAccessApprovalRejectionEventBus.class) {
+                // Checked again under the class lock so a thread that waited for the lock does not
+                // create a second instance.
+                if (privateSiteAccessApprovalRejectionEventBus == null) {
+                    privateSiteAccessApprovalRejectionEventBus = new PrivateSiteAccessApprovalRejectionEventBus();
+                }
+            }
+        }
+
+
+        return privateSiteAccessApprovalRejectionEventBus;
+
+    }
+
+
+    public void sendEvent(PrivateSiteAccessEvent privateSiteAccessEvent) {
+        bus.onNext(privateSiteAccessEvent);
+    }
+
+
+
+    /**
+     * Returns the bus field itself, the same object sendEvent writes to.
+     */
+    public h_2<PrivateSiteAccessEvent> toObservable() {
+        return bus;
+    }
+
+}

@@ -1,0 +1,285 @@
+package com.oblalin.aurora.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.m;
+import androidx.lifecycle.u;
+
+import com.oblalin.aurora.R;
+import com.oblalin.aurora.contentdetail.page.viewmodel.PageViewModel;
+import com.oblalin.aurora.views.BoundedRelativeLayout;
+import com.oblalin.aurora.views.pullrefreshlayout.PullRefreshLayout;
+
+/**
+ * Binds the sw600dp variant of the page detail layout. It uses the same variable id and flags as
+ * FragmentPageDetailBindingImpl, but the views sit at other slots and the include fields have
+ * other names. Here mboundView11 is the bottom bar, not a skeleton.
+ */
+public class FragmentPageDetailBindingSw600dpImpl extends FragmentPageDetailBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.b_2 sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // There are 12 slots: 0 to 3 hold the bound views, 4 to 9 the includes, and 10 and 11 the
+        // scroll view and progress bar looked up by id.
+        sIncludes = new ViewDataBinding.b_2(12);
+        sIncludes.a(0,
+            new String[] {"fragment_content_toolbar", "fragment_content_nodata"},
+            new int[] {4, 9},
+            new int[] {R.layout.fragment_content_toolbar,
+                R.layout.fragment_content_nodata});
+        // Only the bottom bar (8) sits under slot 1 in this layout.
+        sIncludes.a(1,
+            new String[] {"fragment_content_bottombar"},
+            new int[] {8},
+            new int[] {R.layout.fragment_content_bottombar});
+        // The page detail view (5) and both skeletons (6, 7) sit under slot 3, which is the
+        // BoundedRelativeLayout.
+        sIncludes.a(3,
+            new String[] {"fragment_page_detail_view", "skeleton_page_detail", "skeleton_album_detail"},
+            new int[] {5, 6, 7},
+            new int[] {R.layout.fragment_page_detail_view,
+                R.layout.skeleton_page_detail,
+                R.layout.skeleton_album_detail});
+        sViewsWithIds = new SparseIntArray();
+        // Here the scroll view is looked up by id at slot 10, whereas the default layout binds it
+        // as slot 3.
+        sViewsWithIds.put(com.simpplr.cb.worldeconomics.R.id.nestedScrollView, 10);
+        sViewsWithIds.put(com.simpplr.cb.worldeconomics.R.id.progress_bar_top_detail, 11);
+    }
+    // views
+    @NonNull
+    private final FragmentContentToolbarBinding mboundView0;
+    @NonNull
+    private final RelativeLayout mboundView01;
+    @NonNull
+    private final FragmentContentNodataBinding mboundView02;
+    @NonNull
+    private final RelativeLayout mboundView1;
+    @NonNull
+    private final FragmentContentBottombarBinding mboundView11;
+    @NonNull
+    private final BoundedRelativeLayout mboundView3;
+    @NonNull
+    private final FragmentPageDetailViewBinding mboundView31;
+    @NonNull
+    private final SkeletonPageDetailBinding mboundView32;
+    @NonNull
+    private final SkeletonAlbumDetailBinding mboundView33;
+
+    public FragmentPageDetailBindingSw600dpImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+    private FragmentPageDetailBindingSw600dpImpl(e_2 bindingComponent, View root, Object[] bindings) {
+        // The local field count is 1, because isPullToRefresh is the only observed LiveData.
+        super(bindingComponent, root, 1
+            , (PullRefreshLayout) bindings[2]
+            , (NestedScrollView) bindings[10]
+            , (ProgressBar) bindings[11]
+            );
+        this.activityMainSwipeRefreshLayout.setTag(null);
+        this.mboundView0 = (FragmentContentToolbarBinding) bindings[4];
+        setContainedBinding(this.mboundView0);
+        this.mboundView01 = (RelativeLayout) bindings[0];
+        this.mboundView01.setTag(null);
+        this.mboundView02 = (FragmentContentNodataBinding) bindings[9];
+        setContainedBinding(this.mboundView02);
+        this.mboundView1 = (RelativeLayout) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView11 = (FragmentContentBottombarBinding) bindings[8];
+        setContainedBinding(this.mboundView11);
+        this.mboundView3 = (BoundedRelativeLayout) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView31 = (FragmentPageDetailViewBinding) bindings[5];
+        setContainedBinding(this.mboundView31);
+        this.mboundView32 = (SkeletonPageDetailBinding) bindings[6];
+        setContainedBinding(this.mboundView32);
+        this.mboundView33 = (SkeletonAlbumDetailBinding) bindings[7];
+        setContainedBinding(this.mboundView33);
+        this.setRootTag(root);
+        // Sets invalidate all (0x4), so the first pass hands pageDetail to all six includes.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // This is an assignment. 0x4 is in both masks in executeBindings, so no other bit
+                // is needed.
+                mDirtyFlags = 0x4L;
+        }
+        // The includes are invalidated as well, so they rebind together with this layout.
+        mboundView0.invalidateAll();
+        mboundView31.invalidateAll();
+        mboundView32.invalidateAll();
+        mboundView33.invalidateAll();
+        mboundView11.invalidateAll();
+        mboundView02.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in any include also counts as pending here.
+        if (mboundView0.hasPendingBindings()) {
+            return true;
+        }
+        if (mboundView31.hasPendingBindings()) {
+            return true;
+        }
+        if (mboundView32.hasPendingBindings()) {
+            return true;
+        }
+        if (mboundView33.hasPendingBindings()) {
+            return true;
+        }
+        if (mboundView11.hasPendingBindings()) {
+            return true;
+        }
+        if (mboundView02.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // Only variable id 39 belongs to this layout. Any other id returns false.
+        if (39 == variableId) {
+            setPageDetail((PageViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setPageDetail(@Nullable PageViewModel PageDetail) {
+        this.mPageDetail = PageDetail;
+        synchronized(this) {
+            // 0x2 is in both the 0x7 and 0x6 masks. A new view model therefore re-reads
+            // isPullToRefresh and is handed to every include.
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(39);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable m lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        // Every include receives the same lifecycle owner as this binding.
+        mboundView0.setLifecycleOwner(lifecycleOwner);
+        mboundView31.setLifecycleOwner(lifecycleOwner);
+        mboundView32.setLifecycleOwner(lifecycleOwner);
+        mboundView33.setLifecycleOwner(lifecycleOwner);
+        mboundView11.setLifecycleOwner(lifecycleOwner);
+        mboundView02.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangePageDetailIsPullToRefresh((u<Boolean>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangePageDetailIsPullToRefresh(u<Boolean> PageDetailIsPullToRefresh, int fieldId) {
+        // Only fieldId 0 sets the bit. Any other id reports no change.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            // The flags are copied and cleared under the lock, so a change made during the pass
+            // sets a bit for a later pass.
+            mDirtyFlags = 0;
+        }
+        com.oblalin.aurora.contentdetail.page.viewmodel.PageViewModel pageDetail = mPageDetail;
+        boolean androidxDatabindingVie = false;
+        java.lang.Boolean pageDetailIsPullToRefreshGet = null;
+        LiveData<java.lang.Boolean> pageDetailIsPullToRefresh = null;
+
+        // 0x7 = pull-to-refresh (0x1), pageDetail (0x2) and invalidate all (0x4).
+        if ((dirtyFlags & 0x7L) != 0) {
+
+
+
+                if (pageDetail != null) {
+                    // read pageDetail.isPullToRefresh()
+                    pageDetailIsPullToRefresh = pageDetail.isPullToRefresh();
+                }
+                // This also runs with null, which drops the observation left by a previous view
+                // model.
+                updateLiveDataRegistration(0, pageDetailIsPullToRefresh);
+
+
+                if (pageDetailIsPullToRefresh != null) {
+                    // read pageDetail.isPullToRefresh().getValue()
+                    pageDetailIsPullToRefreshGet = pageDetailIsPullToRefresh.getValue();
+                }
+
+
+                // read androidx.databinding.ViewDataBinding.y(pageDetail.isPullToRefresh().getValue())
+                androidxDatabindingVie = androidx.databinding.ViewDataBinding.y(pageDetailIsPullToRefreshGet);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            // This uses the same 0x7 mask as the read above, so the value applied here was always
+            // computed earlier in this pass.
+            this.activityMainSwipeRefreshLayout.setRefreshing(androidxDatabindingVie);
+        }
+        // 0x6 leaves out 0x1. A change to the refresh state alone does not reassign the includes.
+        if ((dirtyFlags & 0x6L) != 0) {
+
+            this.mboundView0.setToolbarview(pageDetail);
+            this.mboundView02.setNodataview(pageDetail);
+            this.mboundView11.setBottomView(pageDetail);
+            this.mboundView31.setPageDetaillayout(pageDetail);
+            this.mboundView32.setSkeletonPageViewmodel(pageDetail);
+            this.mboundView33.setSkeletonAlbumViewmodel(pageDetail);
+        }
+        // These calls run on every pass, whatever bits were dirty.
+        ViewDataBinding.l(mboundView0);
+        ViewDataBinding.l(mboundView31);
+        ViewDataBinding.l(mboundView32);
+        ViewDataBinding.l(mboundView33);
+        ViewDataBinding.l(mboundView11);
+        ViewDataBinding.l(mboundView02);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): pageDetail.isPullToRefresh()
+        flag 1 (0x2L): pageDetail
+        flag 2 (0x4L): invalidate all
+    flag mapping end*/
+}

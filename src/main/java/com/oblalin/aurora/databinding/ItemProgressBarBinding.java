@@ -1,0 +1,67 @@
+package com.oblalin.aurora.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import com.oblalin.aurora.R;
+
+/**
+ * Binding for the item_progress_bar layout, exposing only its progress bar. Instances come from
+ * the static inflate and bind helpers.
+ */
+public abstract class ItemProgressBarBinding extends ViewDataBinding {
+    @NonNull
+    public final ProgressBar progressBar;
+
+    protected ItemProgressBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ProgressBar progressBar) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.progressBar = progressBar;
+    }
+
+    @Deprecated
+    public static ItemProgressBarBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // The result is cast to this type, so the layout id passed here must stay
+        // item_progress_bar.
+        return (ItemProgressBarBinding) ViewDataBinding.r(inflater, R.layout.item_progress_bar, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemProgressBarBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        // The overloads without a component forward to the deprecated ones, passing f_2.d() as the
+        // component.
+        return inflate(inflater, root, attachToRoot, f_2.d());
+    }
+
+    @Deprecated
+    public static ItemProgressBarBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable Object component) {
+        return (ItemProgressBarBinding) ViewDataBinding.r(inflater, R.layout.item_progress_bar, null, false, component);
+    }
+
+    @NonNull
+    public static ItemProgressBarBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, f_2.d());
+    }
+
+    @Deprecated
+    public static ItemProgressBarBinding bind(@NonNull View view, @Nullable Object component) {
+        // Wraps a view that is already inflated. The view must come from item_progress_bar, or the
+        // cast fails.
+        return (ItemProgressBarBinding) ViewDataBinding.i(component, view, R.layout.item_progress_bar);
+    }
+
+    @NonNull
+    public static ItemProgressBarBinding bind(@NonNull View view) {
+        return bind(view, f_2.d());
+    }
+}

@@ -1,0 +1,82 @@
+package com.oblalin.aurora.repository.Profile
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import com.oblalin.aurora.Model.Profile.About.About
+import com.oblalin.aurora.network.APIErrorResponse
+import com.oblalin.aurora.network.APISuccessResponse
+import com.oblalin.aurora.network.NetworkResponse
+import com.oblalin.aurora.repository.BaseRepository
+
+import okhttp3.MultipartBody
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Turns one updateAboutMe call into a LiveData that receives a single NetworkResponse when the
+ * call ends.
+ */
+class ProfileAboutRepository private constructor() : BaseRepository() {
+
+    internal var apiResponse: MutableLiveData<NetworkResponse<*>>? = null
+
+    override fun fectchValueFromRepository(
+        endpoint: String,
+        hashMap: Map<String, Any>,
+        part: MultipartBody.Part?
+    ): LiveData<NetworkResponse<*>> {
+
+        // A fresh LiveData is made per call. The callbacks read this field when they run, so they
+        // write into whichever LiveData the latest call on this instance created.
+        apiResponse = MutableLiveData()
+        restInterface.updateAboutMe(hashMap as MutableMap<String, Any>)
+            .enqueue(object : Callback<About> {
+                override fun onResponse(call: Call<About?>, response: Response<About?>) {
+                    // A non-2xx status posts null rather than an error response; only a 2xx with
+                    // no body becomes APIErrorResponse.
+                    apiResponse?.value = if (response.isSuccessful && response.errorBody() == null) {
+                        if (response.body() != null) {
+                            val successResponse =
+                                APISuccessResponse<Any>()
+                            successResponse.setResponseExtensions(hashMap)
+                            successResponse.setResponseData(response)
+                            NetworkResponse(successResponse)
+                        } else {
+                            val errorResponse =
+                                APIErrorResponse<Any>()
+                            errorResponse.setResponseExtensions(hashMap)
+                            NetworkResponse(errorResponse)
+                        }
+                    } else {
+                        null
+                    }
+                }
+
+                // Transport or parsing failures always post an error response carrying the request
+                // map, never null.
+                override fun onFailure(call: Call<About?>, t: Throwable) {
+                    t.printStackTrace()
+                    val errorResponse =
+                        APIErrorResponse<Any>()
+                    errorResponse.setResponseExtensions(hashMap)
+                    apiResponse?.value = NetworkResponse(errorResponse)
+                }
+            })
+        return apiResponse as MutableLiveData<NetworkResponse<*>>
+    }
+
+    companion object {
+        var profileRepository: ProfileAboutRepository? = null
+        val instance: ProfileAboutRepository
+            get() {
+                if (profileRepository == null) {
+                    profileRepository = ProfileAboutRepository()
+                }
+                // Every caller gets its own repository, so concurrent requests keep separate LiveData
+                return ProfileAboutRepository()
+            }
+    }
+}

@@ -1,0 +1,80 @@
+package com.oblalin.aurora.repository.ProfileRedesign
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.u
+
+import com.oblalin.aurora.Model.feed.likeUnlike.LikeUnlikeFeed
+import com.oblalin.aurora.network.APIErrorResponse
+import com.oblalin.aurora.network.APISuccessResponse
+import com.oblalin.aurora.network.NetworkResponse
+import com.oblalin.aurora.repository.BaseRepository
+
+import okhttp3.MultipartBody
+
+import retrofit2.h_2
+import retrofit2.j_2
+import retrofit2.s1
+
+/*
+    Class which stores the value received from webservice for the api
+ */
+class EndorsementLikeUnlikeRepository private constructor() : BaseRepository() {
+    companion object {
+        var profileRepository: EndorsementLikeUnlikeRepository? = null
+        val instance: EndorsementLikeUnlikeRepository
+            get () {
+                if (profileRepository == null) {
+                    profileRepository = EndorsementLikeUnlikeRepository()
+                }
+                return EndorsementLikeUnlikeRepository()
+            }
+    }
+
+    /**
+     * Replaced on every call to fectchValueFromRepository; the callbacks read this field when they
+     * fire, not when their request started.
+     */
+    internal var apiResponse: u<NetworkResponse<*>>? = null
+
+    override fun fectchValueFromRepository(content: String?, params: Map<String, Any?>?, file: MultipartBody.Part?): LiveData<NetworkResponse<*>> {
+
+        apiResponse = u()
+
+        restInterface.endorseLikeUnlike(content, params as Map<String, Any>?).O0(object : j_2<LikeUnlikeFeed> {
+            override fun onResponse(call: h_2<LikeUnlikeFeed>, response: s1<LikeUnlikeFeed>) {
+
+                val apiResponseData: NetworkResponse<*>?
+                if (response.e() && response.d() == null) {
+                    // A successful reply with a body becomes a success response. A successful
+                    // reply without a body becomes an error response carrying the same params.
+                    if (response.a() != null) {
+                        apiResponseData = NetworkResponse(APISuccessResponse<LikeUnlikeFeed>().also {
+                            // The request params travel with the response so the observer can
+                            // match the reply to the call that made it.
+                            it.responseExtensions = params
+                            it.responseData = response
+                        })
+                    } else {
+                        apiResponseData = NetworkResponse(APIErrorResponse<Any?>().also { it.responseExtensions = params })
+                    }
+                } else {
+                    // Any other reply posts null, so observers must accept a null value.
+                    apiResponseData = null
+                }
+
+                apiResponse?.value = apiResponseData
+            }
+
+            override fun onFailure(call: h_2<LikeUnlikeFeed>, t: Throwable) {
+                t.printStackTrace()
+                // A transport failure posts an error response with params, the same shape as a
+                // reply without a body.
+                val apiResponseData: NetworkResponse<Any?> =
+                    NetworkResponse(APIErrorResponse<Any?>().also { it.responseExtensions = params })
+                apiResponse?.value = apiResponseData
+            }
+        })
+
+        return apiResponse as u<NetworkResponse<*>>
+    }
+}

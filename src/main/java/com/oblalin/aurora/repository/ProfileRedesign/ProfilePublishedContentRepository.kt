@@ -1,0 +1,80 @@
+package com.oblalin.aurora.repository.ProfileRedesign
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.u
+
+import com.oblalin.aurora.modelnew.home.contentListing.ContentListing
+import com.oblalin.aurora.network.APIErrorResponse
+import com.oblalin.aurora.network.APISuccessResponse
+import com.oblalin.aurora.network.NetworkResponse
+import com.oblalin.aurora.repository.BaseRepository
+
+import okhttp3.MultipartBody
+
+import retrofit2.h_2
+import retrofit2.j_2
+import retrofit2.s1
+
+/*
+    Class which stores the value received from webservice for the api
+ */
+class ProfilePublishedContentRepository private constructor() : BaseRepository() {
+    companion object {
+        var profileRepository: ProfilePublishedContentRepository? = null
+        val instance: ProfilePublishedContentRepository
+            get () {
+                if (profileRepository == null) {
+                    profileRepository = ProfilePublishedContentRepository()
+                }
+                return ProfilePublishedContentRepository()
+            }
+    }
+
+    /**
+     * Assigned before the request starts, so the callbacks' !! only fails if something else clears
+     * this field in between.
+     */
+    internal var apiResponse: u<NetworkResponse<*>>? = null
+
+    override fun fectchValueFromRepository(content: String?, params: Map<String, Any?>?, file: MultipartBody.Part?): LiveData<NetworkResponse<*>> {
+
+        apiResponse = u()
+
+        // Throws if params is null. A missing allContentJson key sends null to the API, and a
+        // non-String value there fails the cast.
+        restInterface.getUserAllContentsListApi(params!!["allContentJson"] as String?).O0(object : j_2<ContentListing> {
+            override fun onResponse(call: h_2<ContentListing>, response: s1<ContentListing>) {
+
+                val apiResponseData: NetworkResponse<*>?
+                if (response.e() && response.d() == null) {
+                    // A successful reply without a body is reported as an error response, with
+                    // params attached just as in the success case.
+                    if (response.a() != null) {
+                        apiResponseData = NetworkResponse(APISuccessResponse<ContentListing>().also {
+                            it.responseExtensions = params
+                            it.responseData = response
+                        })
+                    } else {
+                        apiResponseData = NetworkResponse(APIErrorResponse<Any?>().also { it.responseExtensions = params })
+                    }
+                } else {
+                    // Other replies post null; observers must treat null as having no result.
+                    apiResponseData = null
+                }
+
+                apiResponse!!.value = apiResponseData
+            }
+
+            override fun onFailure(call: h_2<ContentListing>, t: Throwable) {
+                // Network or conversion failures arrive here and post an error response carrying
+                // params.
+                t.printStackTrace()
+                val apiResponseData: NetworkResponse<Any?> =
+                    NetworkResponse(APIErrorResponse<Any?>().also { it.responseExtensions = params })
+                apiResponse!!.value = apiResponseData
+            }
+        })
+
+        return apiResponse as u<NetworkResponse<*>>
+    }
+}
