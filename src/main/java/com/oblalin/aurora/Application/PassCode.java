@@ -57,11 +57,11 @@ public class PassCode extends NetworkActivity {
         this.imgLogo = findViewById(R.id.passimage_logo);
         this.passcodelayout = findViewById(R.id.passcodelayout);
         this.passcodetext = findViewById(R.id.passcodetext);
-        this.rLayoutOffline = findViewById(com.simpplr.cb.worldeconomics.R.id.rLayoutOffline);
+        this.rLayoutOffline = findViewById(R.id.rLayoutOffline);
         this.passcodeTitle = findViewById(R.id.passcodetitle);
         this.passcodeWarning = findViewById(R.id.passcodewarning);
-        this.textViewOfflineText = findViewById(com.simpplr.cb.worldeconomics.R.id.textViewOfflineText);
-        this.imageViewOfflineImage = findViewById(com.simpplr.cb.worldeconomics.R.id.imageViewOfflineImage);
+        this.textViewOfflineText = findViewById(R.id.textViewOfflineText);
+        this.imageViewOfflineImage = findViewById(R.id.imageViewOfflineImage);
 
         activityContext = this;
         window = this.getWindow();

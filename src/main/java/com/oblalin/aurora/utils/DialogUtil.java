@@ -2,7 +2,6 @@ package com.oblalin.aurora.utils;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
@@ -36,11 +35,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.x;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.f_2;
-import com.google.gson.r;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
 import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.BackendOperations.SyncServerOperations;
 import com.oblalin.aurora.BackendOperations.database_room.DB.DatabaseManager_room;
@@ -120,18 +119,18 @@ public class DialogUtil {
             title = context.getString(R.string.common_try_again);
             message = context.getString(R.string.server_error_msg);
         }
-        x.a builder = new x.a(context);
-        builder.d(false);
-        builder.o(title);
-        builder.g(message);
-        builder.l(R.string.common_ok, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setCancelable(false);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.common_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        x dialog = builder.q();
-        dialog.e(DialogInterface.BUTTON_POSITIVE).setTextColor(SharedPreferencesManager.getBrandColor());
+        AlertDialog dialog = builder.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(SharedPreferencesManager.getBrandColor());
     }
 
     public void feedEnabled_DisabledDialog(Activity context,EditText commentEt,BaseFragment fragment) {
@@ -139,11 +138,11 @@ public class DialogUtil {
             // Set before the dialog is built and cleared only in the OK handler. Any other way of
             // leaving the dialog keeps the flag true.
             MyUtility.isFeedDialogDisplayed = true;
-            x.a builder = new x.a(context);
-            builder.d(false);
-            builder.o(context.getResources().getString(R.string.error_feed_disabled_title));
-            builder.g(context.getResources().getString(R.string.error_feed_disabled_message));
-            builder.l(R.string.common_ok, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setCancelable(false);
+            builder.setTitle(context.getResources().getString(R.string.error_feed_disabled_title));
+            builder.setMessage(context.getResources().getString(R.string.error_feed_disabled_message));
+            builder.setPositiveButton(R.string.common_ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -167,8 +166,8 @@ public class DialogUtil {
                     }
                 }
                 });
-            x dialog = builder.q();
-            dialog.e(DialogInterface.BUTTON_POSITIVE).setTextColor(SharedPreferencesManager.getBrandColor());
+            AlertDialog dialog = builder.show();
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(SharedPreferencesManager.getBrandColor());
         } catch (Exception e) {
             BugFenderUtil.logErrorModule(e);
             e.printStackTrace();
@@ -176,10 +175,10 @@ public class DialogUtil {
     }
 
     public void logoutDialogAction(Activity context) {
-        x.a builder = new x.a(context);
-        builder.o(context.getResources().getString(R.string.navigation_logout));
-        builder.g(context.getResources().getString(R.string.logout_action_title));
-        builder.m("" + context.getResources().getString(R.string.event_action_rsvp_yes), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(context.getResources().getString(R.string.navigation_logout));
+        builder.setMessage(context.getResources().getString(R.string.logout_action_title));
+        builder.setPositiveButton("" + context.getResources().getString(R.string.event_action_rsvp_yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
                 // A user with a stored timezone name gets the server logout: when connected it
@@ -198,14 +197,14 @@ public class DialogUtil {
                     logoutCallBacks(context,false);
                 }
             }});
-        builder.i("" + context.getResources().getString(R.string.event_action_rsvp_no), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("" + context.getResources().getString(R.string.event_action_rsvp_no), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        x dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
-        Button nbutton = dialog.e(DialogInterface.BUTTON_POSITIVE);
+        Button nbutton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         nbutton.setTextColor(Color.RED);
     }
 
@@ -237,56 +236,56 @@ public class DialogUtil {
      * through getSpannedText so HTML markup in the strings is rendered.
      */
     public void expire_Delete_Action(Activity context, boolean isexpire, final String campaignId) {
-        x.a builder = new x.a(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         String sub_title;
         if (isexpire) {
-            builder.o(context.getString(R.string.action_expire_social_campaign_title));
-            builder.g(getSpannedText(context.getString(R.string.action_expire_social_campaign_message)));
+            builder.setTitle(context.getString(R.string.action_expire_social_campaign_title));
+            builder.setMessage(getSpannedText(context.getString(R.string.action_expire_social_campaign_message)));
             sub_title = context.getString(R.string.action_expire);
         } else {
-            builder.o(context.getString(R.string.action_delete_social_campaign_title));
-            builder.g(getSpannedText(context.getString(R.string.action_delete_social_campaign_message)));
+            builder.setTitle(context.getString(R.string.action_delete_social_campaign_title));
+            builder.setMessage(getSpannedText(context.getString(R.string.action_delete_social_campaign_message)));
             sub_title = context.getString(R.string.action_delete);
         }
-        builder.d(false);
+        builder.setCancelable(false);
 
 
-        builder.m("" + sub_title, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("" + sub_title, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
                 SyncServerOperations.getInstance().campaignExpired_Deleted(campaignId, isexpire);
 
             }
         });
-        builder.i("" + context.getResources().getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("" + context.getResources().getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        x alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
-        Button nbutton = alertDialog.e(DialogInterface.BUTTON_POSITIVE);
+        Button nbutton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         nbutton.setTextColor(Color.RED);
     }
 
 
     public void memberShipRequest(Context context, int title, int message) {
         try {
-            x.a builder = new x.a(context);
-            builder.d(true);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setCancelable(true);
             // A title of 0 means no title is set. message must be a valid string resource.
             if (title != 0)
-                builder.o(context.getString(title));
-            builder.g(context.getString(message));
-            builder.l(R.string.common_ok, new DialogInterface.OnClickListener() {
+                builder.setTitle(context.getString(title));
+            builder.setMessage(context.getString(message));
+            builder.setPositiveButton(R.string.common_ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
 
                 }
             });
-            x dialog = builder.q();
-            dialog.e(DialogInterface.BUTTON_POSITIVE).setTextColor(SharedPreferencesManager.getBrandColor());
+            AlertDialog dialog = builder.show();
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(SharedPreferencesManager.getBrandColor());
         } catch (Exception e) {
             BugFenderUtil.logErrorModule(e);
             e.printStackTrace();
@@ -305,26 +304,26 @@ public class DialogUtil {
             message = context.getString(R.string.profile_offline_message);
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
         builder.setTitle(title).setNegativeButton(context.getString(R.string.common_ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         }).setMessage(message).setCancelable(true);
-        AlertDialog alert = builder.create();
+        android.app.AlertDialog alert = builder.create();
         alert.show();
         Button nbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
         nbutton.setTextColor(SharedPreferencesManager.getBrandColor());
     }
 
     public void privateSiteDialog(final Activity context) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
         builder.setTitle(context.getString(R.string.feed_composed_alert_private_site_title)).setNegativeButton(context.getString(R.string.common_ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
             }
         }).setMessage(context.getString(R.string.feed_composed_alert_private_site_message)).setCancelable(true);
-        AlertDialog alert = builder.create();
+        android.app.AlertDialog alert = builder.create();
         alert.show();
         Button nbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
         nbutton.setTextColor(SharedPreferencesManager.getBrandColor());
@@ -335,29 +334,29 @@ public class DialogUtil {
      * can tell which dialog fired. Cancel just dismisses.
      */
     public void discardDialog(final Activity context) {
-        x.a builder = new x.a(context);
-        builder.i(context.getString(R.string.feed_composed_discard_post), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setNegativeButton(context.getString(R.string.feed_composed_discard_post), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 callBackDialogUtil.Ok(discardDialog);
             }
         });
-        builder.g(context.getResources().getString(R.string.unsaved_changes));
-        builder.d(true);
-        builder.m(context.getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
+        builder.setMessage(context.getResources().getString(R.string.unsaved_changes));
+        builder.setCancelable(true);
+        builder.setPositiveButton(context.getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        x alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
-        Button nbutton = alert.e(DialogInterface.BUTTON_NEGATIVE);
+        Button nbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
         nbutton.setTextColor(context.getColor(R.color.emailerrorcolor));
-        Button pButton = alert.e(DialogInterface.BUTTON_POSITIVE);
+        Button pButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
         pButton.setTextColor(context.getColor(R.color.bluecolor));
     }
 
     public void attachmentLimit(final Activity context) {
-        x.a builder = new x.a(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         String message;
         // The message depends on the host screen: WritePostActivity gets the post-limit text, and
         // every other activity gets the reply-limit text.
@@ -366,17 +365,17 @@ public class DialogUtil {
         } else {
             message = context.getString(R.string.feed_composed_reply_attachment_limit_reached_subtitle);
         }
-        builder.o(context.getString(R.string.feed_composed_attachment_limit_reached_title));
-        builder.g(message);
-        builder.d(true);
-        builder.m(context.getString(R.string.common_ok), new DialogInterface.OnClickListener() {
+        builder.setTitle(context.getString(R.string.feed_composed_attachment_limit_reached_title));
+        builder.setMessage(message);
+        builder.setCancelable(true);
+        builder.setPositiveButton(context.getString(R.string.common_ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        x alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
-        Button nbutton = alert.e(DialogInterface.BUTTON_POSITIVE);
+        Button nbutton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
         nbutton.setTextColor(SharedPreferencesManager.getBrandColor());
     }
 
@@ -386,14 +385,14 @@ public class DialogUtil {
      * request path, so after a grant the caller has to start the action itself.
      */
     public void attachmentDialog(final Activity context, final EditText mCommentEditText) {
-        x.a builder1 = new x.a(context);
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
         LayoutInflater inflater = context.getLayoutInflater();
         final View viewLayout = inflater.inflate(R.layout.feed_attachement_dialog, null);
-        builder1.p(viewLayout);
+        builder1.setView(viewLayout);
         // Read once when the sheet opens. It decides whether the video row shows and which gallery
         // text and callback are used.
         boolean videoFlag = SharedUserPreferencesManager.getInstance().getNativeVideoEnabled();
-        final x alertDialog = builder1.a();
+        final AlertDialog alertDialog = builder1.create();
         alertDialog.show();
         final TextView take_picture = viewLayout.findViewById(R.id.takepictureid);
         if (videoFlag) {
@@ -473,11 +472,11 @@ public class DialogUtil {
 
                     alertDialog.dismiss();
                 } else {
-                    x.a builder = new x.a(context);
-                    builder.o(context.getResources().getString(R.string.permission_required));
-                    builder.g(context.getResources().getString(R.string.forcefully_denied_permission));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setTitle(context.getResources().getString(R.string.permission_required));
+                    builder.setMessage(context.getResources().getString(R.string.forcefully_denied_permission));
 
-                    builder.m(context.getResources().getString(R.string.settings), new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(context.getResources().getString(R.string.settings), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -487,14 +486,14 @@ public class DialogUtil {
                         }
                     });
 
-                    builder.i(context.getResources().getString(R.string.common_alert_cancel), new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(context.getResources().getString(R.string.common_alert_cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             alertDialog.dismiss();
                         }
                     });
-                    builder.d(false);
-                    x dialog = builder.a();
+                    builder.setCancelable(false);
+                    AlertDialog dialog = builder.create();
                     dialog.show();
                 }
             }
@@ -517,12 +516,12 @@ public class DialogUtil {
     }
 
     public void noMentionsDialog(Activity context, boolean publishFeed) {
-        x.a builder = new x.a(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // publishFeed selects the share wording, and otherwise the post wording.
         String title = publishFeed ? context.getString(R.string.feed_composed_share_alert_title) : context.getString(R.string.feed_composed_post_alert_title);
         String posBtnMsg = publishFeed ? context.getString(R.string.feed_composed_share_alert_anyway_action) : context.getString(R.string.feed_composed_post_alert_anyway_action);
-        builder.o(title);
-        builder.i(posBtnMsg, new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setNegativeButton(posBtnMsg, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // Dismisses before calling back, so the callback runs with the dialog already
                 // closing.
@@ -530,18 +529,18 @@ public class DialogUtil {
                 callBackDialogUtil.postFromDialogCallback();
             }
         });
-        builder.g(context.getResources().getString(R.string.feed_composed_warning_alert_message));
-        builder.d(true);
-        builder.m(context.getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
+        builder.setMessage(context.getResources().getString(R.string.feed_composed_warning_alert_message));
+        builder.setCancelable(true);
+        builder.setPositiveButton(context.getString(R.string.common_cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        x alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
-        Button nbutton = alert.e(DialogInterface.BUTTON_NEGATIVE);
+        Button nbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
         nbutton.setTextColor(context.getColor(R.color.emailerrorcolor));
-        Button pButton = alert.e(DialogInterface.BUTTON_POSITIVE);
+        Button pButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
         pButton.setTextColor(context.getColor(R.color.bluecolor));
     }
 
@@ -583,7 +582,7 @@ public class DialogUtil {
     public void rateExperienceThumbView(Context context) {
         // Counts a review prompt on every open, before the user picks anything.
         DatabaseManager_room.getInstance().updateReviewRatingCount();
-        final f_2 dialog = new f_2(context, R.style.AppBottomSheetDialogTheme);
+        final BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme);
         View view = LayoutInflater.from(context).inflate(R.layout.rate_experience_thumb, null);
         TextView mFooterInfo = view.findViewById(R.id.no_thanks_button);
         ImageView thumbsUpImageView = view.findViewById(R.id.thumbsUpImageView);
@@ -612,10 +611,10 @@ public class DialogUtil {
             public void onClick(View v) {
                 try {
                     FireBaseAnalytics.getInstance().setEvent_rate_app("rated");
-                    x.a builder = new x.a(context);
-                    builder.d(false);
-                    builder.g(context.getString(R.string.rate_review_playstore_message));
-                    builder.h(R.string.common_cancel, new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setCancelable(false);
+                    builder.setMessage(context.getString(R.string.rate_review_playstore_message));
+                    builder.setNegativeButton(R.string.common_cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -623,7 +622,7 @@ public class DialogUtil {
                         }
                     });
 
-                    builder.l(R.string.rate_review_rate_now, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(R.string.rate_review_rate_now, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -649,13 +648,13 @@ public class DialogUtil {
                             DatabaseManager_room.getInstance().updateReviewRatingAlreadyRated();
                         }
                     });
-                    x alertDialog = builder.a();
+                    AlertDialog alertDialog = builder.create();
                     alertDialog.show();
-                    Button rate_now = alertDialog.e(DialogInterface.BUTTON_POSITIVE);
+                    Button rate_now = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                     rate_now.setTextColor(SharedPreferencesManager.getBrandColor());
 
 
-                    Button cancel = alertDialog.e(DialogInterface.BUTTON_NEGATIVE);
+                    Button cancel = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                     cancel.setTextColor(Color.BLACK);
                 } catch (Exception e) {
                     BugFenderUtil.logErrorModule(e);
@@ -674,11 +673,11 @@ public class DialogUtil {
         // layout.
         if (MyUtility.isLandscapeMode(context)) {
             View view_Parent = (View) view.getParent();
-            BottomSheetBehavior mBehavior = BottomSheetBehavior.T(view_Parent);
+            BottomSheetBehavior mBehavior = BottomSheetBehavior.from(view_Parent);
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialog) {
-                    mBehavior.g0(view.getHeight());
+                    mBehavior.setPeekHeight(view.getHeight());
                 }
             });
         }
@@ -789,7 +788,7 @@ public class DialogUtil {
      * the layout defaults and no listeners. Copy and Cancel are wired for every type.
      */
     public void profileCallEmailPhoneSkypeActions(final Context context, String type, final String value) {
-        final f_2 dialog = new f_2(context);
+        final BottomSheetDialog dialog = new BottomSheetDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.profile_call_skype_zoom_actions_layout, null);
         TextView type_title = view.findViewById(R.id.type);
         TextView type_value = view.findViewById(R.id.value);
@@ -961,7 +960,7 @@ public class DialogUtil {
      * to Activity.
      */
     public void socialCampaignActionsSheet(Context context, Campaign campaign) {
-        final f_2 dialog = new f_2(context);
+        final BottomSheetDialog dialog = new BottomSheetDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.social_actions_layout, null);
         TextView shareAction = view.findViewById(R.id.shareAction);
         LinearLayout expireAction = view.findViewById(R.id.expireCampaignLayout);
@@ -993,10 +992,10 @@ public class DialogUtil {
                 // When the campaign network check fails, the sheet closes and nothing opens.
                 if (MyUtility.isValidCampaignNetwork(campaign)) {
                     Intent intent = new Intent(context, ShareCampaignActivity.class);
-                    r gson = new r();
+                    Gson gson = new Gson();
                     // The campaign is sent as a JSON string under the "sharedData" extra. The
                     // share and info screens both read that key.
-                    String storedShareData = gson.r(campaign);
+                    String storedShareData = gson.toJson(campaign);
                     intent.putExtra("sharedData", storedShareData);
                     context.startActivity(intent);
                 }
@@ -1008,8 +1007,8 @@ public class DialogUtil {
             public void onClick(View v) {
                 dialog.dismiss();
                 Intent intent = new Intent(context, InfoCampaignActivity.class);
-                r gson = new r();
-                String storedShareData = gson.r(campaign);
+                Gson gson = new Gson();
+                String storedShareData = gson.toJson(campaign);
                 intent.putExtra("sharedData", storedShareData);
                 context.startActivity(intent);
             }
@@ -1116,18 +1115,18 @@ public class DialogUtil {
             {
                 error = activity.getString(R.string.error_something_went_wrong_try_later);
             }
-            x.a builder = new x.a(activity);
-            builder.d(false);
-            builder.g(error);
-            builder.l(R.string.common_ok, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setCancelable(false);
+            builder.setMessage(error);
+            builder.setPositiveButton(R.string.common_ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
 
                 }
             });
-            x dialog = builder.q();
-            dialog.e(DialogInterface.BUTTON_POSITIVE).setTextColor(SharedPreferencesManager.getBrandColor());
+            AlertDialog dialog = builder.show();
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(SharedPreferencesManager.getBrandColor());
         } catch (Exception e) {
             BugFenderUtil.logErrorModule(e);
             e.printStackTrace();
@@ -1142,15 +1141,15 @@ public class DialogUtil {
     public void genricDialog(Activity activity, String title, String message, String posBtnText, String nagBtnText,
                              DialogInterface.OnClickListener posBtnAction, DialogInterface.OnClickListener negBtnAction,
                              DialogInterface.OnDismissListener onDismissListener) {
-        x.a builder = new x.a(activity);
-        builder.d(false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setCancelable(false);
         if(title != null && !title.isEmpty())
         {
-            builder.o(title);
+            builder.setTitle(title);
         }
         if(message != null && !message.isEmpty())
         {
-            builder.g(message);
+            builder.setMessage(message);
         }
         if(posBtnText != null && !posBtnText.isEmpty())
         {
@@ -1164,7 +1163,7 @@ public class DialogUtil {
                     }
                 };
             }
-            builder.m(posBtnText,posBtnAction);
+            builder.setPositiveButton(posBtnText,posBtnAction);
         }
         if(nagBtnText != null && !nagBtnText.isEmpty())
         {
@@ -1178,16 +1177,16 @@ public class DialogUtil {
                     }
                 };
             }
-            builder.i(nagBtnText,negBtnAction);
+            builder.setNegativeButton(nagBtnText,negBtnAction);
         }
         if(onDismissListener != null)
         {
-            builder.j(onDismissListener);
+            builder.setOnDismissListener(onDismissListener);
         }
-        x dialog = builder.q();
+        AlertDialog dialog = builder.show();
         // The brand colour is applied only when a positive button text was supplied.
         if(posBtnText != null && !posBtnText.isEmpty()) {
-            dialog.e(DialogInterface.BUTTON_POSITIVE).setTextColor(SharedPreferencesManager.getBrandColor());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(SharedPreferencesManager.getBrandColor());
         }
     }
 }

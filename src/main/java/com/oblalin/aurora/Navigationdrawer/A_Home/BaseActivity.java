@@ -13,14 +13,14 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.lifecycle.m0;
-import androidx.lifecycle.v;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.f_2;
-import com.google.gson.r;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
 import com.oblalin.aurora.Application.PassCode;
 import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.BackendOperations.SyncServerOperations;
@@ -51,8 +51,8 @@ import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
 import com.oblalin.aurora.utils.manager.SharedUserPreferencesManager;
 import com.oblalin.aurora.viewmodels.BaseViewModelFactory;
 
-import g.a.t.a;
-import g.a.u.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -64,16 +64,16 @@ public class BaseActivity extends NetworkActivity {
     DialogUtil dialogUtil;
     RecyclerView alertsListRecyclerView;
     TextView alertTitleTextView;
-    d.e.a.f_2 skeletonLayout;
-    f_2 dialog;
+    com.facebook.shimmer.ShimmerFrameLayout skeletonLayout;
+    BottomSheetDialog dialog;
     HelpFeedbackViewModel ratingViewModel;
-    a compositeDisposable = new a();
-    a logoutEventBust = new a();
+    CompositeDisposable compositeDisposable = new CompositeDisposable();
+    CompositeDisposable logoutEventBust = new CompositeDisposable();
     private boolean isAppUpdateDialogShown;
     private int APP_UPPDATE = 1212;
 
     private void logoutEvent() {
-        LiveDataBus.subscribe(0, this, new v<Object>() {
+        LiveDataBus.subscribe(0, this, new Observer<Object>() {
             @Override
             public void onChanged(Object s) {
                 //this public data will be called whenever something adds to the bus
@@ -127,7 +127,7 @@ public class BaseActivity extends NetworkActivity {
 
     private void registerFeedEnabledDialog() {
 
-        compositeDisposable.c(HomeFeedDisabledDialogBUS.getBusInstance().toObservable().o(new c_2<FeedDisabledDialog>() {
+        compositeDisposable.add(HomeFeedDisabledDialogBUS.getBusInstance().toObservable().subscribe(new Consumer<FeedDisabledDialog>() {
             @Override
             public void accept(FeedDisabledDialog feedDisabledDialog) {
 
@@ -140,7 +140,7 @@ public class BaseActivity extends NetworkActivity {
 
     private void registerForCloseActivity() {
 
-        compositeDisposable.c(FinishActivityBus.getBusInstance().toObservable().o(new c_2<FinishActivityEvent>() {
+        compositeDisposable.add(FinishActivityBus.getBusInstance().toObservable().subscribe(new Consumer<FinishActivityEvent>() {
             @Override
             public void accept(FinishActivityEvent feedDisabledDialog) {
 
@@ -153,7 +153,7 @@ public class BaseActivity extends NetworkActivity {
 
     private void registeratingEvent() {
 
-        compositeDisposable.c(RatingEventBus.getBusInstance().toObservable().o(new c_2<RatingEvent>() {
+        compositeDisposable.add(RatingEventBus.getBusInstance().toObservable().subscribe(new Consumer<RatingEvent>() {
             @Override
             public void accept(RatingEvent feedDisabledDialog) {
 
@@ -345,7 +345,7 @@ public class BaseActivity extends NetworkActivity {
         // The alerts bottom sheet is built once here and reused by every showAlertBottomSheet
         // call.
         dialogUtil = new DialogUtil();
-        dialog = new f_2(BaseActivity.this, R.style.AppBottomSheetDialogTheme);
+        dialog = new BottomSheetDialog(BaseActivity.this, R.style.AppBottomSheetDialogTheme);
         View view = LayoutInflater.from(BaseActivity.this).inflate(R.layout.alerts_bottomsheet_layout, null);
 
         skeletonLayout = view.findViewById(R.id.skeletonLayout);
@@ -363,17 +363,17 @@ public class BaseActivity extends NetworkActivity {
             }
         });
         if (MyUtility.isLandscapeMode(BaseActivity.this)) {
-            BottomSheetBehavior mBehavior = BottomSheetBehavior.T((View) view.getParent());
+            BottomSheetBehavior mBehavior = BottomSheetBehavior.from((View) view.getParent());
             // The content height is read on show because the view has no measured height before
             // layout.
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialog) {
-                    mBehavior.g0(view.getHeight());
+                    mBehavior.setPeekHeight(view.getHeight());
                 }
             });
         }
-        compositeDisposable.c(AppUpdatesEventBus.getBusInstance().toObservable().o(new c_2<AppUpdateEvent>() {
+        compositeDisposable.add(AppUpdatesEventBus.getBusInstance().toObservable().subscribe(new Consumer<AppUpdateEvent>() {
             @Override
             public void accept(AppUpdateEvent event) {
                 // only when the window is currently shown
@@ -458,8 +458,8 @@ public class BaseActivity extends NetworkActivity {
      */
     public void registerRatingViewModel(String rating) {
 
-        ratingViewModel = m0.c(this, new BaseViewModelFactory("helpFeedbackRepository")).a(HelpFeedbackViewModel.class);
-        v<Boolean> observer = new v<Boolean>() {
+        ratingViewModel = ViewModelProviders.of(this, new BaseViewModelFactory("helpFeedbackRepository")).get(HelpFeedbackViewModel.class);
+        Observer<Boolean> observer = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isSucess) {
             }
@@ -478,12 +478,12 @@ public class BaseActivity extends NetworkActivity {
         CloseKeyboardEvent closeKeyboardEvent = new CloseKeyboardEvent();
         closeKeyboardEvent.setHideKeyboard(true);
         FeedCloseKeyboardEvent.getBusInstance().sendEvent(closeKeyboardEvent);
-        Type type = new com.google.gson.h0.a<ArrayList<ListOfItem>>() {
+        Type type = new com.google.gson.reflect.TypeToken<ArrayList<ListOfItem>>() {
         }.getType();
         String alertListString = DatabaseManager_room.getInstance().getAlertData();
         if (alertListString != null) {
-            r gson = new r();
-            ArrayList<ListOfItem> alertList = (ArrayList<ListOfItem>) gson.j(alertListString, type);
+            Gson gson = new Gson();
+            ArrayList<ListOfItem> alertList = (ArrayList<ListOfItem>) gson.fromJson(alertListString, type);
             // The first load shows the shimmer placeholder whatever the list holds. A later call
             // swaps in the list, or closes the sheet when the list is empty.
             if (isFirstLoad) {

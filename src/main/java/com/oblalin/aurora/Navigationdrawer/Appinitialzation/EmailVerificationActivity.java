@@ -52,9 +52,9 @@ import com.oblalin.aurora.utils.UrlHelper;
 import com.oblalin.aurora.utils.manager.ConfigManager;
 import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
 
-import g.a.t.a;
-import g.a.t.b_2;
-import g.a.u.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.security.SecureRandom;
 import java.util.Map;
@@ -62,9 +62,9 @@ import java.util.WeakHashMap;
 
 import org.json.JSONObject;
 
-import retrofit2.h_2;
-import retrofit2.j_2;
-import retrofit2.s1;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class EmailVerificationActivity extends NetworkActivity {
 
@@ -92,7 +92,7 @@ public class EmailVerificationActivity extends NetworkActivity {
     ImageView imageViewOfflineImage;
     public RelativeLayout rLayoutOffline;
     TextView textViewOfflineText;
-    b_2 verifyEmailResponseEvent;
+    Disposable verifyEmailResponseEvent;
     /**
      * This is in milliseconds, so 30000 is 30 seconds.
      */
@@ -103,7 +103,7 @@ public class EmailVerificationActivity extends NetworkActivity {
     private boolean isAPIFlowStarted = true;
     private boolean shareBoolean = false;
 
-    private a compositeDisposable = new a();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -447,22 +447,22 @@ public class EmailVerificationActivity extends NetworkActivity {
 
         String serviceUrl = MyUtility.getRefreshTokenUrl();
 
-        h_2<AuthorizationResponse> call = restInterface.getRefreshToken(serviceUrl, params);
-        call.O0(new j_2<AuthorizationResponse>() {
+        Call<AuthorizationResponse> call = restInterface.getRefreshToken(serviceUrl, params);
+        call.enqueue(new Callback<AuthorizationResponse>() {
             @Override
             public void onResponse(
-                    h_2<AuthorizationResponse> call,
-                    s1<AuthorizationResponse> response
+                    Call<AuthorizationResponse> call,
+                    Response<AuthorizationResponse> response
             ) {
-                if (response != null && !response.e() || response.d() != null) {
+                if (response != null && !response.isSuccessful() || response.errorBody() != null) {
                     // A 400 answer reloads the login page, which also draws a new state, and
                     // reports the status code.
-                    if (response.b() == 400) {
+                    if (response.code() == 400) {
                         EmailVerificationActivity.this.iniWebView(
                                 SharedPreferencesManager.getInstance().getOrgSfInstanceUrl(),
                                 SharedPreferencesManager.getInstance().getClientId()
                         );
-                        sendMixPanelEvent(MixPanelEvents.loginStatus, response.f(), response.b());
+                        sendMixPanelEvent(MixPanelEvents.loginStatus, response.message(), response.code());
                         return;
                     }
                 } else {
@@ -472,10 +472,10 @@ public class EmailVerificationActivity extends NetworkActivity {
                         // reported.
                         if (SharedPreferencesManager.getInstance().getOrgIdFromEmail() != null
                                 && !SharedPreferencesManager.getInstance().getOrgIdFromEmail().isEmpty()
-                                && response.a().getId()
+                                && response.body().getId()
                                 .contains(SharedPreferencesManager.getInstance().getOrgIdFromEmail())) {
 
-                            AuthorizationResponse authorizationResponse = response.a();
+                            AuthorizationResponse authorizationResponse = response.body();
                             // The tokens and instance URL are written before
                             // GetBasicOrgInfoAtStartUp is called, so they are already in
                             // preferences when it starts. Keep this order.
@@ -496,7 +496,7 @@ public class EmailVerificationActivity extends NetworkActivity {
                         }
                     } catch (Exception e) {
                         BugFenderUtil.logErrorModule(e);
-                        sendMixPanelEvent(MixPanelEvents.loginStatus, e.getMessage(), response.b());
+                        sendMixPanelEvent(MixPanelEvents.loginStatus, e.getMessage(), response.code());
                         e.printStackTrace();
                     }
                 }
@@ -504,7 +504,7 @@ public class EmailVerificationActivity extends NetworkActivity {
             }
 
             @Override
-            public void onFailure(h_2<AuthorizationResponse> call, Throwable t) {
+            public void onFailure(Call<AuthorizationResponse> call, Throwable t) {
                 t.printStackTrace();
                 sendMixPanelEvent(MixPanelEvents.loginStatus, t.getMessage(), 0);
                 // Retry once after the first failure
@@ -711,9 +711,9 @@ public class EmailVerificationActivity extends NetworkActivity {
     }
 
     private void subscribeNetworkEventObserver() {
-        compositeDisposable.c(NetworkChangedEventBus.getBusInstance()
+        compositeDisposable.add(NetworkChangedEventBus.getBusInstance()
                 .toObservable()
-                .o(new c_2<NetworkEvent>() {
+                .subscribe(new Consumer<NetworkEvent>() {
                     @Override
                     public void accept(final NetworkEvent event) {
                         runOnUiThread(new Runnable() {

@@ -2,8 +2,8 @@ package com.oblalin.aurora.bus.eventbus.socialcampaign;
 
 import com.oblalin.aurora.bus.event.CampaignDeletedExpiredEvent;
 
-import g.a.h_2;
-import g.a.z.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * One shared instance, held in readUnreadEventBus; events given to sendEvent go to the same bus
@@ -12,7 +12,7 @@ import g.a.z.b_2;
 public class SocialCampaignExpiredDeleted {
     private static SocialCampaignExpiredDeleted readUnreadEventBus;
 
-    private b_2<CampaignDeletedExpiredEvent> bus = b_2.z();
+    private PublishSubject<CampaignDeletedExpiredEvent> bus = PublishSubject.create();
 
     private SocialCampaignExpiredDeleted() {
 
@@ -36,7 +36,7 @@ public class SocialCampaignExpiredDeleted {
         bus.onNext(event);
     }
 
-    public h_2<CampaignDeletedExpiredEvent> toObservable() {
+    public Observable<CampaignDeletedExpiredEvent> toObservable() {
         return bus;
     }
 }

@@ -1,0 +1,320 @@
+package com.oblalin.aurora.BackendOperations;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.oblalin.aurora.Application.simpplr;
+import com.oblalin.aurora.Model.BasicOrgInfo.OrgInfo;
+import com.oblalin.aurora.Model.SimpplrModel;
+import com.oblalin.aurora.Model.Utils.CurrentUserInfo;
+import com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity;
+import com.oblalin.aurora.Navigationdrawer.Appinitialzation.MaintainanceSegmentsActivity;
+import com.oblalin.aurora.bus.event.CampaignDeletedExpiredEvent;
+import com.oblalin.aurora.bus.eventbus.socialcampaign.SocialCampaignExpiredDeleted;
+import com.oblalin.aurora.di.components.DaggerNetworkComponent;
+import com.oblalin.aurora.di.modules.NetworkModule;
+import com.oblalin.aurora.network.RestAPIInterface;
+import com.oblalin.aurora.utils.DialogUtil;
+import com.oblalin.aurora.utils.MyUtility;
+import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
+import com.oblalin.aurora.utils.manager.SharedUserPreferencesManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Server calls that are not tied to one screen: finishing sign-in, push token registration,
+ * token revocation at logout, the splash image and campaign expiry. One shared instance; its
+ * restInterface is injected again on each getInstance(), like every screen's, so it always uses
+ * the base URL stored at that moment.
+ */
+public class SyncServerOperations {
+
+    private static SyncServerOperations instance;
+
+    public RestAPIInterface restInterface;
+
+    private SyncServerOperations() {
+    }
+
+    public static synchronized SyncServerOperations getInstance() {
+        if (instance == null) {
+            instance = new SyncServerOperations();
+        }
+        DaggerNetworkComponent.builder().networkModule(new NetworkModule()).build().inject(instance);
+        return instance;
+    }
+
+    /**
+     * Runs once the sign-in tokens are stored: fetches the org info and the signed-in user, stores
+     * both, then leaves the sign-in screen (context) for the maintenance/segment screen when a flag
+     * asks for it, back to the share flow that asked for sign-in, or for home. On any failure the
+     * progress is dismissed and the web view shown again, so sign-in can be retried.
+     */
+    public void GetBasicOrgInfoAtStartUp(final Context context, final Dialog progress, final WebView webview, final boolean shareBoolean) {
+        restInterface.getOrganisationInfo().enqueue(new Callback<OrgInfo>() {
+            @Override
+            public void onResponse(Call<OrgInfo> call, Response<OrgInfo> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().getResult() != null
+                        && !"error".equalsIgnoreCase(response.body().getStatus())) {
+                    saveOrgInfo(response.body().getResult());
+                    getCurrentUser(context, progress, webview, shareBoolean);
+                } else {
+                    showSignInAgain(progress, webview);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<OrgInfo> call, Throwable t) {
+                t.printStackTrace();
+                showSignInAgain(progress, webview);
+            }
+        });
+    }
+
+    private void saveOrgInfo(OrgInfo.Result result) {
+        SharedPreferencesManager prefs = SharedPreferencesManager.getInstance();
+        SharedUserPreferencesManager userPrefs = SharedUserPreferencesManager.getInstance();
+        prefs.setNeedSyncApi(false);
+        prefs.savePackageVersion(result.getPackageVersion());
+        prefs.setisMaintenanceModeEnabled(result.isMaintenanceModeEnabled());
+        prefs.setissegmentationInProgress(result.isSegmentationInProgress());
+        prefs.setisSegmentEnabled(result.isSegmentsEnabled());
+        prefs.savePrimaryColor(result.getPrimaryColor());
+        prefs.setBrandColor(result.getPrimaryColor());
+        prefs.setisFeedOn(result.getIsFeedEnabled());
+        prefs.setPassCodeFlag(result.isMobileAppAdditionalSecurityEnabled());
+        prefs.setSegmentId(result.getSegmentID() != null ? result.getSegmentID() : "");
+        userPrefs.setConnectedBoxAccount(result.getHasConnectedBoxAccount());
+        userPrefs.setConnectedDropboxAccount(result.getHasConnectedDropboxAccount());
+        userPrefs.setConnectedGoogleDriveAccount(result.getHasConnectedGoogleDriveAccount());
+        userPrefs.setConnectedSharePointAccount(result.getHasConnectedSharePointAccount());
+        userPrefs.setConnectedOneDriveAccount(result.getHasConnectedOneDriveAccount());
+        userPrefs.setIsCrmEnabled(result.isCRMEnabled());
+        userPrefs.setAllowLocalFileUpload(result.getAllowFileUpload());
+        userPrefs.setFeedbackEnabled(result.isFeedbackEnabled());
+        userPrefs.setLaunchPadEnable(result.getLaunchpadEnabled());
+        userPrefs.setNativeVideoEnabled(result.isNativeVideoEnabled());
+        userPrefs.setAutomatedTranslationEnabled(result.isAutomatedTranslationEnabled());
+        userPrefs.setEmailProductResearch(result.isEmailProductResearch());
+    }
+
+    private void getCurrentUser(final Context context, final Dialog progress, final WebView webview, final boolean shareBoolean) {
+        restInterface.getCurrentUser().enqueue(new Callback<CurrentUserInfo>() {
+            @Override
+            public void onResponse(Call<CurrentUserInfo> call, Response<CurrentUserInfo> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().getResult() != null
+                        && !"error".equalsIgnoreCase(response.body().getStatus())) {
+                    CurrentUserInfo.Result user = response.body().getResult();
+                    SharedPreferencesManager prefs = SharedPreferencesManager.getInstance();
+                    prefs.setsfUserId(user.getSfUserId());
+                    prefs.setPeopleId(user.getPeopleId());
+                    prefs.setUserName(user.getName());
+                    prefs.setUserTimezoneName(user.getTimezoneName());
+                    prefs.setIsAppManager(user.isAppManager());
+                    SharedPreferencesManager.getUserLoggedIn(true);
+                    leaveSignIn(context, progress, shareBoolean);
+                } else {
+                    showSignInAgain(progress, webview);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CurrentUserInfo> call, Throwable t) {
+                t.printStackTrace();
+                showSignInAgain(progress, webview);
+            }
+        });
+    }
+
+    /**
+     * Same routing order as the splash screen: maintenance, segmentation in progress, segments on
+     * without a segment id, and only then the app itself.
+     */
+    private void leaveSignIn(Context context, Dialog progress, boolean shareBoolean) {
+        if (progress != null && progress.isShowing()) {
+            progress.dismiss();
+        }
+        // The sign-in screen drops its context when destroyed; nothing is left to route from.
+        if (context == null) {
+            return;
+        }
+        SharedPreferencesManager prefs = SharedPreferencesManager.getInstance();
+        Intent intent;
+        if (prefs.getisMaintenanceModeEnabled()) {
+            intent = new Intent(context, MaintainanceSegmentsActivity.class).putExtra("comingforMaintainance", true).putExtra("comingfrom", "syncserver");
+        } else if (prefs.getissegmentationInProgress()) {
+            intent = new Intent(context, MaintainanceSegmentsActivity.class).putExtra("issegmentationInProgress", true).putExtra("comingfrom", "syncserver");
+        } else if (prefs.getisSegmentModeEnabled() && prefs.getSegmentId().isEmpty()) {
+            intent = new Intent(context, MaintainanceSegmentsActivity.class).putExtra("segmentFailed", true).putExtra("comingfrom", "syncserver");
+        } else if (shareBoolean) {
+            // Sign-in was asked for in the middle of sharing: closing it returns to that screen.
+            intent = null;
+        } else {
+            intent = new Intent(context, Home_BaseActivity.class).putExtra("homeFirstLaunch", "yes");
+        }
+        if (intent != null) {
+            context.startActivity(intent);
+        }
+        if (context instanceof Activity) {
+            ((Activity) context).finish();
+        }
+    }
+
+    private void showSignInAgain(Dialog progress, WebView webview) {
+        if (progress != null && progress.isShowing()) {
+            progress.dismiss();
+        }
+        if (webview != null) {
+            webview.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Registers this device's push token for the signed-in user. */
+    public void sendGCMToken(Context context) {
+        Map<String, String> body = new HashMap<>();
+        body.put("token", SharedPreferencesManager.getInstance().getFcmtoken());
+        body.put("platform", "android");
+        restInterface.registerDevice(body).enqueue(new LoggingCallback<SimpplrModel>());
+    }
+
+    /**
+     * Removes this device's push token from the server. With logoutAfter, the logout itself
+     * follows once the server has answered (or could not be reached): the OAuth grant is revoked
+     * and DialogUtil.logoutCallBacks clears the session and closes context.
+     */
+    public void sendGCMTokenAtlogout(final Activity context, final boolean logoutAfter) {
+        Map<String, String> body = new HashMap<>();
+        body.put("token", SharedPreferencesManager.getInstance().getFcmtoken());
+        restInterface.unregisterDevice(body).enqueue(new Callback<SimpplrModel>() {
+            @Override
+            public void onResponse(Call<SimpplrModel> call, Response<SimpplrModel> response) {
+                if (logoutAfter) {
+                    logout(context);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SimpplrModel> call, Throwable t) {
+                t.printStackTrace();
+                if (logoutAfter) {
+                    logout(context);
+                }
+            }
+        });
+    }
+
+    private void logout(Activity context) {
+        invalidateToken(false);
+        new DialogUtil().logoutCallBacks(context, false);
+    }
+
+    /**
+     * Revokes the stored access token, and with it its grant, at the organisation's OAuth server.
+     * The token is read now, so a caller may clear the session straight after. clearStoredTokens
+     * also forgets both tokens here.
+     */
+    public void invalidateToken(boolean clearStoredTokens) {
+        String token = SharedPreferencesManager.getAccessToken();
+        restInterface.revokeToken(revokeUrl(), token).enqueue(new LoggingCallback<ResponseBody>());
+        if (clearStoredTokens) {
+            SharedPreferencesManager.getInstance().saveAccessToken("");
+            SharedPreferencesManager.getInstance().saveRefreshToken("");
+        }
+    }
+
+    /** The revocation endpoint beside the authorize and token endpoints of the stored OAuth server. */
+    private static String revokeUrl() {
+        return MyUtility.joinUrl(SharedPreferencesManager.getInstance().getOrgSfInstanceUrl(), "oauth/revoke");
+    }
+
+    /**
+     * Downloads the org's splash image into the cache as splash.png, where the lock screen looks
+     * for it. A failed download leaves no file, so the next start tries again.
+     */
+    public void downloadSplashImage(String splashImageUrl) {
+        restInterface.downloadFile(splashImageUrl).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    return;
+                }
+                File target = new File(simpplr.getInstance().getCacheDir(), "splash.png");
+                File partial = new File(simpplr.getInstance().getCacheDir(), "splash.png.part");
+                try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(partial)) {
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    while ((read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    partial.delete();
+                    return;
+                }
+                partial.renameTo(target);
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * Expires (isExpire) or deletes a social campaign on the server. The campaign list hears of it
+     * on SocialCampaignExpiredDeleted: a started event now, then a finished event with the
+     * campaign id on success, or an event with neither flag when it failed.
+     */
+    public void campaignExpired_Deleted(final String campaignId, boolean isExpire) {
+        CampaignDeletedExpiredEvent started = new CampaignDeletedExpiredEvent();
+        started.setStarted(true);
+        SocialCampaignExpiredDeleted.getBusInstance().sendEvent(started);
+        Call<SimpplrModel> call = isExpire ? restInterface.expireCampaign(campaignId) : restInterface.deleteCampaign(campaignId);
+        call.enqueue(new Callback<SimpplrModel>() {
+            @Override
+            public void onResponse(Call<SimpplrModel> call, Response<SimpplrModel> response) {
+                CampaignDeletedExpiredEvent done = new CampaignDeletedExpiredEvent();
+                if (response.isSuccessful() && response.body() != null && !"error".equalsIgnoreCase(response.body().getStatus())) {
+                    done.setFinished(true);
+                    done.setCampaignId(campaignId);
+                }
+                SocialCampaignExpiredDeleted.getBusInstance().sendEvent(done);
+            }
+
+            @Override
+            public void onFailure(Call<SimpplrModel> call, Throwable t) {
+                t.printStackTrace();
+                SocialCampaignExpiredDeleted.getBusInstance().sendEvent(new CampaignDeletedExpiredEvent());
+            }
+        });
+    }
+
+    /** For calls whose answer nobody waits for: a failure is only logged. */
+    private static class LoggingCallback<T> implements Callback<T> {
+        @Override
+        public void onResponse(Call<T> call, Response<T> response) {
+        }
+
+        @Override
+        public void onFailure(Call<T> call, Throwable t) {
+            t.printStackTrace();
+        }
+    }
+}

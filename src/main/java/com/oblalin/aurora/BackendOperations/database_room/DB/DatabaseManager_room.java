@@ -1,0 +1,77 @@
+package com.oblalin.aurora.BackendOperations.database_room.DB;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.google.gson.Gson;
+import com.oblalin.aurora.Application.simpplr;
+import com.oblalin.aurora.BackendOperations.database_room.Tables.AppConfigTable;
+
+/**
+ * The app's local database, one shared instance on the application context. Single-row tables
+ * (app config, review rating, alerts) use key 0; rows held as JSON are written with Gson.
+ */
+public class DatabaseManager_room {
+
+    private static final String DATABASE_NAME = "app_database.db";
+    private static final int DATABASE_VERSION = 1;
+
+    private static DatabaseManager_room instance;
+
+    private final SQLiteOpenHelper helper;
+
+    private DatabaseManager_room(Context context) {
+        helper = new SQLiteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                db.execSQL("CREATE TABLE app_config (position INTEGER PRIMARY KEY, data TEXT)");
+                db.execSQL("CREATE TABLE review_rating (id INTEGER PRIMARY KEY, prompt_count INTEGER NOT NULL DEFAULT 0, already_rated INTEGER NOT NULL DEFAULT 0)");
+                db.execSQL("CREATE TABLE alert_data (id INTEGER PRIMARY KEY, data TEXT)");
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+                // Version 1 is the only schema so far.
+            }
+        };
+    }
+
+    public static synchronized DatabaseManager_room getInstance() {
+        if (instance == null) {
+            instance = new DatabaseManager_room(simpplr.getInstance());
+        }
+        return instance;
+    }
+
+    /** Replaces the stored app config row at appConfigTable.position. */
+    public void updateAppConfigValuesAfterLogin(AppConfigTable appConfigTable) {
+        ContentValues values = new ContentValues();
+        values.put("position", appConfigTable.position);
+        values.put("data", new Gson().toJson(appConfigTable));
+        helper.getWritableDatabase().insertWithOnConflict("app_config", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** Counts one more showing of the rate-the-app prompt. */
+    public void updateReviewRatingCount() {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.execSQL("INSERT OR IGNORE INTO review_rating (id) VALUES (0)");
+        db.execSQL("UPDATE review_rating SET prompt_count = prompt_count + 1 WHERE id = 0");
+    }
+
+    /** Records that the user has rated the app or sent feedback. */
+    public void updateReviewRatingAlreadyRated() {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.execSQL("INSERT OR IGNORE INTO review_rating (id) VALUES (0)");
+        db.execSQL("UPDATE review_rating SET already_rated = 1 WHERE id = 0");
+    }
+
+    /** The stored alert list as JSON, or null when none is stored. */
+    public String getAlertData() {
+        try (Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT data FROM alert_data WHERE id = 0", null)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+}

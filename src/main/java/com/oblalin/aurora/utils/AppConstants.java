@@ -1,0 +1,11 @@
+package com.oblalin.aurora.utils;
+
+/**
+ * Fixed addresses of the outside services that the app links to.
+ */
+public class AppConstants {
+
+    // A profile's Zoom or Skype id is appended to these to open a call.
+    public static final String zoomUrl = "https://zoom.us/j/";
+    public static final String skypeUrl = "join.skype.com/";
+}

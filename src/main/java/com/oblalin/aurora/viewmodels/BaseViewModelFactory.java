@@ -1,0 +1,32 @@
+package com.oblalin.aurora.viewmodels;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.oblalin.aurora.help.viewmodel.HelpFeedbackRepository;
+import com.oblalin.aurora.help.viewmodel.HelpFeedbackViewModel;
+
+/**
+ * Builds a screen's view model around the repository named by the key the screen passes in.
+ */
+public class BaseViewModelFactory implements ViewModelProvider.Factory {
+
+    private final String repositoryName;
+
+    public BaseViewModelFactory(String repositoryName) {
+        this.repositoryName = repositoryName;
+    }
+
+    @NonNull
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+        switch (repositoryName) {
+            case "helpFeedbackRepository":
+                return (T) new HelpFeedbackViewModel(HelpFeedbackRepository.Companion.getInstance());
+            default:
+                throw new IllegalArgumentException("No view model for repository " + repositoryName);
+        }
+    }
+}

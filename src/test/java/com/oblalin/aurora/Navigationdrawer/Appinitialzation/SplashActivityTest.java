@@ -1,0 +1,87 @@
+package com.oblalin.aurora.Navigationdrawer.Appinitialzation;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.oblalin.aurora.Hosting;
+import com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity;
+import com.oblalin.aurora.stubs.backend.BackendServer;
+import com.oblalin.aurora.utils.LoginHandlerUtilityKt;
+import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J01: the launcher activity routes a fresh install to sign-in, a signed-in one by the org info. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private BackendServer backend;
+    private SharedPreferencesManager prefs;
+
+    @Before
+    public void startBackend() {
+        backend = BackendServer.start(0);
+        prefs = SharedPreferencesManager.getInstance();
+        prefs.saveBaseUrl(backend.baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private Intent launch() throws InterruptedException {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return Hosting.settle(splash);
+    }
+
+    private void signIn() {
+        prefs.setCode("code-1");
+        prefs.setsfUserId("005000000000001AAA");
+    }
+
+    @Test
+    public void freshInstallGoesToSignIn() throws Exception {
+        Intent next = launch();
+        Intent signIn = LoginHandlerUtilityKt.handleLoginRedirection(backendContext());
+        assertEquals(signIn.getComponent(), next.getComponent());
+    }
+
+    @Test
+    public void orgInMaintenanceOpensMaintenanceScreen() throws Exception {
+        signIn();
+        prefs.setisMaintenanceModeEnabled(true);
+        backend.store().getAsJsonObject("org").addProperty("isMaintenanceModeEnabled", true);
+        backend.store().getAsJsonObject("org").addProperty("packageVersion", "2.5.0");
+
+        Intent next = launch();
+
+        assertEquals(MaintainanceSegmentsActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("comingforMaintainance", false));
+        assertEquals("2.5.0", SharedPreferencesManager.getPackageVersion());
+    }
+
+    @Test
+    public void storedFlagsClearedByOrgInfoOpenHome() throws Exception {
+        signIn();
+        prefs.setisSegmentEnabled(true);
+
+        Intent next = launch();
+
+        assertEquals(Home_BaseActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(prefs.getisSegmentModeEnabled());
+    }
+
+    private static android.content.Context backendContext() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+}

@@ -1,0 +1,120 @@
+// Stand-in for the company-intranet REST service: the endpoints RestAPIInterface declares, at the
+// same paths, each answered from the backend's store and the request.
+package com.oblalin.aurora.stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Store members used: "org" (the org info fields), "users", "devices" [{token, platform,
+ * sfUserId}], "campaigns" [{campaignId, isActive, isExpired, ...}]. Calls on behalf of a user need
+ * a live access token (Authorization: Bearer).
+ */
+final class AppApi {
+
+    private AppApi() {
+    }
+
+    static void register(BackendServer backend) {
+        backend.route("GET", "mobile/org/info", AppApi::orgInfo);
+        backend.route("GET", "mobile/user/current", AppApi::currentUser);
+        backend.route("POST", "mobile/device/register", AppApi::registerDevice);
+        backend.route("POST", "mobile/device/unregister", AppApi::unregisterDevice);
+        backend.route("POST", "mobile/campaign/{campaignId}/expire", AppApi::expireCampaign);
+        backend.route("DELETE", "mobile/campaign/{campaignId}", AppApi::deleteCampaign);
+    }
+
+    private static BackendServer.Reply orgInfo(BackendServer.Request request) {
+        return BackendServer.Reply.success(request.store().getAsJsonObject("org"));
+    }
+
+    private static BackendServer.Reply currentUser(BackendServer.Request request) {
+        JsonObject user = request.user();
+        return user == null ? notSignedIn() : BackendServer.Reply.success(user);
+    }
+
+    /** Body {token, platform}; a token already known moves to this user. */
+    private static BackendServer.Reply registerDevice(BackendServer.Request request) {
+        JsonObject user = request.user();
+        String token = request.jsonString("token");
+        if (user == null) {
+            return notSignedIn();
+        }
+        if (token == null || token.isEmpty()) {
+            return BackendServer.Reply.error(400, "token missing");
+        }
+        removeDevice(request.store(), token);
+        JsonObject device = new JsonObject();
+        device.addProperty("token", token);
+        device.addProperty("platform", request.jsonString("platform"));
+        device.addProperty("sfUserId", user.get("sfUserId").getAsString());
+        list(request.store(), "devices").add(device);
+        return BackendServer.Reply.success(null);
+    }
+
+    /** Body {token}. Knowing the push token is enough: the app sends this while signing out. */
+    private static BackendServer.Reply unregisterDevice(BackendServer.Request request) {
+        String token = request.jsonString("token");
+        if (token == null || !removeDevice(request.store(), token)) {
+            return BackendServer.Reply.error(404, "device not registered");
+        }
+        return BackendServer.Reply.success(null);
+    }
+
+    private static BackendServer.Reply expireCampaign(BackendServer.Request request) {
+        if (request.user() == null) {
+            return notSignedIn();
+        }
+        JsonObject campaign = campaign(request.store(), request.pathParam("campaignId"));
+        if (campaign == null) {
+            return BackendServer.Reply.error(404, "no such campaign");
+        }
+        campaign.addProperty("isActive", false);
+        campaign.addProperty("isExpired", true);
+        return BackendServer.Reply.success(campaign);
+    }
+
+    private static BackendServer.Reply deleteCampaign(BackendServer.Request request) {
+        if (request.user() == null) {
+            return notSignedIn();
+        }
+        JsonObject campaign = campaign(request.store(), request.pathParam("campaignId"));
+        if (campaign == null) {
+            return BackendServer.Reply.error(404, "no such campaign");
+        }
+        list(request.store(), "campaigns").remove(campaign);
+        return BackendServer.Reply.success(null);
+    }
+
+    private static JsonObject campaign(JsonObject store, String campaignId) {
+        for (JsonElement campaign : list(store, "campaigns")) {
+            if (campaign.getAsJsonObject().get("campaignId").getAsString().equals(campaignId)) {
+                return campaign.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static boolean removeDevice(JsonObject store, String token) {
+        JsonArray devices = list(store, "devices");
+        for (JsonElement device : devices) {
+            if (device.getAsJsonObject().get("token").getAsString().equals(token)) {
+                devices.remove(device);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonArray list(JsonObject store, String name) {
+        if (!store.has(name)) {
+            store.add(name, new JsonArray());
+        }
+        return store.getAsJsonArray(name);
+    }
+
+    private static BackendServer.Reply notSignedIn() {
+        return BackendServer.Reply.error(401, "not signed in");
+    }
+}
