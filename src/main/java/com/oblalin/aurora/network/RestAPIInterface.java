@@ -1,10 +1,15 @@
 package com.oblalin.aurora.network;
 
 import com.oblalin.aurora.Model.BasicOrgInfo.OrgInfo;
+import com.oblalin.aurora.Model.ContentDetails.ContentDetail.ContentDetail;
 import com.oblalin.aurora.Model.SimpplrModel;
 import com.oblalin.aurora.Model.Utils.AuthorizationResponse;
 import com.oblalin.aurora.Model.Utils.CurrentUserInfo;
+import com.oblalin.aurora.contentdetail.models.AttendingData;
+import com.oblalin.aurora.contentdetail.models.moderationhistory.ModerationHistory;
 import com.oblalin.aurora.update.model.AppUpdateModel;
+
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -20,6 +25,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
@@ -68,4 +74,28 @@ public interface RestAPIInterface {
     @Streaming
     @GET
     Call<ResponseBody> downloadFile(@Url String fileUrl);
+
+    /** Options: contentId, target (the type's server target), includemedia, isForContentApproval. */
+    @GET("mobile/content/detail")
+    Observable<ContentDetail> getContentDetailRx(@QueryMap Map<String, Object> options);
+
+    /** Body: contentId. */
+    @POST("mobile/content/must-read/confirm")
+    Observable<SimpplrModel> markMustReadRx(@Body Map<String, Object> body);
+
+    /** Query: contentId, siteId, action (approve or reject), rejectionComment; body: the same ids and comment. */
+    @POST("mobile/content/moderation")
+    Observable<SimpplrModel> approveRejectContentRx(@QueryMap Map<String, Object> query, @Body Map<String, Object> body);
+
+    /** Options: id (the content id), size. */
+    @GET("mobile/content/moderation/history")
+    Observable<ModerationHistory> getModerationHistoryRx(@QueryMap Map<String, Object> options);
+
+    /** Options: contentId, size, nextPageToken. */
+    @GET("mobile/content/event/attending")
+    Observable<AttendingData> getEventAttendingRx(@QueryMap Map<String, Object> options);
+
+    /** Body: id (the event's content id), choice (yes, no or maybe), note. */
+    @POST("mobile/content/event/rsvp")
+    Observable<SimpplrModel> rsvpEventRx(@Body Map<String, Object> body);
 }

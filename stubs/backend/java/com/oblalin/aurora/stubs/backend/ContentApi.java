@@ -1,0 +1,292 @@
+// Stand-in for the company-intranet REST service: the content detail endpoints (pages, blog posts,
+// albums, events) that RestAPIInterface declares, each answered from the backend's store.
+package com.oblalin.aurora.stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+
+/**
+ * Store member "contents": [{contentId, type, title, body, status, site, authoredBy, ...,
+ * likedBy [sfUserId], favoritedBy [sfUserId], isMustRead, mustReadDetails, readBy {sfUserId: time},
+ * moderationHistory [...], and for events rsvp {capacityCount, dueAtDate, hasMaybeOption, noteLabel},
+ * rsvps {sfUserId: {choice, note}}}]. The per-user fields of an answer (isLiked, isFavorited,
+ * hasRead, readAt, rsvp.respondedWith, rsvp.attendingCount) are computed for the caller.
+ * Content errors come back as status "error" with the code as the message.
+ */
+final class ContentApi {
+
+    private ContentApi() {
+    }
+
+    static void register(BackendServer backend) {
+        backend.route("GET", "mobile/content/detail", ContentApi::detail);
+        backend.route("POST", "mobile/content/must-read/confirm", ContentApi::confirmMustRead);
+        backend.route("POST", "mobile/content/moderation", ContentApi::moderate);
+        backend.route("GET", "mobile/content/moderation/history", ContentApi::moderationHistory);
+        backend.route("GET", "mobile/content/event/attending", ContentApi::attending);
+        backend.route("POST", "mobile/content/event/rsvp", ContentApi::rsvp);
+    }
+
+    /** A pending item is shown only to a moderator who asks for it (isForContentApproval). */
+    private static BackendServer.Reply detail(BackendServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        JsonObject content = content(request.store(), request.param("contentId"));
+        if (content == null || ("pending".equals(string(content, "status"))
+                && !("true".equals(request.param("isForContentApproval")) && isModerator(user)))) {
+            return contentError("404");
+        }
+        String me = user.get("sfUserId").getAsString();
+        JsonObject result = content.deepCopy();
+        for (String member : new String[] {"likedBy", "favoritedBy", "readBy", "rsvps", "moderationHistory"}) {
+            result.remove(member);
+        }
+        result.addProperty("isLiked", contains(list(content, "likedBy"), me));
+        result.addProperty("likeCount", list(content, "likedBy").size());
+        result.addProperty("isFavorited", contains(list(content, "favoritedBy"), me));
+        JsonObject readBy = object(content, "readBy");
+        result.addProperty("hasRead", readBy.has(me));
+        if (readBy.has(me)) {
+            result.add("readAt", readBy.get(me));
+        }
+        if (content.has("rsvp")) {
+            JsonObject rsvp = result.getAsJsonObject("rsvp");
+            JsonObject mine = object(content, "rsvps").getAsJsonObject(me);
+            rsvp.addProperty("respondedWith", mine == null ? "" : string(mine, "choice"));
+            if (mine != null && mine.has("note")) {
+                rsvp.add("noteValue", mine.get("note"));
+            }
+            rsvp.addProperty("attendingCount", attendees(request.store(), content).size());
+            rsvp.addProperty("expired", expired(content));
+        }
+        return BackendServer.Reply.success(result);
+    }
+
+    private static BackendServer.Reply confirmMustRead(BackendServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        JsonObject content = content(request.store(), request.jsonString("contentId"));
+        if (content == null) {
+            return BackendServer.Reply.error(404, "no such content");
+        }
+        if (!content.has("isMustRead") || !content.get("isMustRead").getAsBoolean()) {
+            return BackendServer.Reply.error(400, "not a must read");
+        }
+        JsonObject readBy = object(content, "readBy");
+        if (!readBy.has(user.get("sfUserId").getAsString())) {
+            readBy.addProperty(user.get("sfUserId").getAsString(), Instant.now().toString());
+        }
+        return BackendServer.Reply.success(null);
+    }
+
+    /** Query action approve publishes a pending item; reject records the reason in its history. */
+    private static BackendServer.Reply moderate(BackendServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        if (!isModerator(user)) {
+            return BackendServer.Reply.error(403, "not a moderator");
+        }
+        JsonObject content = content(request.store(), request.param("contentId"));
+        if (content == null) {
+            return BackendServer.Reply.error(404, "no such content");
+        }
+        if (!"pending".equals(string(content, "status"))) {
+            return BackendServer.Reply.error(409, "not awaiting moderation");
+        }
+        String action = request.param("action");
+        if ("approve".equals(action)) {
+            content.addProperty("status", "published");
+        } else if ("reject".equals(action)) {
+            content.addProperty("status", "rejected");
+        } else {
+            return BackendServer.Reply.error(400, "unknown action");
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("action", action);
+        entry.addProperty("reason", request.param("rejectionComment"));
+        entry.addProperty("createdAt", Instant.now().toString());
+        JsonObject moderator = new JsonObject();
+        moderator.add("name", user.get("name"));
+        moderator.add("img", user.get("img"));
+        entry.add("user", moderator);
+        list(content, "moderationHistory").add(entry);
+        return BackendServer.Reply.success(null);
+    }
+
+    /** Newest first, at most size entries. */
+    private static BackendServer.Reply moderationHistory(BackendServer.Request request) {
+        if (request.user() == null) {
+            return notSignedIn();
+        }
+        JsonObject content = content(request.store(), request.param("id"));
+        if (content == null) {
+            return contentError("404");
+        }
+        JsonArray history = list(content, "moderationHistory");
+        int size = intParam(request, "size", history.size());
+        JsonArray items = new JsonArray();
+        for (int i = history.size() - 1; i >= 0 && items.size() < size; i--) {
+            items.add(history.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.add("listOfItems", items);
+        return BackendServer.Reply.success(result);
+    }
+
+    /** The users who answered yes, paged by size and nextPageToken (the offset). */
+    private static BackendServer.Reply attending(BackendServer.Request request) {
+        if (request.user() == null) {
+            return notSignedIn();
+        }
+        JsonObject content = content(request.store(), request.param("contentId"));
+        if (content == null || !content.has("rsvp")) {
+            return contentError("404");
+        }
+        JsonArray all = attendees(request.store(), content);
+        int from = intParam(request, "nextPageToken", 0);
+        int size = intParam(request, "size", 16);
+        JsonArray page = new JsonArray();
+        for (int i = from; i < all.size() && page.size() < size; i++) {
+            page.add(all.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.add("listOfItems", page);
+        result.addProperty("totalRecords", all.size());
+        if (from + page.size() < all.size()) {
+            result.addProperty("nextPageToken", String.valueOf(from + page.size()));
+        }
+        return BackendServer.Reply.success(result);
+    }
+
+    /** Body {id, choice, note}. A yes is refused once the event is full; no answer after the due date. */
+    private static BackendServer.Reply rsvp(BackendServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        JsonObject content = content(request.store(), request.jsonString("id"));
+        if (content == null || !content.has("rsvp")) {
+            return BackendServer.Reply.error(404, "no such event");
+        }
+        String choice = request.jsonString("choice");
+        JsonObject rsvp = content.getAsJsonObject("rsvp");
+        if (!"yes".equals(choice) && !"no".equals(choice)
+                && !("maybe".equals(choice) && rsvp.has("hasMaybeOption") && rsvp.get("hasMaybeOption").getAsBoolean())) {
+            return BackendServer.Reply.error(400, "unknown choice");
+        }
+        if (expired(content)) {
+            return BackendServer.Reply.error(409, "rsvp closed");
+        }
+        String me = user.get("sfUserId").getAsString();
+        JsonObject rsvps = object(content, "rsvps");
+        JsonObject previous = rsvps.getAsJsonObject(me);
+        int capacity = rsvp.has("capacityCount") ? rsvp.get("capacityCount").getAsInt() : 0;
+        boolean alreadyYes = previous != null && "yes".equals(string(previous, "choice"));
+        if ("yes".equals(choice) && !alreadyYes && capacity > 0 && attendees(request.store(), content).size() >= capacity) {
+            return BackendServer.Reply.error(409, "event full");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("choice", choice);
+        if ("yes".equals(choice) && request.jsonString("note") != null) {
+            answer.addProperty("note", request.jsonString("note"));
+        }
+        rsvps.add(me, answer);
+        return BackendServer.Reply.success(null);
+    }
+
+    private static JsonArray attendees(JsonObject store, JsonObject content) {
+        JsonArray people = new JsonArray();
+        for (String sfUserId : object(content, "rsvps").keySet()) {
+            if (!"yes".equals(string(object(content, "rsvps").getAsJsonObject(sfUserId), "choice"))) {
+                continue;
+            }
+            for (JsonElement element : store.getAsJsonArray("users")) {
+                JsonObject user = element.getAsJsonObject();
+                if (user.get("sfUserId").getAsString().equals(sfUserId)) {
+                    JsonObject person = new JsonObject();
+                    person.add("sfUserId", user.get("sfUserId"));
+                    person.add("peopleId", user.get("peopleId"));
+                    person.add("id", user.get("peopleId"));
+                    person.add("name", user.get("name"));
+                    person.add("img", user.get("img"));
+                    people.add(person);
+                }
+            }
+        }
+        return people;
+    }
+
+    private static boolean expired(JsonObject content) {
+        JsonObject rsvp = content.getAsJsonObject("rsvp");
+        return rsvp.has("dueAtDate") && Instant.parse(rsvp.get("dueAtDate").getAsString()).isBefore(Instant.now());
+    }
+
+    private static boolean isModerator(JsonObject user) {
+        return user.has("isAppManager") && user.get("isAppManager").getAsBoolean();
+    }
+
+    static JsonObject content(JsonObject store, String contentId) {
+        if (contentId == null || !store.has("contents")) {
+            return null;
+        }
+        for (JsonElement content : store.getAsJsonArray("contents")) {
+            if (contentId.equals(content.getAsJsonObject().get("contentId").getAsString())) {
+                return content.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static boolean contains(JsonArray array, String value) {
+        for (JsonElement element : array) {
+            if (element.getAsString().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonArray list(JsonObject object, String name) {
+        if (!object.has(name)) {
+            object.add(name, new JsonArray());
+        }
+        return object.getAsJsonArray(name);
+    }
+
+    private static JsonObject object(JsonObject object, String name) {
+        if (!object.has(name)) {
+            object.add(name, new JsonObject());
+        }
+        return object.getAsJsonObject(name);
+    }
+
+    private static String string(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
+    }
+
+    private static int intParam(BackendServer.Request request, String name, int fallback) {
+        String value = request.param(name);
+        return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+    }
+
+    /** The app reads content errors from the body: status "error" and the code as the message. */
+    private static BackendServer.Reply contentError(String code) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "error");
+        body.addProperty("message", code);
+        return BackendServer.Reply.json(200, body);
+    }
+
+    private static BackendServer.Reply notSignedIn() {
+        return BackendServer.Reply.error(401, "not signed in");
+    }
+}
