@@ -6,11 +6,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.oblalin.aurora.Navigationdrawer.Appinitialzation.EmailVerificationActivity;
 import com.oblalin.aurora.Navigationdrawer.Appinitialzation.SplashActivity;
 import com.oblalin.aurora.stubs.backend.BackendServer;
-import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,9 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: Android's part, played by Robolectric. Starts the backend stand-in,
- * points the app's stored base URL at it, creates the Application that the manifest names and
- * launches the launcher activity as a fresh install; then prints what the screen shows, the
- * activity it moves on to, and writes target/start/*.png. It asserts nothing.
+ * points the app's settings at it, creates the Application that the manifest names and
+ * launches the launcher activity as a fresh install. On the sign-in screen it plays the browser
+ * (requests the authorize page, hands its redirect to the screen's WebViewClient). It prints what
+ * each screen shows and the activity it moves on to, and writes target/start/*.png. It asserts
+ * nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,10 +43,13 @@ public class AppStart {
     public void start() throws Exception {
         BackendServer backend = BackendServer.start(Integer.getInteger("backend.port", 0));
         try {
-            SharedPreferencesManager.getInstance().saveBaseUrl(backend.baseUrl());
+            Hosting.useBackend(backend);
             Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
             for (int step = 0; step < 6; step++) {
                 show(screen);
+                if (screen instanceof EmailVerificationActivity) {
+                    signInAsBrowser((EmailVerificationActivity) screen);
+                }
                 Intent next = Hosting.settle(screen);
                 if (next == null || next.getComponent() == null) {
                     break;
@@ -55,6 +61,17 @@ public class AppStart {
             }
         } finally {
             backend.stop();
+        }
+    }
+
+    /** Robolectric's WebView loads nothing: the browser's part of the sign-in page is played here. */
+    private static void signInAsBrowser(EmailVerificationActivity screen) throws Exception {
+        WebView webview = screen.findViewById(R.id.webview);
+        String redirect = Hosting.redirectOfLoadedPage(webview);
+        System.out.println("== browser: sign-in page " + shadowOf(webview).getLastLoadedUrl().replaceFirst("\\?.*", "")
+                + " redirects to " + (redirect == null ? null : redirect.replaceFirst("\\?.*", "")));
+        if (redirect != null) {
+            Hosting.navigate(webview, redirect);
         }
     }
 

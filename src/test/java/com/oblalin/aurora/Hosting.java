@@ -3,6 +3,16 @@ package com.oblalin.aurora;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.oblalin.aurora.stubs.backend.BackendServer;
+import com.oblalin.aurora.utils.CustomAppConstants;
+import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,5 +34,35 @@ public final class Hosting {
             Thread.sleep(20);
         }
         return null;
+    }
+
+    /**
+     * Points the app at the backend stand-in through its own settings: the stored base URL, and
+     * the organisation's server URLs that the sign-in screen copies into the settings when it opens.
+     */
+    public static void useBackend(BackendServer backend) {
+        SharedPreferencesManager.getInstance().saveBaseUrl(backend.baseUrl());
+        CustomAppConstants.simpplr_base_url = backend.baseUrl();
+        CustomAppConstants.simpplr_rest_services_base_url = backend.baseUrl();
+        CustomAppConstants.org_sf_oauth_url = backend.baseUrl();
+    }
+
+    /**
+     * The browser's part for a WebView, which loads nothing under Robolectric: requests the page
+     * the view last loaded and returns where it redirects to (null when it does not redirect).
+     */
+    public static String redirectOfLoadedPage(WebView webview) throws IOException {
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(webview).getLastLoadedUrl()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        int status = page.getResponseCode();
+        return status / 100 == 3 ? page.getHeaderField("Location") : null;
+    }
+
+    /** Tells the view's own WebViewClient that the browser goes to url, as a WebView does. */
+    public static void navigate(WebView webview, String url) {
+        WebViewClient client = shadowOf(webview).getWebViewClient();
+        if (!client.shouldOverrideUrlLoading(webview, url)) {
+            client.onPageStarted(webview, url, null);
+        }
     }
 }
