@@ -85,4 +85,16 @@ public class EmailVerificationActivityTest {
         assertNull(Hosting.settle(screen));
         assertFalse(MyUtility.isValidString(SharedPreferencesManager.getAccessToken()));
     }
+
+    @Test
+    public void userTheServerNoLongerKnowsGetsTheSignInPageBack() throws Exception {
+        String redirect = Hosting.redirectOfLoadedPage(webview);
+        backend.store().getAsJsonArray("users").remove(0);
+
+        Hosting.navigate(webview, redirect);
+
+        assertNull(Hosting.settle(screen));
+        assertEquals(View.VISIBLE, webview.getVisibility());
+        assertFalse(screen.isFinishing());
+    }
 }
