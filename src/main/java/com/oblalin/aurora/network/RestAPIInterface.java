@@ -20,6 +20,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
@@ -68,4 +69,12 @@ public interface RestAPIInterface {
     @Streaming
     @GET
     Call<ResponseBody> downloadFile(@Url String fileUrl);
+
+    /** Home dashboard (or a site's) latest content; body: filter, siteId, size, nextPageToken. */
+    @POST("mobile/home/latest")
+    io.reactivex.Observable<com.oblalin.aurora.modelnew.home.contentListing.ContentListing> getHomeActivityDashboard(@QueryMap Map<String, Object> siteId, @Body String requestBody);
+
+    /** Carousel of the home dashboard (or of the site in the body's siteId). */
+    @POST("mobile/home/carousel")
+    io.reactivex.Observable<com.oblalin.aurora.Model.Activity.Carousal_new.CarousalNew> getDashboardCarousal(@Body String requestBody);
 }

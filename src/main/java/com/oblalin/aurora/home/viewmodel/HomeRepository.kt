@@ -5,7 +5,7 @@ import com.oblalin.aurora.modelnew.home.MergedUserInfoResult
 import com.oblalin.aurora.modelnew.home.contentListing.ContentListing
 import com.oblalin.aurora.repository.BaseRepository
 
-import g.a.Call
+import io.reactivex.Observable
 
 import org.json.JSONObject
 
@@ -13,8 +13,8 @@ import org.json.JSONObject
  * Singleton: the constructor is private, so the only instance comes from getInstance().
  */
 class HomeRepository private constructor() : BaseRepository() {
-    internal var apiResponse: Call<MergedUserInfoResult>? = null
-    fun getCarousalList(mapData: Map<String, Any>): Call<CarousalNew> {
+    internal var apiResponse: Observable<MergedUserInfoResult>? = null
+    fun getCarousalList(mapData: Map<String, Any>): Observable<CarousalNew> {
         // The map is sent as a JSON string body, not as form or query fields.
         val jsonObject = JSONObject(mapData)
         return restInterface.getDashboardCarousal(jsonObject.toString())
@@ -22,7 +22,7 @@ class HomeRepository private constructor() : BaseRepository() {
 
 
 
-    fun getHomeDashboardList(siteIdMap: Map<String, Any>, mapData: Map<String, Any>): Call<ContentListing> {
+    fun getHomeDashboardList(siteIdMap: Map<String, Any>, mapData: Map<String, Any>): Observable<ContentListing> {
         val jsonObject = JSONObject(mapData)
         return restInterface.getHomeActivityDashboard(siteIdMap, jsonObject.toString())
     }

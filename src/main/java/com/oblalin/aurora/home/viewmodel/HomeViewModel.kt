@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.AsyncTask
 import android.view.View
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 
-import com.google.gson.r
+import com.google.gson.Gson
 import com.oblalin.aurora.Application.simpplr
 import com.oblalin.aurora.BackendOperations.database_room.DB.DatabaseManager_room
 import com.oblalin.aurora.BackendOperations.database_room.Tables.HomeCaching
@@ -31,14 +31,16 @@ import com.oblalin.aurora.utils.MyUtility
 import com.oblalin.aurora.utils.manager.SharedPreferencesManager
 import com.oblalin.aurora.viewmodels.BaseViewModel
 
-import g.a.h_2
-import g.a.u.b_2
-import g.a.u.c_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-import kotlin.i_2
+import kotlin.Pair
 
 class HomeViewModel(private val homeRepository: HomeRepository,
                          val scheduler: BaseSchedulerProvider) : BaseViewModel(homeRepository) {
@@ -52,21 +54,21 @@ class HomeViewModel(private val homeRepository: HomeRepository,
     private var headerPosition = -1
     private var hasActionable = false
 
-    var homeLiveData = u<ArrayList<Any>>()
-    var skeletonLayoutEnable = u<Boolean>()
-    var offlinedataHome = u<String>()
+    var homeLiveData = MutableLiveData<ArrayList<Any>>()
+    var skeletonLayoutEnable = MutableLiveData<Boolean>()
+    var offlinedataHome = MutableLiveData<String>()
     public var homeLoadMoreCount = -1
     private var siteId = ""
     val networkRequest: NetworkRequest = NetworkRequest()
     val contentList: ArrayList<Any> = arrayListOf()
-    var isRLayoutNodataAvailable = u<Int>()
-    var hideSkeletonLayout = u<Int>()
-    var campaignShared = u<Int>()
-    var extraSpace = u<String>()
-    var errroMessage = u<String>()
-    var errroUIMessage = u<String>()
-    var isPullToRefresh = u<Boolean>()
-    var contentType = u<i_2<String, Map<String, String>>>();
+    var isRLayoutNodataAvailable = MutableLiveData<Int>()
+    var hideSkeletonLayout = MutableLiveData<Int>()
+    var campaignShared = MutableLiveData<Int>()
+    var extraSpace = MutableLiveData<String>()
+    var errroMessage = MutableLiveData<String>()
+    var errroUIMessage = MutableLiveData<String>()
+    var isPullToRefresh = MutableLiveData<Boolean>()
+    var contentType = MutableLiveData<Pair<String, Map<String, String>>>();
 
     fun fetchHomeListingValueFromRepository(siteId: String, context: Context, isLoadMore: Boolean = false,
                        pullToRefresh: Boolean = false,
@@ -113,21 +115,21 @@ class HomeViewModel(private val homeRepository: HomeRepository,
             // listing and never fetch the carousel again.
             if (!isLoadMore && caruseal) {
                 addToDisposable(
-                    h_2.w(
+                    Observable.zip(
                         homeRepository.getHomeDashboardList(detailParam, searchParam),
                         homeRepository.getCarousalList(detailParam),
-                        b_2<ContentListing, CarousalNew, MergedHomeResult> { homedata, carousalData ->
+                        BiFunction<ContentListing, CarousalNew, MergedHomeResult> { homedata, carousalData ->
                             val result = MergedHomeResult()
                             result.setListingData(homedata)
                             result.setCarousalData(carousalData)
                             result
-                        }).t(g.a.y.i_2.b())
-                        .j(g.a.s.b.c_2.a())
-                        .p(c_2<MergedHomeResult> { data ->
+                        }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(Consumer<MergedHomeResult> { data ->
 
                             if (!MyUtility.isValidString(siteId)) {
-                                val gson = r()
-                                val json = gson.r(data)
+                                val gson = Gson()
+                                val json = gson.toJson(data)
                                 val model = HomeCaching("HomeTable", json)
                                 // Cache the merged home response for offline display
                                 DatabaseManager_room.getInstance().insertCaching(model)
@@ -137,7 +139,7 @@ class HomeViewModel(private val homeRepository: HomeRepository,
                             // ends up at index 0.
                             manipulateNetworkResponseBoth(data, context)
                             this.isLoading = false
-                        }, c_2<Throwable> {
+                        }, Consumer<Throwable> {
                             // The error UI and the loading reset happen only while connected. An
                             // offline failure leaves isLoading and the refresh state as they were.
                             if (MyUtility.isConnected()) {
@@ -152,9 +154,9 @@ class HomeViewModel(private val homeRepository: HomeRepository,
                     homeRepository.getHomeDashboardList(
                         detailParam,
                         searchParam
-                    ).t(scheduler.io())
-                        .j(scheduler.ui())
-                        .p(c_2<ContentListing> { listing ->
+                    ).subscribeOn(scheduler.io())
+                        .observeOn(scheduler.ui())
+                        .subscribe(Consumer<ContentListing> { listing ->
                             if (!isLoadMore) {
                                 contentList.clear()
                             }
@@ -165,15 +167,15 @@ class HomeViewModel(private val homeRepository: HomeRepository,
                             if(!SharedPreferencesManager.getisHomeCarousalOn() && onLoadViewCreated && !MyUtility.isValidString(siteId)){
                                 val model = MergedHomeResult()
                                 model.setListingData(listing)
-                                val gson = r()
-                                val json = gson.r(model)
+                                val gson = Gson()
+                                val json = gson.toJson(model)
                                 val offline: HomeCaching = HomeCaching("HomeTable", json)
                                 // Cache the listing response for offline display
                                 DatabaseManager_room.getInstance().insertCaching(offline)
                             }
                             this.isLoading = false
                         },
-                            c_2<Throwable> {
+                            Consumer<Throwable> {
                                 this.isLoading = false
                                 this.isPullToRefresh.setValue(false)
                             })
@@ -293,7 +295,7 @@ class HomeViewModel(private val homeRepository: HomeRepository,
         if (list != null && list.size > 0) {
             val length = list.size
             for (i in 0 until length) {
-                with(CarousalItemsModel()) {
+                CarousalItemsModel().apply {
                     this.sliderType = sliderType
                     title_ = list.get(i).item!!.title
                     type_ = list.get(i).itemType
@@ -659,7 +661,7 @@ class HomeViewModel(private val homeRepository: HomeRepository,
      * rendered the same way as a live combined response, so the list is cleared and rebuilt.
      */
     fun showOffline(result: String, context: Context) {
-        val resultNews: Any? = r().i(
+        val resultNews: Any? = Gson().fromJson(
             result,
             MergedHomeResult::class.java
         )

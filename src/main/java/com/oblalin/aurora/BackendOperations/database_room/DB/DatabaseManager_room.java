@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.google.gson.Gson;
 import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.BackendOperations.database_room.Tables.AppConfigTable;
+import com.oblalin.aurora.BackendOperations.database_room.Tables.HomeCaching;
 
 /**
  * The app's local database, one shared instance on the application context. Single-row tables
@@ -72,6 +73,25 @@ public class DatabaseManager_room {
     public String getAlertData() {
         try (Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT data FROM alert_data WHERE id = 0", null)) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    /** Stores (or replaces) a screen's cached answer under its name. */
+    public void insertCaching(HomeCaching caching) {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.execSQL("CREATE TABLE IF NOT EXISTS home_caching (name TEXT PRIMARY KEY, data TEXT)");
+        ContentValues values = new ContentValues();
+        values.put("name", caching.name);
+        values.put("data", caching.data);
+        db.insertWithOnConflict("home_caching", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The cached answer stored under name, or "" when there is none. */
+    public String getcachingData(String name) {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.execSQL("CREATE TABLE IF NOT EXISTS home_caching (name TEXT PRIMARY KEY, data TEXT)");
+        try (Cursor cursor = db.rawQuery("SELECT data FROM home_caching WHERE name = ?", new String[]{name})) {
+            return cursor.moveToFirst() ? cursor.getString(0) : "";
         }
     }
 }

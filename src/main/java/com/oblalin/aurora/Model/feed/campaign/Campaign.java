@@ -1,6 +1,8 @@
 package com.oblalin.aurora.Model.feed.campaign;
 
 
+import com.oblalin.aurora.viewmodels.eventViewModel.EventDetailDateModel;
+
 import java.util.List;
 
 /**
@@ -39,6 +41,8 @@ public class Campaign {
     private String timezoneName;
     private String timezoneIso;
     private Integer timezoneOffset;
+    private Oembed oembed;
+    private EventDetailDateModel standardizedEvent;
 
     public String getCampaignId() {
         return campaignId;
@@ -148,4 +152,15 @@ public class Campaign {
     }
 
 
+    public Oembed getOembed() {
+        return oembed;
+    }
+
+    public EventDetailDateModel getStandardizedEvent() {
+        return standardizedEvent;
+    }
+
+    public void setStandardizedEvent(EventDetailDateModel standardizedEvent) {
+        this.standardizedEvent = standardizedEvent;
+    }
 }

@@ -1,0 +1,46 @@
+package com.oblalin.aurora.modelnew.home.contentListing;
+
+import com.oblalin.aurora.Model.Sites.SiteDashBoard.SiteAbout.SiteResultData;
+
+import java.util.List;
+
+/**
+ * A page of the latest content of the home dashboard or of a site. message carries the error code
+ * ("404", "403") when status is "error"; nextPageTokenLatest is 0 on the last page.
+ */
+public class ContentListing {
+
+    private String status;
+    private String message;
+    private Result result;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Result getResult() {
+        return result;
+    }
+
+    public static class Result {
+        private SiteResultData siteDetail;
+        private List<Latest> latest;
+        private int nextPageTokenLatest;
+
+        public SiteResultData getSiteDetail() {
+            return siteDetail;
+        }
+
+        public List<Latest> getLatest() {
+            return latest;
+        }
+
+        public int getNextPageTokenLatest() {
+            return nextPageTokenLatest;
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package com.oblalin.aurora.home;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.oblalin.aurora.BackendOperations.database_room.DB.DatabaseManager_room;
+import com.oblalin.aurora.di.components.DaggerNetworkComponent;
+import com.oblalin.aurora.home.viewmodel.HomeRepository;
+import com.oblalin.aurora.home.viewmodel.HomeViewModel;
+import com.oblalin.aurora.modelnew.home.CarousalResultStandard;
+import com.oblalin.aurora.modelnew.home.contentListing.Latest;
+import com.oblalin.aurora.stubs.backend.BackendServer;
+import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
+import com.oblalin.aurora.viewmodels.BaseViewModelFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J10: the home dashboard's latest content and carousel from the backend, paged, cached for offline. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDashboardTest {
+
+    private BackendServer backend;
+    private Context context;
+
+    @Before
+    public void signIn() {
+        backend = BackendServer.start(0);
+        context = RuntimeEnvironment.getApplication();
+        SharedPreferencesManager.getInstance().saveBaseUrl(backend.baseUrl());
+        JsonObject grant = new JsonObject();
+        grant.addProperty("sfUserId", "005000000000001AAA");
+        grant.addProperty("clientId", "aurora-mobile");
+        grant.addProperty("refreshToken", "refresh-1");
+        JsonArray tokens = new JsonArray();
+        tokens.add("access-1");
+        grant.add("accessTokens", tokens);
+        JsonArray grants = new JsonArray();
+        grants.add(grant);
+        backend.store().add("oauthGrants", grants);
+        SharedPreferencesManager.getInstance().saveAccessToken("access-1");
+        // the repository is a singleton: point it at this test's backend
+        DaggerNetworkComponent.builder().build().inject(HomeRepository.Companion.getInstance());
+        context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit().putBoolean("isHomeCarouselOn", true).commit();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private HomeViewModel viewModel() {
+        return new BaseViewModelFactory("homeRepository").create(HomeViewModel.class);
+    }
+
+    @Test
+    public void dashboardShowsCarouselThenPagesOfLatestAndCachesThem() throws Exception {
+        HomeViewModel home = viewModel();
+        home.fetchHomeListingValueFromRepository("", context, false, false, true);
+        await(() -> !home.isLoading());
+
+        List<Object> rows = home.getContentList();
+        CarousalResultStandard carousel = (CarousalResultStandard) rows.get(0);
+        // the draft content and the inactive campaign are left out
+        assertEquals(3, carousel.getCarousalData().size());
+        assertEquals("Mobile", carousel.getType());
+        assertEquals("Quarterly all-hands recap", ((Latest) rows.get(1)).getTitle());
+        assertEquals(1 + 16 + 1, rows.size());
+
+        home.fetchHomeListingValueFromRepository("", context, true, false, false);
+        await(() -> !home.isLoading());
+        assertEquals(1 + 20, rows.size());
+        assertEquals(-1, home.getHomeLoadMoreCount());
+
+        // offline: the cached first answer rebuilds the same screen
+        HomeViewModel offline = viewModel();
+        offline.showOffline(DatabaseManager_room.getInstance().getcachingData("HomeTable"), context);
+        assertEquals(1 + 16 + 1, offline.getContentList().size());
+        assertTrue(offline.getContentList().get(0) instanceof CarousalResultStandard);
+    }
+
+    @Test
+    public void siteLoadPutsTheSiteHeaderFirstAndIsNotCached() throws Exception {
+        HomeViewModel home = viewModel();
+        home.fetchHomeListingValueFromRepository("a0S000000000002AAA", context, false, false, true);
+        await(() -> !home.isLoading());
+
+        assertEquals("Engineering", ((com.oblalin.aurora.Model.Sites.SiteDashBoard.SiteAbout.SiteResultData) home.getContentList().get(0)).getTitle());
+        assertEquals(1 + 10, home.getContentList().size());
+        assertEquals("", DatabaseManager_room.getInstance().getcachingData("HomeTable"));
+    }
+
+    @Test
+    public void emptyListingShowsTheEmptyState() throws Exception {
+        backend.store().add("contents", new JsonArray());
+        backend.store().add("carousels", new JsonObject());
+        HomeViewModel home = viewModel();
+        home.fetchHomeListingValueFromRepository("", context, false, false, true);
+        await(() -> !home.isLoading());
+
+        assertFalse(home.getListHasData());
+        assertEquals(context.getString(com.oblalin.aurora.R.string.common_no_list_item), home.getErrroUIMessage().getValue());
+        assertEquals(Integer.valueOf(android.view.View.VISIBLE), home.isRLayoutNodataAvailable().getValue());
+    }
+}
