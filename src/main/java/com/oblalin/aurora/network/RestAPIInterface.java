@@ -98,4 +98,11 @@ public interface RestAPIInterface {
     /** Body: id (the event's content id), choice (yes, no or maybe), note. */
     @POST("mobile/content/event/rsvp")
     Observable<SimpplrModel> rsvpEventRx(@Body Map<String, Object> body);
+    /** Home dashboard (or a site's) latest content; body: filter, siteId, size, nextPageToken. */
+    @POST("mobile/home/latest")
+    io.reactivex.Observable<com.oblalin.aurora.modelnew.home.contentListing.ContentListing> getHomeActivityDashboard(@QueryMap Map<String, Object> siteId, @Body String requestBody);
+
+    /** Carousel of the home dashboard (or of the site in the body's siteId). */
+    @POST("mobile/home/carousel")
+    io.reactivex.Observable<com.oblalin.aurora.Model.Activity.Carousal_new.CarousalNew> getDashboardCarousal(@Body String requestBody);
 }

@@ -51,6 +51,7 @@ public final class BackendServer {
         OAuthServer.register(this);
         AppApi.register(this);
         ContentApi.register(this);
+        HomeApi.register(this);
         server.createContext("/", this::dispatch);
     }
 
