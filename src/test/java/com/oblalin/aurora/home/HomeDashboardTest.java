@@ -76,6 +76,11 @@ public class HomeDashboardTest {
         return new BaseViewModelFactory("homeRepository").create(HomeViewModel.class);
     }
 
+    private long publishedContents() {
+        return java.util.stream.StreamSupport.stream(backend.store().getAsJsonArray("contents").spliterator(), false)
+                .filter(c -> "published".equals(c.getAsJsonObject().get("status").getAsString())).count();
+    }
+
     @Test
     public void dashboardShowsCarouselThenPagesOfLatestAndCachesThem() throws Exception {
         HomeViewModel home = viewModel();
@@ -92,7 +97,7 @@ public class HomeDashboardTest {
 
         home.fetchHomeListingValueFromRepository("", context, true, false, false);
         await(() -> !home.isLoading());
-        assertEquals(1 + 20, rows.size());
+        assertEquals(1 + publishedContents(), rows.size());
         assertEquals(-1, home.getHomeLoadMoreCount());
 
         // offline: the cached first answer rebuilds the same screen
