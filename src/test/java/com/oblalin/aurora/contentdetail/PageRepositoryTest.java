@@ -120,7 +120,12 @@ public class PageRepositoryTest {
 
     @Test
     public void rsvpYesIsRefusedWhenTheEventIsFull() {
-        JsonObject full = backend.store().getAsJsonArray("contents").get(2).getAsJsonObject().deepCopy();
+        JsonObject full = null;
+        for (com.google.gson.JsonElement content : backend.store().getAsJsonArray("contents")) {
+            if (EVENT.equals(content.getAsJsonObject().get("contentId").getAsString())) {
+                full = content.getAsJsonObject().deepCopy();
+            }
+        }
         full.addProperty("contentId", "a0E000000000099AAA");
         full.getAsJsonObject("rsvp").addProperty("capacityCount", 1);
         JsonObject taken = new JsonObject();
