@@ -8,15 +8,23 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.oblalin.aurora.Application.simpplr;
+import com.oblalin.aurora.BackendOperations.database_room.DB.DatabaseManager_room;
 import com.oblalin.aurora.Model.BasicOrgInfo.OrgInfo;
 import com.oblalin.aurora.Model.SimpplrModel;
 import com.oblalin.aurora.Model.Utils.CurrentUserInfo;
 import com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity;
 import com.oblalin.aurora.Navigationdrawer.Appinitialzation.MaintainanceSegmentsActivity;
+import com.oblalin.aurora.bus.event.AlertEvent;
 import com.oblalin.aurora.bus.event.CampaignDeletedExpiredEvent;
+import com.oblalin.aurora.bus.eventbus.AlertEventBus;
 import com.oblalin.aurora.bus.eventbus.socialcampaign.SocialCampaignExpiredDeleted;
 import com.oblalin.aurora.di.components.DaggerNetworkComponent;
 import com.oblalin.aurora.di.modules.NetworkModule;
+import com.oblalin.aurora.modelnew.home.alertListing.AlertData;
+import com.oblalin.aurora.modelnew.home.alertListing.ListOfItem;
+import com.oblalin.aurora.network.APISuccessResponse;
+import com.oblalin.aurora.network.NetworkResponse;
+import com.oblalin.aurora.repository.AlertDataRepository;
 import com.oblalin.aurora.network.RestAPIInterface;
 import com.oblalin.aurora.utils.DialogUtil;
 import com.oblalin.aurora.utils.MyUtility;
@@ -28,8 +36,15 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import com.google.gson.Gson;
 
 import okhttp3.ResponseBody;
 
@@ -302,6 +317,33 @@ public class SyncServerOperations {
             public void onFailure(Call<SimpplrModel> call, Throwable t) {
                 t.printStackTrace();
                 SocialCampaignExpiredDeleted.getBusInstance().sendEvent(new CampaignDeletedExpiredEvent());
+            }
+        });
+    }
+
+    /**
+     * Fetches the alerts shown to the user through AlertDataRepository, stores them for the alerts
+     * sheet with their count, and tells the screens on AlertEventBus: show the alert bar when there
+     * are any, remove it when there are none. A failed fetch keeps what was stored. Runs on the main
+     * thread, where the repository's answer arrives.
+     */
+    public void alertPollingApi() {
+        final LiveData<NetworkResponse> alerts = AlertDataRepository.Companion.getInstance().fectchValueFromRepository(null, null, null);
+        alerts.observeForever(new Observer<NetworkResponse>() {
+            @Override
+            public void onChanged(NetworkResponse response) {
+                alerts.removeObserver(this);
+                if (response == null || !(response.getNetworkResposnse() instanceof APISuccessResponse)) {
+                    return;
+                }
+                AlertData.Result result = ((Response<AlertData>) response.getNetworkResposnse().getResponseData()).body().getResult();
+                List<ListOfItem> items = result != null && result.getListOfItems() != null ? result.getListOfItems() : new ArrayList<ListOfItem>();
+                DatabaseManager_room.getInstance().saveAlertData(new Gson().toJson(items));
+                SharedPreferencesManager.getInstance().setAlertCount(items.size());
+                AlertEvent event = new AlertEvent();
+                event.setShowAlert(!items.isEmpty());
+                event.setAlertRemoved(items.isEmpty());
+                AlertEventBus.getBusInstance().sendEvent(event);
             }
         });
     }

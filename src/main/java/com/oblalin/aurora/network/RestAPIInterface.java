@@ -4,6 +4,7 @@ import com.oblalin.aurora.Model.BasicOrgInfo.OrgInfo;
 import com.oblalin.aurora.Model.SimpplrModel;
 import com.oblalin.aurora.Model.Utils.AuthorizationResponse;
 import com.oblalin.aurora.Model.Utils.CurrentUserInfo;
+import com.oblalin.aurora.modelnew.home.alertListing.AlertData;
 import com.oblalin.aurora.update.model.AppUpdateModel;
 
 import java.util.Map;
@@ -68,4 +69,8 @@ public interface RestAPIInterface {
     @Streaming
     @GET
     Call<ResponseBody> downloadFile(@Url String fileUrl);
+
+    /** The alerts currently shown to the signed-in user. */
+    @GET("mobile/alerts")
+    Call<AlertData> alertData();
 }

@@ -27,7 +27,7 @@ class AlertDataRepository private constructor() : BaseRepository() {
         restInterface.alertData().enqueue(object : Callback<AlertData> {
             override fun onFailure(call: Call<AlertData>, t: Throwable) {
                 t.printStackTrace()
-                val apiErrorResponse = APIErrorResponse()
+                val apiErrorResponse = APIErrorResponse<Any>()
                 // Observers receive the request map alongside the failure result.
                 apiErrorResponse.responseExtensions = requestData
                 val networkResponses = NetworkResponse(apiErrorResponse)
@@ -41,14 +41,14 @@ class AlertDataRepository private constructor() : BaseRepository() {
                 if (response.isSuccessful && response.errorBody() == null) {
                     if (response.body() != null)
                     {
-                        val apiSuccessResponse = APISuccessResponse()
+                        val apiSuccessResponse = APISuccessResponse<Any>()
                         apiSuccessResponse.setResponseExtensions(requestData)
                         apiSuccessResponse.setResponseData(response)
                         networkResponses = NetworkResponse(apiSuccessResponse)
                     }
                     else {
                      // A 2xx reply with no body, such as 204, is reported as an error.
-                     val apiErrorResponse = APIErrorResponse()
+                     val apiErrorResponse = APIErrorResponse<Any>()
                         apiErrorResponse.setResponseExtensions(requestData)
                         networkResponses = NetworkResponse(apiErrorResponse)
                     }

@@ -899,4 +899,8 @@ public class MyUtility {
         }
         return days < 365 ? (days / 7) + "w" : (days / 365) + "y";
     }
+
+    /** Icons of the drawer rows, in the order of R.array.navigation_drawer_items_array. */
+    public static Integer[] imageIdsonEvent_feed = {R.drawable.nav_home, R.drawable.nav_feed, R.drawable.nav_sites,
+            R.drawable.nav_people, R.drawable.nav_events, R.drawable.nav_favorites, R.drawable.nav_campaigns, R.drawable.nav_apps};
 }

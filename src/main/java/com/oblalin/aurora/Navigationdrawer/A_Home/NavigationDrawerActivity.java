@@ -27,12 +27,12 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a0;
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.h2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -64,10 +64,10 @@ import com.oblalin.aurora.utils.MyUtility;
 import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
 import com.oblalin.aurora.utils.manager.SharedUserPreferencesManager;
 
-import d.e.a.f_2;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
-import g.a.t.a;
-import g.a.u.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,10 +92,10 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
     public ImageView imgprofile;
     public TextView userName;
     public DrawerLayout drawer;
-    public h_2 mDrawerToggle;
+    public ActionBarDrawerToggle mDrawerToggle;
     RelativeLayout mDrawerRelativeLayout;
     public TextView textviewHeader;
-    public f_2 skeletonLayouts;
+    public ShimmerFrameLayout skeletonLayouts;
     public ProgressBar pb;
 
     public RecyclerView filtersDataRecyclerview;
@@ -135,7 +135,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
      * Owns every bus subscription made by this activity and its adapter. It is disposed only in
      * onDestroy.
      */
-    private a compositeDisposable = new a();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     static BaseFragment fragment;
 
 
@@ -227,8 +227,8 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
      */
     private void draweritemOnOffListener() {
 
-        compositeDisposable.c(DrawerItemOnOffEvent.getBusInstance().toObservable()
-                .p(new c_2<DrawerItemEvent>() {
+        compositeDisposable.add(DrawerItemOnOffEvent.getBusInstance().toObservable()
+                .subscribe(new Consumer<DrawerItemEvent>() {
                     @Override
                     public void accept(DrawerItemEvent event) {
                         // adapter is first created in drawerItems, after mDrawerList has been
@@ -238,15 +238,15 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
                             drawerItems(event.isEventOn(), event.isFeedOn(), event.isSocialCampaignOn());
                         }
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
 
                     }
                 }));
 
-        compositeDisposable.c(HelpFeedbackDrawerItemEvent.getBusInstance().toObservable()
-                .p(new c_2<HelpFeedbackEvent>() {
+        compositeDisposable.add(HelpFeedbackDrawerItemEvent.getBusInstance().toObservable()
+                .subscribe(new Consumer<HelpFeedbackEvent>() {
                     @Override
                     public void accept(HelpFeedbackEvent event) {
                         if (adapter != null) {
@@ -262,22 +262,22 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
                                 textviewfooterHelpFeedback.setVisibility(View.GONE);
                         }
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
 
                     }
                 }));
 
-        compositeDisposable.c(LaunchpadDrawerItemEvent.getInstance().toObservable()
-                .p(new c_2<LaunchPadEvent>() {
+        compositeDisposable.add(LaunchpadDrawerItemEvent.getInstance().toObservable()
+                .subscribe(new Consumer<LaunchPadEvent>() {
                     @Override
                     public void accept(LaunchPadEvent event) {
                         if (adapter != null) {
                             launchPadItemRefresh(event.isLaunchpadEnable());
                         }
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
 
@@ -334,13 +334,13 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
 
     public void closePeopleDrawer() {
         if (drawer != null) {
-            drawer.d(Gravity.RIGHT);
+            drawer.closeDrawer(Gravity.RIGHT);
         }
     }
 
     public void disablePeopleDrawer() {
         if (drawer != null) {
-            drawer.T(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
+            drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
         }
     }
 
@@ -357,31 +357,31 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
      * filterCancelTextView is dereferenced below, so the layout must contain it.
      */
     public void init() {
-        rLayoutOffline = (RelativeLayout) findViewById(com.simpplr.cb.worldeconomics.R.id.rLayoutOffline);
-        textViewOfflineText = (TextView) findViewById(com.simpplr.cb.worldeconomics.R.id.textViewOfflineText);
+        rLayoutOffline = (RelativeLayout) findViewById(R.id.rLayoutOffline);
+        textViewOfflineText = (TextView) findViewById(R.id.textViewOfflineText);
         closeMenuDrawer = (ImageView) findViewById(R.id.closeMenuDrawer);
-        imageViewOfflineImage = (ImageView) findViewById(com.simpplr.cb.worldeconomics.R.id.imageViewOfflineImage);
+        imageViewOfflineImage = (ImageView) findViewById(R.id.imageViewOfflineImage);
         drawer = findViewById(R.id.drawer_layout);
         frmbadgeClick = findViewById(R.id.frmbadgeClick);
         fragmentContainer = (FrameLayout) findViewById(R.id.fragment_container);
-        snackbarTextView = (TextView) findViewById(com.simpplr.cb.worldeconomics.R.id.snackbarTextView);
+        snackbarTextView = (TextView) findViewById(R.id.snackbarTextView);
         frameAppNotification = findViewById(R.id.frmbadge);
         peopleSearchIcon = (ImageView) findViewById(R.id.peopleSearchIcon);
         imageAppSearch = (ImageView) findViewById(R.id.search_image);
 
         rlayout1 = findViewById(R.id.top_bar_layoutsection1);
         searchLayout = findViewById(R.id.searchLayout);
-        toolbar = (Toolbar) findViewById(com.simpplr.cb.worldeconomics.R.id.toolbar);
-        textviewHeader = (TextView) findViewById(com.simpplr.cb.worldeconomics.R.id.textviewHeader);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        textviewHeader = (TextView) findViewById(R.id.textviewHeader);
 
 
         textViewbadge = (TextView) findViewById(R.id.textViewbadge);
         mDrawerRelativeLayout = findViewById(R.id.rrls);
-        imgprofile = findViewById(com.simpplr.cb.worldeconomics.R.id.imageView);
+        imgprofile = findViewById(R.id.imageView);
         layoutProfile = findViewById(R.id.headerlayout);
         userName = (TextView) findViewById(R.id.userNamenav);
         rightDrawerPeople = findViewById(R.id.rightDrawerPeople);
-        rightDrawerPeople.f(0);
+        rightDrawerPeople.getHeaderView(0);
 
         closeDrawer = (ImageButton) findViewById(R.id.closeDrawer);
         titleFilter = (TextView) findViewById(R.id.titlefilter);
@@ -392,7 +392,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
         filterLoadingLayout = (RelativeLayout) findViewById(R.id.filterLoadingLayout);
         filterCancelTextView = (TextView) findViewById(R.id.filterCancelTextView);
         progressBarFilter = (ProgressBar) findViewById(R.id.progressBarFilter);
-        skeletonLayouts = (f_2) findViewById(com.simpplr.cb.worldeconomics.R.id.skeletonLayout);
+        skeletonLayouts = (ShimmerFrameLayout) findViewById(R.id.skeletonLayout);
         progressFilterLoading = (ProgressBar) findViewById(R.id.progressFilterLoading);
         filterCancelTextView.setTextColor(SharedPreferencesManager.getBrandColor());
 
@@ -417,8 +417,8 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
             alreadyconnected = true;
 
 
-        compositeDisposable.c(PeopleInfoChangeEvent.getBusInstance()
-                .toObservable().p(new c_2<PeopleChangeEvent>() {
+        compositeDisposable.add(PeopleInfoChangeEvent.getBusInstance()
+                .toObservable().subscribe(new Consumer<PeopleChangeEvent>() {
                     @Override
                     public void accept(PeopleChangeEvent event) {
                         if (userName != null) {
@@ -427,7 +427,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
                             imgprofile.setContentDescription(getString(R.string.accessibility_profile_image_of_user, event.getName()));
                         }
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
 
@@ -484,7 +484,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
         closeMenuDrawer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawer.e(GravityCompat.START, false);
+                drawer.closeDrawer(GravityCompat.START, false);
             }
         });
 
@@ -530,14 +530,14 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(NavigationDrawerActivity.this, DetailActivity_All.class).putExtra("contentType", "SelfProfile"));
-                drawer.e(GravityCompat.START, false);
+                drawer.closeDrawer(GravityCompat.START, false);
             }
         });
         userName.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(NavigationDrawerActivity.this, DetailActivity_All.class).putExtra("contentType", "SelfProfile"));
-                drawer.e(GravityCompat.START, false);
+                drawer.closeDrawer(GravityCompat.START, false);
             }
         });
 
@@ -545,7 +545,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
         int mScreenHeight = displaymetrics.heightPixels;
         int mScreenWidth = displaymetrics.widthPixels;
         int orientation = 0;
-        DrawerLayout.e_2 layoutParams = (DrawerLayout.e_2) mDrawerRelativeLayout.getLayoutParams();
+        DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) mDrawerRelativeLayout.getLayoutParams();
         Display display = getWindowManager().getDefaultDisplay();
         // A square display counts as landscape (2), because the test is width >= height.
         if (display.getWidth() >= display.getHeight())
@@ -578,7 +578,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
         drawerItems(isEventOn, isFeedOn, issocialCampaign);
 
         if (drawer != null) {
-            drawer.a(new DrawerLayout.d_2() {
+            drawer.addDrawerListener(new DrawerLayout.DrawerListener() {
                 @Override
                 public void onDrawerClosed(View drawerView) {
                     // Only the people drawer resets its search state on close. The main drawer
@@ -588,7 +588,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
                         // Clearing the filter text on close means the next open of the people
                         // drawer starts with an empty search box.
                         filterSearch.getText().clear();
-                        drawer.U(DrawerLayout.LOCK_MODE_UNLOCKED, mDrawerRelativeLayout);
+                        drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, mDrawerRelativeLayout);
                     }
 
                     invalidateOptionsMenu();
@@ -600,7 +600,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
                         // While the people drawer is open, mDrawerRelativeLayout is given
                         // LOCK_MODE_LOCKED_CLOSED. onDrawerClosed resets it to LOCK_MODE_UNLOCKED,
                         // so both drawers are never open at once.
-                        drawer.U(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, mDrawerRelativeLayout);
+                        drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, mDrawerRelativeLayout);
 
                     }
 
@@ -617,20 +617,20 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
                 }
             });
         }
-        mDrawerToggle = new h_2(NavigationDrawerActivity.this, drawer, R.string.accessibility_hamburger, R.string.app_name);
-        mDrawerToggle.g();
-        drawer.d(GravityCompat.START);
-        mDrawerToggle.f(new OnClickListener() {
+        mDrawerToggle = new ActionBarDrawerToggle(NavigationDrawerActivity.this, drawer, R.string.accessibility_hamburger, R.string.app_name);
+        mDrawerToggle.syncState();
+        drawer.closeDrawer(GravityCompat.START);
+        mDrawerToggle.setToolbarNavigationClickListener(new OnClickListener() {
             public void onClick(View v) {
-                if (drawer.F(GravityCompat.START)) {
-                    drawer.d(GravityCompat.START);
+                if (drawer.isDrawerOpen(GravityCompat.START)) {
+                    drawer.closeDrawer(GravityCompat.START);
 
                 } else {
-                    drawer.K(GravityCompat.START);
+                    drawer.openDrawer(GravityCompat.START);
                 }
             }
         });
-        drawer.a(mDrawerToggle);
+        drawer.addDrawerListener(mDrawerToggle);
 
         frmbadgeClick.setOnClickListener(new OnClickListener() {
             @Override
@@ -642,10 +642,10 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
                     FireBaseAnalytics.getInstance().setNotificationViewEvent();
 
                     fragment = new NotificationFragment();
-                    h2 fragmentManager = getSupportFragmentManager().n();
-                    fragmentManager.b(R.id.container_layout, fragment);
-                    fragmentManager.g("nofication");
-                    fragmentManager.j();
+                    FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+                    fragmentManager.add(R.id.container_layout, fragment);
+                    fragmentManager.addToBackStack("nofication");
+                    fragmentManager.commitAllowingStateLoss();
 
                 }
             }
@@ -683,7 +683,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
 
     @Override
     public void onBackPressed() {
-        if (drawer.C(Gravity.RIGHT))
+        if (drawer.isDrawerVisible(Gravity.RIGHT))
             closePeopleDrawer();
         else
             super.onBackPressed();
@@ -706,14 +706,14 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
         }
 
         if (mDrawerToggle != null) {
-            mDrawerToggle.f(null);
+            mDrawerToggle.setToolbarNavigationClickListener(null);
             mDrawerToggle = null;
         }
 
         // drawer is set to null here, which is why the public drawer methods check it for null
         // first.
         if (drawer != null) {
-            drawer.O((DrawerLayout.d_2) null);
+            drawer.removeDrawerListener((DrawerLayout.DrawerListener) null);
             drawer = null;
         }
 
@@ -817,7 +817,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
 
             // The home button is consumed here. Other items fall through to super.
             case android.R.id.home:
-                drawer.K(GravityCompat.START);
+                drawer.openDrawer(GravityCompat.START);
                 return true;
 
             default:
@@ -842,7 +842,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
 
     public void openPeopleDrawer() {
         if (drawer != null) {
-            drawer.K(Gravity.RIGHT);
+            drawer.openDrawer(Gravity.RIGHT);
         }
     }
 
@@ -873,9 +873,9 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
             setSupportActionBar(toolbar);
             setUpToolBarBranding();
 
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(true);
-            getSupportActionBar().w(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
 
         }
     }
@@ -961,7 +961,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
 
             // mContext must be the activity passed in from drawerItems, because its layout
             // inflater is used here.
-            final View listItem = ((a0) mContext).getLayoutInflater().inflate(R.layout.list_view_item_row, parent, false);
+            final View listItem = ((AppCompatActivity) mContext).getLayoutInflater().inflate(R.layout.list_view_item_row, parent, false);
 
             TextView textViewName = (TextView) listItem.findViewById(R.id.textViewName);
             ImageView imageViewPlaceHolder = (ImageView) listItem.findViewById(R.id.imageviewPlaceHolder);
@@ -985,7 +985,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
                         HomeFeedUpdateFoundBus.getBusInstance().sendEvent(home);
                     }
 
-                    drawerLayout.e(GravityCompat.START, false);
+                    drawerLayout.closeDrawer(GravityCompat.START, false);
                     selectItem(position);
                 }
             });
@@ -1002,8 +1002,8 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
             }
 
 
-            compositeDisposable.c(HomeFeedUpdateFoundBus.getBusInstance().toObservable()
-                    .o(new c_2<HomeFeedUpdateFound>() {
+            compositeDisposable.add(HomeFeedUpdateFoundBus.getBusInstance().toObservable()
+                    .subscribe(new Consumer<HomeFeedUpdateFound>() {
                         @Override
                         public void accept(HomeFeedUpdateFound homeFeedUpdateFound) {
                             // This handler only ever hides the dot. It never makes it visible
@@ -1039,8 +1039,8 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
     private void subscribeAppConfigEvent() {
 
 
-        compositeDisposable.c(AppConfigUpdatesEventBus.getBusInstance()
-                .toObservable().o(new c_2<AppConfigEvent>() {
+        compositeDisposable.add(AppConfigUpdatesEventBus.getBusInstance()
+                .toObservable().subscribe(new Consumer<AppConfigEvent>() {
                     @Override
                     public void accept(AppConfigEvent appConfigEvent) {
                         onMessageEvent(appConfigEvent);
@@ -1052,8 +1052,8 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
     private void subscribeNetworkEventObserver() {
 
 
-        compositeDisposable.c(NetworkChangedEventBus.getBusInstance()
-                .toObservable().o(new c_2<NetworkEvent>() {
+        compositeDisposable.add(NetworkChangedEventBus.getBusInstance()
+                .toObservable().subscribe(new Consumer<NetworkEvent>() {
                     @Override
                     public void accept(final NetworkEvent appConfigEvent) {
 

@@ -23,6 +23,9 @@ final class AppApi {
         backend.route("POST", "mobile/device/unregister", AppApi::unregisterDevice);
         backend.route("POST", "mobile/campaign/{campaignId}/expire", AppApi::expireCampaign);
         backend.route("DELETE", "mobile/campaign/{campaignId}", AppApi::deleteCampaign);
+        backend.route("GET", "mobile/alerts", AppApi::alerts);
+        backend.route("GET", "mobile/app-update", AppApi::appUpdate);
+        backend.route("POST", "mobile/feedback", AppApi::feedback);
     }
 
     private static BackendServer.Reply orgInfo(BackendServer.Request request) {
@@ -84,6 +87,65 @@ final class AppApi {
             return BackendServer.Reply.error(404, "no such campaign");
         }
         list(request.store(), "campaigns").remove(campaign);
+        return BackendServer.Reply.success(null);
+    }
+
+    /** The active alerts of the store's "alerts" list, as {listOfItems: [...]}. */
+    private static BackendServer.Reply alerts(BackendServer.Request request) {
+        if (request.user() == null) {
+            return notSignedIn();
+        }
+        JsonArray active = new JsonArray();
+        for (JsonElement alert : list(request.store(), "alerts")) {
+            if (alert.getAsJsonObject().get("isActive").getAsBoolean()) {
+                active.add(alert);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("listOfItems", active);
+        return BackendServer.Reply.success(result);
+    }
+
+    /**
+     * What the calling build (buildVersion) should do, from the store's "appRelease": log out and
+     * update below logoutBelowBuildVersion, update below minimumBuildVersion, otherwise a soft update
+     * below latestBuildVersion, else the disclaimer when one is set, else nothing.
+     */
+    private static BackendServer.Reply appUpdate(BackendServer.Request request) {
+        JsonObject release = request.store().getAsJsonObject("appRelease");
+        int build = Integer.parseInt(request.param("buildVersion"));
+        int state;
+        if (build < release.get("logoutBelowBuildVersion").getAsInt()) {
+            state = 4;
+        } else if (build < release.get("minimumBuildVersion").getAsInt()) {
+            state = 3;
+        } else if (build < release.get("latestBuildVersion").getAsInt()) {
+            state = 1;
+        } else if (release.get("disclaimer").getAsBoolean()) {
+            state = 2;
+        } else {
+            state = 0;
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("updateState", state);
+        result.add("latestAppVersion", release.get("latestAppVersion"));
+        result.add("latestBuildVersion", release.get("latestBuildVersion"));
+        return BackendServer.Reply.success(result);
+    }
+
+    /** Body {feedbackType, description, likeToParticipate, ...}: kept in "feedback" with the sender. */
+    private static BackendServer.Reply feedback(BackendServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        String description = request.jsonString("description");
+        if (description == null || description.trim().isEmpty()) {
+            return BackendServer.Reply.error(400, "description missing");
+        }
+        JsonObject feedback = request.json.getAsJsonObject().deepCopy();
+        feedback.addProperty("sfUserId", user.get("sfUserId").getAsString());
+        list(request.store(), "feedback").add(feedback);
         return BackendServer.Reply.success(null);
     }
 

@@ -74,4 +74,12 @@ public class DatabaseManager_room {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         }
     }
+
+    /** Replaces the stored alert list (JSON). */
+    public void saveAlertData(String alertListJson) {
+        ContentValues values = new ContentValues();
+        values.put("id", 0);
+        values.put("data", alertListJson);
+        helper.getWritableDatabase().insertWithOnConflict("alert_data", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
 }

@@ -1,0 +1,8 @@
+package com.oblalin.aurora.network;
+
+/**
+ * The request failed, or the server's reply could not be used; responseExtensions still carries
+ * the request values, so the observer can undo what it showed.
+ */
+public class APIErrorResponse<T> extends HttpResponseInterface<T> {
+}
