@@ -5,10 +5,14 @@ import android.annotation.TargetApi
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
+import android.net.Uri
 import android.os.Build
+import android.provider.ContactsContract
 import android.text.Html
 import android.text.Spanned
 import android.view.View
@@ -18,14 +22,18 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.annotation.RequiresApi
-import androidx.appcompat.app.x
-import androidx.lifecycle.m
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
 
+import com.google.gson.Gson
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.a
+import com.skydoves.balloon.ArrowOrientation
 import com.oblalin.aurora.Application.simpplr
 import com.oblalin.aurora.BackendOperations.SyncServerOperations
 import com.oblalin.aurora.Model.feed.campaign.Campaign
+import com.oblalin.aurora.Navigationdrawer.SocialCampaign.InfoCampaignActivity
+import com.oblalin.aurora.Navigationdrawer.SocialCampaign.ShareCampaignActivity
 import com.oblalin.aurora.R
 import com.oblalin.aurora.site.sitelisting.views.SiteListingFragment
 import com.oblalin.aurora.utils.manager.SharedPreferencesManager
@@ -43,25 +51,25 @@ class BalloonUtils {
     lateinit var callBackDialogUtil: DialogUtil.CallBackDialogUtil
 
     @TargetApi(16)
-    fun attachmentDialog(activity: Activity, postCommentEditText: EditText, lifecycleOwner: m, anchorView: View, transparentView: View) {
-        val builder = Balloon.a(activity)
-        builder.h(R.layout.feed_attachement_dialog)
-        builder.b(a.LEFT)
+    fun attachmentDialog(activity: Activity, postCommentEditText: EditText, lifecycleOwner: LifecycleOwner, anchorView: View, transparentView: View) {
+        val builder = Balloon.Builder(activity)
+        builder.setLayout(R.layout.feed_attachement_dialog)
+        builder.setArrowOrientation(ArrowOrientation.LEFT)
         builder
-                .c(0.75f)
-                .e(2.0f)
-                .d(
-                        androidx.core.content.a.d(activity,
+                .setWidthRatio(0.75f)
+                .setCornerRadius(2.0f)
+                .setBackgroundColor(
+                        ContextCompat.getColor(activity,
                                 R.color.white_20))
-                .g(true)
-                .i(lifecycleOwner)
-        val currentTheme = builder.a()
+                .setDismissWhenTouchOutside(true)
+                .setLifecycleOwner(lifecycleOwner)
+        val currentTheme = builder.build()
         transparentView.setOnClickListener(attachmentTransparentClickListener(currentTheme))
         val sharedUserPreferencesManager: SharedUserPreferencesManager = SharedUserPreferencesManager.getInstance()
         // Read once when the balloon is built, so a later change to the preference does not affect
         // a balloon that is already open.
         val isNativeVideoEnabled: Boolean = sharedUserPreferencesManager.nativeVideoEnabled
-        val takepic = currentTheme.t().findViewById<TextView>(R.id.takepictureid)
+        val takepic = currentTheme.getContentView().findViewById<TextView>(R.id.takepictureid)
         if (isNativeVideoEnabled) {
             takepic.text = activity.getString(R.string.common_attached_from_camera)
         } else {
@@ -89,9 +97,9 @@ class BalloonUtils {
             }
             // Runs whether the camera was started or permissions were requested, so the menu
             // closes either way.
-            currentTheme.r()
+            currentTheme.dismiss()
         })
-        val takevideo = currentTheme.t().findViewById<TextView>(R.id.takeVideo);
+        val takevideo = currentTheme.getContentView().findViewById<TextView>(R.id.takeVideo);
         if (isNativeVideoEnabled) {
             takevideo.setVisibility(View.VISIBLE);
         } else {
@@ -116,7 +124,7 @@ class BalloonUtils {
                 )
             }
         })
-        val selectphotos = currentTheme.t().findViewById<TextView>(R.id.selectphotosid);
+        val selectphotos = currentTheme.getContentView().findViewById<TextView>(R.id.selectphotosid);
         // Upload policy "none" (matched case-insensitively) hides the camera, video and gallery
         // rows unless the user is an app manager. The file row stays visible regardless.
         if (sharedUserPreferencesManager.allowFileUpload.equals("none", ignoreCase = true) && !SharedPreferencesManager.getIsAppManager()) {
@@ -130,16 +138,16 @@ class BalloonUtils {
             selectphotos.text = activity.getString(R.string.feed_composed_attach_from_photos)
         }
         selectphotos.setOnClickListener(PhotosClickListener(this, activity, isNativeVideoEnabled, currentTheme))
-        val attachfile = currentTheme.t().findViewById<TextView>(R.id.attachfileid)
+        val attachfile = currentTheme.getContentView().findViewById<TextView>(R.id.attachfileid)
         attachfile.setOnClickListener(View.OnClickListener {
             callBackDialogUtil.attachFiles()
-            currentTheme.r()
+            currentTheme.dismiss()
         })
         // Hide the overlay once the balloon is dismissed
-        currentTheme.I { transparentView.setVisibility(View.GONE) }
+        currentTheme.setOnBalloonDismissListener { transparentView.setVisibility(View.GONE) }
         // Shown again on every call, because the dismiss listener above hides it each time.
         transparentView.setVisibility(View.VISIBLE)
-        currentTheme.M(anchorView)
+        currentTheme.showAlignRight(anchorView)
 
 
     }
@@ -148,64 +156,64 @@ class BalloonUtils {
      * Only builds the balloon. Filling its content, anchoring and showing it are left to the
      * caller.
      */
-    fun getEditProfile(context: Context, lifecycleOwner: m, orientation: a): Balloon {
-        val builder = Balloon.a(context)
-        builder.h(R.layout.profile_dialog)
-        builder.b(orientation)
+    fun getEditProfile(context: Context, lifecycleOwner: LifecycleOwner, orientation: ArrowOrientation): Balloon {
+        val builder = Balloon.Builder(context)
+        builder.setLayout(R.layout.profile_dialog)
+        builder.setArrowOrientation(orientation)
         builder
-                .c(0.5f)
-                .e(4.0f)
-                .d(
-                        androidx.core.content.a.d(context,
+                .setWidthRatio(0.5f)
+                .setCornerRadius(4.0f)
+                .setBackgroundColor(
+                        ContextCompat.getColor(context,
                                 R.color.white_20))
-                .f(true)
-                .g(true)
-                .i(lifecycleOwner)
-        return builder.a()
+                .setDismissWhenClicked(true)
+                .setDismissWhenTouchOutside(true)
+                .setLifecycleOwner(lifecycleOwner)
+        return builder.build()
     }
 
     /**
      * Only builds the balloon, with a fixed top orientation. The caller shows it.
      */
-    fun getOrgChartBalloon(context: Context, lifecycleOwner: m): Balloon {
-        val builder = Balloon.a(context)
-        builder.h(R.layout.org_chart_profile_bottom_sheet)
-        builder.b(a.TOP)
+    fun getOrgChartBalloon(context: Context, lifecycleOwner: LifecycleOwner): Balloon {
+        val builder = Balloon.Builder(context)
+        builder.setLayout(R.layout.org_chart_profile_bottom_sheet)
+        builder.setArrowOrientation(ArrowOrientation.TOP)
         builder
-                .c(0.5f)
-                .e(4.0f)
-                .d(
-                        androidx.core.content.a.d(context,
+                .setWidthRatio(0.5f)
+                .setCornerRadius(4.0f)
+                .setBackgroundColor(
+                        ContextCompat.getColor(context,
                                 R.color.white_20
                         )
                 )
-                .f(true)
-                .g(true)
-                .i(lifecycleOwner)
-        return builder.a()
+                .setDismissWhenClicked(true)
+                .setDismissWhenTouchOutside(true)
+                .setLifecycleOwner(lifecycleOwner)
+        return builder.build()
     }
 
     /**
      * width_ratio is passed through unchanged. The fragment fills the slot where the other
      * builders take a lifecycle owner.
      */
-    fun getSiteMembership(width_ratio:Float,context: Context, fragment: SiteListingFragment, orientation: a): Balloon {
-        val builder = Balloon.a(context)
-        builder.h(R.layout.site_membership_layout)
-        builder.b(orientation)
+    fun getSiteMembership(width_ratio:Float,context: Context, fragment: SiteListingFragment, orientation: ArrowOrientation): Balloon {
+        val builder = Balloon.Builder(context)
+        builder.setLayout(R.layout.site_membership_layout)
+        builder.setArrowOrientation(orientation)
         builder
-            .c(width_ratio)
-            .e(4.0f)
-            .d(
-                androidx.core.content.a.d(
+            .setWidthRatio(width_ratio)
+            .setCornerRadius(4.0f)
+            .setBackgroundColor(
+                ContextCompat.getColor(
                     context,
                     R.color.white_20
                 )
             )
-            .f(true)
-            .i(fragment)
-            .g(true)
-        return builder.a()
+            .setDismissWhenClicked(true)
+            .setLifecycleOwner(fragment)
+            .setDismissWhenTouchOutside(true)
+        return builder.build()
     }
 
     /**
@@ -213,42 +221,42 @@ class BalloonUtils {
      * and "Skype". A null or any other value matches no branch, so the action row keeps its layout
      * defaults and has no click listener; only Copy is wired.
      */
-    fun profileCallEmailPhoneSkypeActions(context: Context, type:String?, value:String, lifecycleOwner: m, anchorView: View, transparentView: View?){
-        val builder = Balloon.a(context)
-        builder.h(R.layout.profile_call_skype_zoom_actions_layout)
-        builder.b(a.TOP)
+    fun profileCallEmailPhoneSkypeActions(context: Context, type:String?, value:String, lifecycleOwner: LifecycleOwner, anchorView: View, transparentView: View?){
+        val builder = Balloon.Builder(context)
+        builder.setLayout(R.layout.profile_call_skype_zoom_actions_layout)
+        builder.setArrowOrientation(ArrowOrientation.TOP)
         builder
-            .c(0.5f)
-            .e(4.0f)
-            .d(
-                androidx.core.content.a.d(context,
+            .setWidthRatio(0.5f)
+            .setCornerRadius(4.0f)
+            .setBackgroundColor(
+                ContextCompat.getColor(context,
                     R.color.white_20
                 )
             )
-            .g(true)
-            .i(lifecycleOwner)
-        val currentTheme = builder.a()
+            .setDismissWhenTouchOutside(true)
+            .setLifecycleOwner(lifecycleOwner)
+        val currentTheme = builder.build()
         // transparentView is optional. With null there is no overlay to show or hide, and tapping
         // outside does nothing extra.
         if(transparentView!=null) {
             transparentView.setOnClickListener(profileTransparentClickListener(currentTheme))
         }
 
-        val contactinfo_type = currentTheme.t().findViewById<TextView>(R.id.type)
-        val contactinfo_value = currentTheme.t().findViewById<TextView>(R.id.value)
-        val contactinfo_type_action = currentTheme.t().findViewById<TextView>(R.id.clickAction)
+        val contactinfo_type = currentTheme.getContentView().findViewById<TextView>(R.id.type)
+        val contactinfo_value = currentTheme.getContentView().findViewById<TextView>(R.id.value)
+        val contactinfo_type_action = currentTheme.getContentView().findViewById<TextView>(R.id.clickAction)
         contactinfo_type_action.setTextColor(SharedPreferencesManager.getBrandColor())
-        val sendactionlayout = currentTheme.t().findViewById<LinearLayout>(R.id.sendActionLayout)
-        val addtocontactlayout = currentTheme.t().findViewById<LinearLayout>(R.id.addtoContactLayout)
-        val  addtocontact= currentTheme.t().findViewById<TextView>(R.id.addToContactAction)
+        val sendactionlayout = currentTheme.getContentView().findViewById<LinearLayout>(R.id.sendActionLayout)
+        val addtocontactlayout = currentTheme.getContentView().findViewById<LinearLayout>(R.id.addtoContactLayout)
+        val  addtocontact= currentTheme.getContentView().findViewById<TextView>(R.id.addToContactAction)
         addtocontact.setTextColor(SharedPreferencesManager.getBrandColor())
-        val  sendactionhelp= currentTheme.t().findViewById<TextView>(R.id.sendAction)
+        val  sendactionhelp= currentTheme.getContentView().findViewById<TextView>(R.id.sendAction)
         sendactionhelp.setTextColor(SharedPreferencesManager.getBrandColor())
-        val copyaction = currentTheme.t().findViewById<TextView>(R.id.copyAction)
+        val copyaction = currentTheme.getContentView().findViewById<TextView>(R.id.copyAction)
         copyaction.setTextColor(SharedPreferencesManager.getBrandColor())
         copyaction.setOnClickListener {
             copyTextToClipBoard(context, value)
-            currentTheme.r()
+            currentTheme.dismiss()
         }
 
         // Landline, Email and Mobile show the raw type string as the label, while Zoom and Skype
@@ -298,18 +306,18 @@ class BalloonUtils {
             }
         }
 
-        currentTheme.I { if(transparentView!=null) {
+        currentTheme.setOnBalloonDismissListener { if(transparentView!=null) {
             transparentView.setVisibility(View.GONE)
         }
         }
         if(transparentView!=null) {
             transparentView.setVisibility(View.VISIBLE)
         }
-        currentTheme.J(anchorView)
+        currentTheme.showAlignBottom(anchorView)
     }
 
     @RequiresApi(Build.VERSION_CODES.M)
-    fun socialCampaignActionsSheet(context: Context, campaign:Campaign, lifecycleOwner: m, anchorView: View, transparentView: View?, displayExpireDelete:Boolean,managerShouldSeeMenu: Boolean) {
+    fun socialCampaignActionsSheet(context: Context, campaign:Campaign, lifecycleOwner: LifecycleOwner, anchorView: View, transparentView: View?, displayExpireDelete:Boolean,managerShouldSeeMenu: Boolean) {
         // Width follows the menu contents: a manager with expire/delete gets 0.5, a manager
         // without gets 0.2, and everyone else gets 0.3.
         val widthRatio = if(managerShouldSeeMenu){
@@ -317,30 +325,30 @@ class BalloonUtils {
         }else{
             0.3f
         }
-        val builder = Balloon.a(context)
-        builder.h(R.layout.social_actions_layout)
-        builder.b(a.RIGHT)
+        val builder = Balloon.Builder(context)
+        builder.setLayout(R.layout.social_actions_layout)
+        builder.setArrowOrientation(ArrowOrientation.RIGHT)
         builder
-                .c(widthRatio)
-                .e(2.0f)
-                .d(
-                        androidx.core.content.a.d(context,
+                .setWidthRatio(widthRatio)
+                .setCornerRadius(2.0f)
+                .setBackgroundColor(
+                        ContextCompat.getColor(context,
                                 R.color.white_20))
-                .g(true)
-                .i(lifecycleOwner)
-        val currentTheme = builder.a()
-        if (currentTheme.H()) {
-            currentTheme.r()
+                .setDismissWhenTouchOutside(true)
+                .setLifecycleOwner(lifecycleOwner)
+        val currentTheme = builder.build()
+        if (currentTheme.isShowing) {
+            currentTheme.dismiss()
         }
         if(transparentView!=null) {
             transparentView.setOnClickListener(socialTransparentClickListener(currentTheme))
         }
-        val share = currentTheme.t().findViewById<TextView>(R.id.shareAction)
-        val expirecampaignlayout = currentTheme.t().findViewById<LinearLayout>(R.id.expireCampaignLayout)
-        val deletecampaignlayout = currentTheme.t().findViewById<LinearLayout>(R.id.deleteCampaignLayout)
-        val preview = currentTheme.t().findViewById<TextView>(R.id.infoAction)
-        val expire = currentTheme.t().findViewById<TextView>(R.id.expireAction)
-        val delete = currentTheme.t().findViewById<TextView>(R.id.deleteAction)
+        val share = currentTheme.getContentView().findViewById<TextView>(R.id.shareAction)
+        val expirecampaignlayout = currentTheme.getContentView().findViewById<LinearLayout>(R.id.expireCampaignLayout)
+        val deletecampaignlayout = currentTheme.getContentView().findViewById<LinearLayout>(R.id.deleteCampaignLayout)
+        val preview = currentTheme.getContentView().findViewById<TextView>(R.id.infoAction)
+        val expire = currentTheme.getContentView().findViewById<TextView>(R.id.expireAction)
+        val delete = currentTheme.getContentView().findViewById<TextView>(R.id.deleteAction)
 
         share.setTextColor(SharedPreferencesManager.getBrandColor())
         preview.setTextColor(SharedPreferencesManager.getBrandColor())
@@ -362,20 +370,20 @@ class BalloonUtils {
             // context must be an Activity for these two rows; otherwise the cast throws when the
             // row is tapped.
             expireDeleteAction(context as Activity, true, campaign.campaignId)
-            currentTheme.r()
+            currentTheme.dismiss()
         }
         deletecampaignlayout.setOnClickListener{
             expireDeleteAction(context as Activity, false, campaign.campaignId)
-            currentTheme.r()
+            currentTheme.dismiss()
         }
-        currentTheme.I { if(transparentView!=null) {
+        currentTheme.setOnBalloonDismissListener { if(transparentView!=null) {
             transparentView.setVisibility(View.GONE)
         }
         }
         if(transparentView!=null) {
             transparentView.setVisibility(View.VISIBLE)
         }
-        currentTheme.L(anchorView,managerShouldSeeMenu,displayExpireDelete)
+        currentTheme.showAlignLeft(anchorView)
     }
 
     /**
@@ -383,33 +391,33 @@ class BalloonUtils {
      * an expire request, false does the same for delete.
      */
     private fun expireDeleteAction(activity: Activity, expire: Boolean, campaignId: String?) {
-        val builder: x.a = x.a(activity)
+        val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
         var messageTag:String
         if(expire){
-            builder.o(activity.getString(R.string.action_expire_social_campaign_title))
+            builder.setTitle(activity.getString(R.string.action_expire_social_campaign_title))
             messageTag = activity.getString(R.string.action_expire_social_campaign_message)
-            builder.g(getSpannedText(messageTag))
+            builder.setMessage(getSpannedText(messageTag))
             // messageTag is reused here. It first held the dialog message and now holds the
             // confirm button label.
             messageTag = activity.getString(R.string.action_expire)
         }else{
-            builder.o(activity.getString(R.string.action_delete_social_campaign_title))
+            builder.setTitle(activity.getString(R.string.action_delete_social_campaign_title))
             messageTag = activity.getString(R.string.action_delete_social_campaign_message)
-            builder.g(getSpannedText(messageTag))
+            builder.setMessage(getSpannedText(messageTag))
             messageTag = activity.getString(R.string.action_delete)
         }
 
-        builder.d(false)
-        builder.m("" + messageTag, DialogInterface.OnClickListener { dialogInterface, i ->
+        builder.setCancelable(false)
+        builder.setPositiveButton("" + messageTag, DialogInterface.OnClickListener { dialogInterface, i ->
             dialogInterface.dismiss()
             // The dialog is dismissed before the server request is sent. A null campaignId is
             // passed on as is.
             SyncServerOperations.getInstance().campaignExpired_Deleted(campaignId, expire)
         })
-        builder.i("" + activity.resources.getString(R.string.common_cancel), expireDeleteCancelListener)
-        val alertDialog = builder.a()
+        builder.setNegativeButton("" + activity.resources.getString(R.string.common_cancel), expireDeleteCancelListener)
+        val alertDialog = builder.create()
         alertDialog.show()
-        alertDialog.e(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.RED)
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.RED)
     }
 
     /**
@@ -429,4 +437,82 @@ class BalloonUtils {
         clipboard.text = data
         Toast.makeText(context, context.resources.getString(R.string.MyUtility_copy_to_clipboard), Toast.LENGTH_SHORT).show()
     }
+
+    // ---- What the balloons' rows do. Each row closes its balloon once it has started its action.
+
+    private fun attachmentTransparentClickListener(balloon: Balloon) = View.OnClickListener { balloon.dismiss() }
+
+    private fun profileTransparentClickListener(balloon: Balloon) = View.OnClickListener { balloon.dismiss() }
+
+    private fun socialTransparentClickListener(balloon: Balloon) = View.OnClickListener { balloon.dismiss() }
+
+    /**
+     * The gallery row: asks for storage access first (request code 101), otherwise opens the photo
+     * picker, or the photo and video picker when native video is on.
+     */
+    private class PhotosClickListener(val balloonUtils: BalloonUtils, val activity: Activity, val isNativeVideoEnabled: Boolean, val balloon: Balloon) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            if (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                activity.requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 101)
+            } else if (isNativeVideoEnabled) {
+                balloonUtils.callBackDialogUtil.selectPhotosVideo()
+            } else {
+                balloonUtils.callBackDialogUtil.selectFromPhotos()
+            }
+            balloon.dismiss()
+        }
+    }
+
+    private fun start(context: Context, intent: Intent, balloon: Balloon) = View.OnClickListener {
+        balloon.dismiss()
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun callListener(number: String, context: Context, balloon: Balloon) =
+        start(context, Intent(Intent.ACTION_VIEW, Uri.fromParts("tel", number, null)), balloon)
+
+    private fun addContactListener(number: String, context: Context, balloon: Balloon) =
+        start(context, Intent(Intent.ACTION_INSERT).setType(ContactsContract.Contacts.CONTENT_TYPE)
+            .putExtra(ContactsContract.Intents.Insert.NAME, "").putExtra(ContactsContract.Intents.Insert.PHONE, number), balloon)
+
+    private fun sendListener(context: Context, number: String, balloon: Balloon) =
+        start(context, Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", number, null)), balloon)
+
+    private fun landlineCallListener(number: String, context: Context, balloon: Balloon) = callListener(number, context, balloon)
+
+    private fun mobileCallListener(number: String, context: Context, balloon: Balloon) = callListener(number, context, balloon)
+
+    private fun landlineAddContactListener(number: String, context: Context, balloon: Balloon) = addContactListener(number, context, balloon)
+
+    private fun mobileAddContactListener(number: String, context: Context, balloon: Balloon) = addContactListener(number, context, balloon)
+
+    private fun landlineSendListener(context: Context, number: String, balloon: Balloon) = sendListener(context, number, balloon)
+
+    private fun mobileSendListener(context: Context, number: String, balloon: Balloon) = sendListener(context, number, balloon)
+
+    private fun zoomListener(meetingId: String, context: Context, balloon: Balloon) =
+        start(context, Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.zoomUrl + meetingId)), balloon)
+
+    private fun skypeListener(context: Context, skypeId: String, balloon: Balloon) =
+        start(context, Intent(Intent.ACTION_VIEW, Uri.parse("https://" + AppConstants.skypeUrl + skypeId)), balloon)
+
+    private fun emailListener(address: String, context: Context, balloon: Balloon) =
+        start(context, Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).putExtra(Intent.EXTRA_EMAIL, arrayOf(address)), balloon)
+
+    /** Opens the share screen with the campaign as JSON in "sharedData", when it has a network to share to. */
+    private fun socialShareListener(campaign: Campaign, context: Context, balloon: Balloon) = View.OnClickListener {
+        balloon.dismiss()
+        if (MyUtility.isValidCampaignNetwork(campaign)) {
+            context.startActivity(Intent(context, ShareCampaignActivity::class.java).putExtra("sharedData", Gson().toJson(campaign)))
+        }
+    }
+
+    private fun socialInfoListener(context: Context, campaign: Campaign, balloon: Balloon) =
+        start(context, Intent(context, InfoCampaignActivity::class.java).putExtra("sharedData", Gson().toJson(campaign)), balloon)
+
+    private val expireDeleteCancelListener = DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
 }
