@@ -7,6 +7,7 @@ import com.oblalin.aurora.Model.Utils.AuthorizationResponse;
 import com.oblalin.aurora.Model.Utils.CurrentUserInfo;
 import com.oblalin.aurora.contentdetail.models.AttendingData;
 import com.oblalin.aurora.contentdetail.models.moderationhistory.ModerationHistory;
+import com.oblalin.aurora.modelnew.home.alertListing.AlertData;
 import com.oblalin.aurora.update.model.AppUpdateModel;
 
 import io.reactivex.Observable;
@@ -105,4 +106,7 @@ public interface RestAPIInterface {
     /** Carousel of the home dashboard (or of the site in the body's siteId). */
     @POST("mobile/home/carousel")
     io.reactivex.Observable<com.oblalin.aurora.Model.Activity.Carousal_new.CarousalNew> getDashboardCarousal(@Body String requestBody);
+    /** The alerts currently shown to the signed-in user. */
+    @GET("mobile/alerts")
+    Call<AlertData> alertData();
 }
