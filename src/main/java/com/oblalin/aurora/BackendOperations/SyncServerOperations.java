@@ -13,7 +13,9 @@ import com.oblalin.aurora.Model.SimpplrModel;
 import com.oblalin.aurora.Model.Utils.CurrentUserInfo;
 import com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity;
 import com.oblalin.aurora.Navigationdrawer.Appinitialzation.MaintainanceSegmentsActivity;
+import com.oblalin.aurora.bus.event.AlertEvent;
 import com.oblalin.aurora.bus.event.CampaignDeletedExpiredEvent;
+import com.oblalin.aurora.bus.eventbus.AlertEventBus;
 import com.oblalin.aurora.bus.eventbus.socialcampaign.SocialCampaignExpiredDeleted;
 import com.oblalin.aurora.di.components.DaggerNetworkComponent;
 import com.oblalin.aurora.di.modules.NetworkModule;
@@ -304,6 +306,19 @@ public class SyncServerOperations {
                 SocialCampaignExpiredDeleted.getBusInstance().sendEvent(new CampaignDeletedExpiredEvent());
             }
         });
+    }
+
+    /**
+     * Tells the screens on AlertEventBus whether alerts are stored: show the alert bar when there
+     * are any, remove it when there are none. (The alerts job replaces this with a fetch of the
+     * alerts before the event is sent.)
+     */
+    public void alertPollingApi() {
+        int count = SharedPreferencesManager.getInstance().getAlertCount();
+        AlertEvent event = new AlertEvent();
+        event.setShowAlert(count > 0);
+        event.setAlertRemoved(count == 0);
+        AlertEventBus.getBusInstance().sendEvent(event);
     }
 
     /** For calls whose answer nobody waits for: a failure is only logged. */

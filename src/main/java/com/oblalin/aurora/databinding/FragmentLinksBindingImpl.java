@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import com.oblalin.aurora.launchpad.adapter.LinksLaunchpadAdapter;
 import com.oblalin.aurora.launchpad.model.ListOfLink;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class FragmentLinksBindingImpl extends FragmentLinksBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -33,11 +33,11 @@ public class FragmentLinksBindingImpl extends FragmentLinksBinding  {
         sViewsWithIds = null;
     }
 
-    public FragmentLinksBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public FragmentLinksBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The layout has 3 bound views, so the bindings array holds slots 0 to 2.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private FragmentLinksBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentLinksBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 2. Slot 0 observes isPullToRefresh and slot 1 observes the
         // links LiveData, which matches onFieldChange.
         super(bindingComponent, root, 2
@@ -121,13 +121,13 @@ public class FragmentLinksBindingImpl extends FragmentLinksBinding  {
         // 1 for the links. Unknown slots return false and mark nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeLaunchpadViewModelIsPullToRefresh((u<Boolean>) object, fieldId);
+                return onChangeLaunchpadViewModelIsPullToRefresh((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeLaunchpadViewModelLinksLiveData((u<ArrayList<ListOfLink>>) object, fieldId);
+                return onChangeLaunchpadViewModelLinksLiveData((MutableLiveData<ArrayList<ListOfLink>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLaunchpadViewModelIsPullToRefresh(u<Boolean> LaunchpadViewModelIsPullToRefresh, int fieldId) {
+    private boolean onChangeLaunchpadViewModelIsPullToRefresh(MutableLiveData<Boolean> LaunchpadViewModelIsPullToRefresh, int fieldId) {
         // Only fieldId 0 sets the bit. Any other id reports no change.
         if (fieldId == 0) {
             synchronized(this) {
@@ -137,7 +137,7 @@ public class FragmentLinksBindingImpl extends FragmentLinksBinding  {
         }
         return false;
     }
-    private boolean onChangeLaunchpadViewModelLinksLiveData(u<ArrayList<ListOfLink>> LaunchpadViewModelLinksLiveData, int fieldId) {
+    private boolean onChangeLaunchpadViewModelLinksLiveData(MutableLiveData<ArrayList<ListOfLink>> LaunchpadViewModelLinksLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -187,8 +187,8 @@ public class FragmentLinksBindingImpl extends FragmentLinksBinding  {
                 }
 
 
-                // read androidx.databinding.ViewDataBinding.y(launchpadViewModel.isPullToRefresh().getValue())
-                androidxDatabindingVie = androidx.databinding.ViewDataBinding.y(launchpadViewModelIsPullToRefreshGet);
+                // read androidx.databinding.ViewDataBinding.safeUnbox(launchpadViewModel.isPullToRefresh().getValue())
+                androidxDatabindingVie = androidx.databinding.ViewDataBinding.safeUnbox(launchpadViewModelIsPullToRefreshGet);
             }
             // 0x1a = links (0x2), view model (0x8) and invalidate all (0x10).
             if ((dirtyFlags & 0x1aL) != 0) {

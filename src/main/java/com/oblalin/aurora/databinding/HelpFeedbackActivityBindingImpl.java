@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e0.a;
-import androidx.databinding.e0.d_2;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import com.simpplr.cb.worldeconomics.R;
+import com.oblalin.aurora.R;
 
 /**
  * Binds the help-feedback layout to HelpFeedbackViewModel. Five observed values drive the
@@ -24,7 +24,7 @@ import com.simpplr.cb.worldeconomics.R;
 public class HelpFeedbackActivityBindingImpl extends HelpFeedbackActivityBinding implements com.oblalin.aurora.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -53,20 +53,20 @@ public class HelpFeedbackActivityBindingImpl extends HelpFeedbackActivityBinding
     // listeners
     private final View.OnClickListener mCallback1;
     // Inverse Binding Event Handlers
-    private g_2 edDescriptionandroidTextAttrChanged = new g_2() {
+    private InverseBindingListener edDescriptionandroidTextAttrChanged = new InverseBindingListener() {
         // Writes the current description text into the view model's description holder. If the
         // view model or its holder is null the edit is dropped, so typing before a view model is
         // set stores nothing.
         @Override
         public void onChange() {
             // Inverse of viewModel.description
-            String viewModelDescription = d_2.a(edDescription);
+            String viewModelDescription = TextViewBindingAdapter.getTextString(edDescription);
             com.oblalin.aurora.help.viewmodel.HelpFeedbackViewModel viewModel = mHelpFeedbackViewModel;
             boolean viewModelGetDescriptionLiveDataNotNull = false;
             boolean viewModelNotNull = false;
             // viewModel != null
             viewModelNotNull = (viewModel) != (null);
-            u<java.lang.String> viewModelGetDescriptionLiveData = null;
+            MutableLiveData<java.lang.String> viewModelGetDescriptionLiveData = null;
             if (viewModelNotNull) {
                 // viewModel.getDescriptionLiveData()
                 viewModelGetDescriptionLiveData = viewModel.getDescriptionLiveData();
@@ -81,12 +81,12 @@ public class HelpFeedbackActivityBindingImpl extends HelpFeedbackActivityBinding
         }
     };
 
-    public HelpFeedbackActivityBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public HelpFeedbackActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 19 slots cover indices 0 through 18. This count must exceed every index in sViewsWithIds
         // and every index read in the private constructor.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    private HelpFeedbackActivityBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private HelpFeedbackActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of observed values, matching local field ids 0 to 4 in onFieldChange and
         // executeBindings. Arguments are positional and must follow the superclass constructor's
         // order. Several share a type, such as slots 1, 16 and 18, so a swap still compiles.
@@ -176,15 +176,15 @@ public class HelpFeedbackActivityBindingImpl extends HelpFeedbackActivityBinding
         // return false and schedule no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeHelpFeedbackViewModelIsSendEnabled((s<java.lang.Boolean>) object, fieldId);
+                return onChangeHelpFeedbackViewModelIsSendEnabled((MediatorLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeHelpFeedbackViewModelDescriptionLiveData((u<java.lang.String>) object, fieldId);
+                return onChangeHelpFeedbackViewModelDescriptionLiveData((MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeHelpFeedbackViewModelIsFeedbackOptionVisible((s<java.lang.Integer>) object, fieldId);
+                return onChangeHelpFeedbackViewModelIsFeedbackOptionVisible((MediatorLiveData<java.lang.Integer>) object, fieldId);
             case 3 :
-                return onChangeHelpFeedbackViewModelLikeToParticipate((u<java.lang.Boolean>) object, fieldId);
+                return onChangeHelpFeedbackViewModelLikeToParticipate((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeHelpFeedbackViewModelIsProgessShowing((u<java.lang.Integer>) object, fieldId);
+                return onChangeHelpFeedbackViewModelIsProgessShowing((MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
@@ -192,7 +192,7 @@ public class HelpFeedbackActivityBindingImpl extends HelpFeedbackActivityBinding
      * Each handler sets only the bit for its own slot, 1 << slot, for example slot 3 gives 0x8.
      * Only the views depending on that value refresh. Returning true asks for a rebind.
      */
-    private boolean onChangeHelpFeedbackViewModelIsSendEnabled(s<java.lang.Boolean> HelpFeedbackViewModelIsSendEnabled, int fieldId) {
+    private boolean onChangeHelpFeedbackViewModelIsSendEnabled(MediatorLiveData<java.lang.Boolean> HelpFeedbackViewModelIsSendEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -201,7 +201,7 @@ public class HelpFeedbackActivityBindingImpl extends HelpFeedbackActivityBinding
         }
         return false;
     }
-    private boolean onChangeHelpFeedbackViewModelDescriptionLiveData(u<java.lang.String> HelpFeedbackViewModelDescriptionLiveData, int fieldId) {
+    private boolean onChangeHelpFeedbackViewModelDescriptionLiveData(MutableLiveData<java.lang.String> HelpFeedbackViewModelDescriptionLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -210,7 +210,7 @@ public class HelpFeedbackActivityBindingImpl extends HelpFeedbackActivityBinding
         }
         return false;
     }
-    private boolean onChangeHelpFeedbackViewModelIsFeedbackOptionVisible(s<java.lang.Integer> HelpFeedbackViewModelIsFeedbackOptionVisible, int fieldId) {
+    private boolean onChangeHelpFeedbackViewModelIsFeedbackOptionVisible(MediatorLiveData<java.lang.Integer> HelpFeedbackViewModelIsFeedbackOptionVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -219,7 +219,7 @@ public class HelpFeedbackActivityBindingImpl extends HelpFeedbackActivityBinding
         }
         return false;
     }
-    private boolean onChangeHelpFeedbackViewModelLikeToParticipate(u<java.lang.Boolean> HelpFeedbackViewModelLikeToParticipate, int fieldId) {
+    private boolean onChangeHelpFeedbackViewModelLikeToParticipate(MutableLiveData<java.lang.Boolean> HelpFeedbackViewModelLikeToParticipate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -228,7 +228,7 @@ public class HelpFeedbackActivityBindingImpl extends HelpFeedbackActivityBinding
         }
         return false;
     }
-    private boolean onChangeHelpFeedbackViewModelIsProgessShowing(u<java.lang.Integer> HelpFeedbackViewModelIsProgessShowing, int fieldId) {
+    private boolean onChangeHelpFeedbackViewModelIsProgessShowing(MutableLiveData<java.lang.Integer> HelpFeedbackViewModelIsProgessShowing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -254,13 +254,13 @@ public class HelpFeedbackActivityBindingImpl extends HelpFeedbackActivityBinding
         int helpFeedbackViewModelIsProgessShowingJavaLangObjectNullGetValueUnboxIsProgessShowingValue = 0;
         java.lang.Integer helpFeedbackViewModelIsFeedbackOptionVisibilityValue = null;
         boolean helpFeedbackViewModelIsSendEnableJavaLangObjectNullGetValueUnboxIsSendEnabledValue = false;
-        u<java.lang.Boolean> helpFeedbackViewModelLikeToParticipate = null;
+        MutableLiveData<java.lang.Boolean> helpFeedbackViewModelLikeToParticipate = null;
         java.lang.String helpFeedbackViewModelDescriptionLiveGetValue = null;
         LiveData<java.lang.Integer> helpFeedbackViewModelIsFeedbackOptionVisibility = null;
         com.oblalin.aurora.help.viewmodel.HelpFeedbackViewModel helpFeedbackViewModel = mHelpFeedbackViewModel;
-        u<java.lang.String> helpFeedbackViewModelDescriptionLive = null;
+        MutableLiveData<java.lang.String> helpFeedbackViewModelDescriptionLive = null;
         java.lang.Boolean helpFeedbackViewModelIsSendEnabledGetValue = null;
-        u<java.lang.Integer> helpFeedbackViewModelIsProgessShowing = null;
+        MutableLiveData<java.lang.Integer> helpFeedbackViewModelIsProgessShowing = null;
         java.lang.Integer helpFeedbackViewModelIsProgessShowingValue = null;
 
         // 0x7f is the union of all seven flags. Each inner block tests its own bit plus 0x20 (view
@@ -286,7 +286,7 @@ public class HelpFeedbackActivityBindingImpl extends HelpFeedbackActivityBinding
 
 
                     // unbox HelpFeedbackViewModel.isSendEnabled().getValue(), null as false
-                    helpFeedbackViewModelIsSendEnableJavaLangObjectNullGetValueUnboxIsSendEnabledValue = ViewDataBinding.y(helpFeedbackViewModelIsSendEnabledGetValue);
+                    helpFeedbackViewModelIsSendEnableJavaLangObjectNullGetValueUnboxIsSendEnabledValue = ViewDataBinding.safeUnbox(helpFeedbackViewModelIsSendEnabledGetValue);
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
@@ -318,7 +318,7 @@ public class HelpFeedbackActivityBindingImpl extends HelpFeedbackActivityBinding
 
 
                     // unbox HelpFeedbackViewModel.isFeedbackOptionVisible().getValue(), null as 0
-                    helpFeedbackViewModelIsFeedbackOptionVisibilityJavaLangObjectNullGetValueUnboxIsFeedbackOptionVisibilityValue = ViewDataBinding.x(helpFeedbackViewModelIsFeedbackOptionVisibilityValue);
+                    helpFeedbackViewModelIsFeedbackOptionVisibilityJavaLangObjectNullGetValueUnboxIsFeedbackOptionVisibilityValue = ViewDataBinding.safeUnbox(helpFeedbackViewModelIsFeedbackOptionVisibilityValue);
             }
             if ((dirtyFlags & 0x68L) != 0) {
 
@@ -336,7 +336,7 @@ public class HelpFeedbackActivityBindingImpl extends HelpFeedbackActivityBinding
 
 
                     // unbox HelpFeedbackViewModel.getLikeToParticipate().getValue(), null as false
-                    helpFeedbackViewModelLikeToParticipateGetValueJavaLangObjectNull = ViewDataBinding.y(helpFeedbackViewModelLikeToParticipateGetValue);
+                    helpFeedbackViewModelLikeToParticipateGetValueJavaLangObjectNull = ViewDataBinding.safeUnbox(helpFeedbackViewModelLikeToParticipateGetValue);
             }
             if ((dirtyFlags & 0x70L) != 0) {
 
@@ -354,7 +354,7 @@ public class HelpFeedbackActivityBindingImpl extends HelpFeedbackActivityBinding
 
 
                     // unbox HelpFeedbackViewModel.isProgessShowing().getValue(), null as 0
-                    helpFeedbackViewModelIsProgessShowingJavaLangObjectNullGetValueUnboxIsProgessShowingValue = ViewDataBinding.x(helpFeedbackViewModelIsProgessShowingValue);
+                    helpFeedbackViewModelIsProgessShowingJavaLangObjectNullGetValueUnboxIsProgessShowingValue = ViewDataBinding.safeUnbox(helpFeedbackViewModelIsProgessShowingValue);
             }
         }
         // batch finished
@@ -363,18 +363,18 @@ public class HelpFeedbackActivityBindingImpl extends HelpFeedbackActivityBinding
             // On a full pass the text is set here, before the change listener is attached in the
             // next block. The initial value is therefore written before any edits start flowing
             // back to the view model.
-            d_2.c(this.edDescription, helpFeedbackViewModelDescriptionLiveGetValue);
+            TextViewBindingAdapter.setText(this.edDescription, helpFeedbackViewModelDescriptionLiveGetValue);
         }
         if ((dirtyFlags & 0x40L) != 0) {
 
             // Runs only under 0x40, so the text listener and click handler are attached once per
             // full rebind and not on every value change.
-            d_2.d(this.edDescription, null, null, null, edDescriptionandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.edDescription, null, null, null, edDescriptionandroidTextAttrChanged);
             this.submit.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            a.a(this.participantSwitch, helpFeedbackViewModelLikeToParticipateGetValueJavaLangObjectNull);
+            CompoundButtonBindingAdapter.setChecked(this.participantSwitch, helpFeedbackViewModelLikeToParticipateGetValueJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 

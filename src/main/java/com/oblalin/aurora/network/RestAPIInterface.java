@@ -4,6 +4,7 @@ import com.oblalin.aurora.Model.BasicOrgInfo.OrgInfo;
 import com.oblalin.aurora.Model.SimpplrModel;
 import com.oblalin.aurora.Model.Utils.AuthorizationResponse;
 import com.oblalin.aurora.Model.Utils.CurrentUserInfo;
+import com.oblalin.aurora.launchpad.model.LaunchpadData;
 import com.oblalin.aurora.update.model.AppUpdateModel;
 
 import java.util.Map;
@@ -68,4 +69,7 @@ public interface RestAPIInterface {
     @Streaming
     @GET
     Call<ResponseBody> downloadFile(@Url String fileUrl);
+
+    @GET("mobile/launchpad")
+    Call<LaunchpadData> getLaunchpadData();
 }

@@ -523,4 +523,11 @@ public class BaseActivity extends NetworkActivity {
 
         }
     }
+
+    /**
+     * The screen title shown in the toolbar. Home_BaseActivity's fragments call it on their host.
+     */
+    public void setCustomTitle(String title) {
+        setTitle(title);
+    }
 }

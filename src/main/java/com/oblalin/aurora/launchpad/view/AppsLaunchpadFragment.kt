@@ -70,16 +70,16 @@ class AppsLaunchpadFragment : BaseFragment() {
         binding.activityMainSwipeRefreshLayout.setOnRefreshListener(object : PullRefreshLayout.OnRefreshListener { //reloads the launchpad data when the user pulls to refresh
             override fun onRefresh() {
                 // Ignore further pulls while a refresh is already in progress.
-                if (viewModel.isPullToRefresh().value == true) {
+                if (viewModel.isPullToRefresh.value == true) {
                     return
                 }
-                viewModel.isPullToRefresh().value = true
+                viewModel.isPullToRefresh.value = true
                 if (!viewModel.isLoading) {
                     if (MyUtility.isConnected()) {
                         context?.let { viewModel.getLaunchpadData(it) }
                     } else {
                     // No request is sent when offline, so the flag is cleared here at once.
-                    viewModel.isPullToRefresh().value = false
+                    viewModel.isPullToRefresh.value = false
                     }
                 }
             }

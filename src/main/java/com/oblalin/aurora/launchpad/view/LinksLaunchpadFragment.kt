@@ -5,8 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
-import androidx.lifecycle.j0
-import androidx.recyclerview.widget.n
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DefaultItemAnimator
 import com.oblalin.aurora.R
 import com.oblalin.aurora.databinding.FragmentLinksBinding
 import com.oblalin.aurora.launchpad.adapter.LinksLaunchpadAdapter
@@ -15,7 +16,7 @@ import com.oblalin.aurora.utils.BaseFragment
 import com.oblalin.aurora.utils.MyUtility
 import com.oblalin.aurora.utils.setDivider
 import com.oblalin.aurora.views.pullrefreshlayout.PullRefreshLayout
-import d.e.a.f_2
+import com.facebook.shimmer.ShimmerFrameLayout
 
 class LinksLaunchpadFragment : BaseFragment() {
 
@@ -34,7 +35,7 @@ class LinksLaunchpadFragment : BaseFragment() {
     private lateinit var binding: FragmentLinksBinding
     private lateinit var viewModel: LaunchpadViewModel
 
-    var skeletonLayout: f_2? = null
+    var skeletonLayout: ShimmerFrameLayout? = null
 
 
     override fun onCreateView(
@@ -46,13 +47,13 @@ class LinksLaunchpadFragment : BaseFragment() {
         parentfragment?.run {
             // viewModel is assigned before the parent type check, so it is set for any parent
             // fragment, even when no binding is made.
-            viewModel = j0(parentfragment).a(LaunchpadViewModel::class.java)
+            viewModel = ViewModelProvider(parentfragment).get(LaunchpadViewModel::class.java)
             // A LaunchpadFragment parent with a context is required; otherwise binding is never
             // assigned and reading binding.root below throws.
             if (parentfragment !is LaunchpadFragment) return@run
             if (this@LinksLaunchpadFragment.context == null) return@run
 
-            binding = androidx.databinding.f_2.e(
+            binding = DataBindingUtil.inflate(
                 inflater, R.layout.fragment_links, container, false
             ) as FragmentLinksBinding
             binding.lifecycleOwner = this@LinksLaunchpadFragment
@@ -67,7 +68,7 @@ class LinksLaunchpadFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerView.itemAnimator = n()
+        binding.recyclerView.itemAnimator = DefaultItemAnimator()
         binding.recyclerView.setDivider(R.drawable.recycler_view_divider)
         binding.activityMainSwipeRefreshLayout.setOnRefreshListener(object :
             PullRefreshLayout.OnRefreshListener {

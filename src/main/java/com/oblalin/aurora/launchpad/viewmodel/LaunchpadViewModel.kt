@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.DisplayMetrics
 import android.view.View
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import com.oblalin.aurora.R
 import com.oblalin.aurora.helper.BaseSchedulerProvider
 import com.oblalin.aurora.launchpad.model.LaunchpadData
@@ -18,15 +18,14 @@ import com.oblalin.aurora.utils.MyUtility
 import com.oblalin.aurora.utils.isLandscapeMode
 import com.oblalin.aurora.utils.isTablet
 import com.oblalin.aurora.viewmodels.BaseViewModel
-import g.a.u.c_2
-import kotlin.i_2
+import io.reactivex.functions.Consumer
 
 class LaunchpadViewModel(
     private val launchpadRepository: LaunchpadRepository,
     private val scheduler: BaseSchedulerProvider
 ) : BaseViewModel(launchpadRepository) {
 
-    private val launchPadList = arrayListOf<i_2<BaseFragment, String>>()
+    private val launchPadList = arrayListOf<Pair<BaseFragment, String>>()
     private val appsList = arrayListOf<ListOfApp>()
     private val linksList = arrayListOf<ListOfLink>()
     private lateinit var displayMetrics: DisplayMetrics
@@ -36,16 +35,16 @@ class LaunchpadViewModel(
     var isAppsTabAdded: Boolean = false
     var isLinksTabAdded: Boolean = false
     var isLoading: Boolean = false
-    var launchPadLiveData = u<ArrayList<i_2<BaseFragment, String>>>()
-    var appsLiveData = u<ArrayList<ListOfApp>>()
-    var linksLiveData = u<ArrayList<ListOfLink>>()
-    var isPullToRefresh = u<Boolean>()
-    var isRLayoutNodataAvailable = u<Int>()
-    var errroMessage = u<String>()
-    var errroUIMessage = u<String>()
-    var hideSkeletonLayout = u<Int>()
-    var numberOfCol = u(2)
-    var padding = u<Int>()
+    var launchPadLiveData = MutableLiveData<ArrayList<Pair<BaseFragment, String>>>()
+    var appsLiveData = MutableLiveData<ArrayList<ListOfApp>>()
+    var linksLiveData = MutableLiveData<ArrayList<ListOfLink>>()
+    var isPullToRefresh = MutableLiveData<Boolean>()
+    var isRLayoutNodataAvailable = MutableLiveData<Int>()
+    var errroMessage = MutableLiveData<String>()
+    var errroUIMessage = MutableLiveData<String>()
+    var hideSkeletonLayout = MutableLiveData<Int>()
+    var numberOfCol = MutableLiveData(2)
+    var padding = MutableLiveData<Int>()
 
 
     private fun handleAPICall(context: Context, data: LaunchpadData) {
@@ -64,7 +63,7 @@ class LaunchpadViewModel(
                         // itself is never cleared here.
                         if (!isAppsTabAdded)
                             launchPadList.add(
-                                i_2(
+                                Pair(
                                     AppsLaunchpadFragment.newInstance(),
                                     context.getString(R.string.navigation_apps)
                                 )
@@ -81,7 +80,7 @@ class LaunchpadViewModel(
                     if (it.isNotEmpty()) {
                         if (!isLinksTabAdded)
                             launchPadList.add(
-                                i_2(
+                                Pair(
                                     LinksLaunchpadFragment.newInstance(),
                                     context.getString(R.string.navigation_links)
                                 )
@@ -117,15 +116,15 @@ class LaunchpadViewModel(
         isRLayoutNodataAvailable.value = View.GONE
 
         addToDisposable(launchpadRepository.getLaunchPadApiResult()
-            .t(scheduler.io())
-            .j(scheduler.ui())
-            .p(c_2 {
+            .subscribeOn(scheduler.io())
+            .observeOn(scheduler.ui())
+            .subscribe(Consumer {
                 // Results that are not LaunchpadData are dropped: the skeleton stays as set and
                 // isPullToRefresh is not reset.
                 if (it is LaunchpadData) {
                     handleLaunchpadSucess(context, it)
                 }
-            }, c_2 {
+            }, Consumer {
                 setErrorUI(context, it)
             })
         )

@@ -8,7 +8,8 @@ import com.google.gson.JsonObject;
 
 /**
  * Store members used: "org" (the org info fields), "users", "devices" [{token, platform,
- * sfUserId}], "campaigns" [{campaignId, isActive, isExpired, ...}]. Calls on behalf of a user need
+ * sfUserId}], "campaigns" [{campaignId, isActive, isExpired, ...}], "launchpad" {apps, links},
+ * "feedback" (recorded). Calls on behalf of a user need
  * a live access token (Authorization: Bearer).
  */
 final class AppApi {
@@ -23,6 +24,9 @@ final class AppApi {
         backend.route("POST", "mobile/device/unregister", AppApi::unregisterDevice);
         backend.route("POST", "mobile/campaign/{campaignId}/expire", AppApi::expireCampaign);
         backend.route("DELETE", "mobile/campaign/{campaignId}", AppApi::deleteCampaign);
+        backend.route("POST", "mobile/feedback", AppApi::submitFeedback);
+        backend.route("GET", "mobile/launchpad", AppApi::launchpad);
+        backend.route("GET", "mobile/launchpad/icon/{appId}", AppApi::launchpadIcon);
     }
 
     private static BackendServer.Reply orgInfo(BackendServer.Request request) {
@@ -85,6 +89,72 @@ final class AppApi {
         }
         list(request.store(), "campaigns").remove(campaign);
         return BackendServer.Reply.success(null);
+    }
+
+    /** Body {feedbackType, description, likeToParticipate, ...}: recorded in "feedback" with the sender. */
+    private static BackendServer.Reply submitFeedback(BackendServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        String type = request.jsonString("feedbackType");
+        String description = request.jsonString("description");
+        if (type == null || type.trim().isEmpty() || description == null || description.trim().isEmpty()) {
+            return BackendServer.Reply.error(400, "feedbackType and description are required");
+        }
+        JsonObject feedback = request.json.getAsJsonObject().deepCopy();
+        feedback.addProperty("sfUserId", user.get("sfUserId").getAsString());
+        feedback.addProperty("receivedAt", System.currentTimeMillis());
+        list(request.store(), "feedback").add(feedback);
+        return BackendServer.Reply.success(feedback);
+    }
+
+    /**
+     * The org's launchpad from "launchpad" {apps [{appId, name, url, color}], links [{name, url}]}:
+     * each app's icon is served by this backend.
+     */
+    private static BackendServer.Reply launchpad(BackendServer.Request request) {
+        if (request.user() == null) {
+            return notSignedIn();
+        }
+        JsonObject launchpad = request.store().getAsJsonObject("launchpad");
+        JsonArray apps = new JsonArray();
+        for (JsonElement element : launchpad.getAsJsonArray("apps")) {
+            JsonObject app = element.getAsJsonObject();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("name", app.get("name").getAsString());
+            answer.addProperty("url", app.get("url").getAsString());
+            answer.addProperty("img", request.backend.baseUrl() + "mobile/launchpad/icon/" + app.get("appId").getAsString());
+            apps.add(answer);
+        }
+        JsonObject result = new JsonObject();
+        result.add("listOfApps", apps);
+        result.add("listOfLinks", launchpad.getAsJsonArray("links").deepCopy());
+        return BackendServer.Reply.success(result);
+    }
+
+    /** A square PNG in the app's colour. */
+    private static BackendServer.Reply launchpadIcon(BackendServer.Request request) {
+        for (JsonElement element : request.store().getAsJsonObject("launchpad").getAsJsonArray("apps")) {
+            JsonObject app = element.getAsJsonObject();
+            if (app.get("appId").getAsString().equals(request.pathParam("appId"))) {
+                java.awt.image.BufferedImage icon = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                int rgb = Integer.parseInt(app.get("color").getAsString().substring(1), 16);
+                for (int y = 0; y < 48; y++) {
+                    for (int x = 0; x < 48; x++) {
+                        icon.setRGB(x, y, rgb);
+                    }
+                }
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                try {
+                    javax.imageio.ImageIO.write(icon, "png", png);
+                } catch (java.io.IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+                return BackendServer.Reply.bytes(200, "image/png", png.toByteArray());
+            }
+        }
+        return BackendServer.Reply.error(404, "no such app");
     }
 
     private static JsonObject campaign(JsonObject store, String campaignId) {

@@ -259,6 +259,10 @@ public final class BackendServer {
             return new Reply(status, "application/json; charset=utf-8", new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
         }
 
+        static Reply bytes(int status, String contentType, byte[] body) {
+            return new Reply(status, contentType, body);
+        }
+
         /** The app's usual envelope: {"status": "success", "result": ...}. */
         static Reply success(JsonElement result) {
             JsonObject body = new JsonObject();

@@ -1,0 +1,27 @@
+package com.oblalin.aurora;
+
+public class BR {
+  public static final int _all = 0;
+
+  public static final int albumViewerViewModel = 2;
+
+  public static final int appAdapter = 3;
+
+  public static final int bindViewPagerAdapter = 4;
+
+  public static final int favouriteContentAdapter = 16;
+
+  public static final int favouriteContentViewModel = 17;
+
+  public static final int helpFeedbackViewModel = 25;
+
+  public static final int launchpadViewModel = 26;
+
+  public static final int linksAdapter = 27;
+
+  public static final int listOfApps = 28;
+
+  public static final int listOfLink = 29;
+
+  public static final int pageDetail = 39;
+}

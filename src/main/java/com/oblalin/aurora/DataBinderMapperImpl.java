@@ -1,0 +1,180 @@
+package com.oblalin.aurora;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.oblalin.aurora.databinding.FragmentAppsBindingImpl;
+import com.oblalin.aurora.databinding.FragmentAppsAdapterBindingImpl;
+import com.oblalin.aurora.databinding.FragmentLaunchpadParentBindingImpl;
+import com.oblalin.aurora.databinding.FragmentLinksBindingImpl;
+import com.oblalin.aurora.databinding.FragmentLinksAdapterBindingImpl;
+import com.oblalin.aurora.databinding.HelpFeedbackActivityBindingImpl;
+import com.oblalin.aurora.databinding.SkeletonLaunchpadBindingImpl;
+import java.lang.IllegalArgumentException;
+import java.lang.Integer;
+import java.lang.Object;
+import java.lang.Override;
+import java.lang.RuntimeException;
+import java.lang.String;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_FRAGMENTAPPS = 1;
+
+  private static final int LAYOUT_FRAGMENTAPPSADAPTER = 2;
+
+  private static final int LAYOUT_FRAGMENTLAUNCHPADPARENT = 3;
+
+  private static final int LAYOUT_FRAGMENTLINKS = 4;
+
+  private static final int LAYOUT_FRAGMENTLINKSADAPTER = 5;
+
+  private static final int LAYOUT_HELPFEEDBACKACTIVITY = 6;
+
+  private static final int LAYOUT_SKELETONLAUNCHPAD = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_apps, LAYOUT_FRAGMENTAPPS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_apps_adapter, LAYOUT_FRAGMENTAPPSADAPTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_launchpad_parent, LAYOUT_FRAGMENTLAUNCHPADPARENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_links, LAYOUT_FRAGMENTLINKS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_links_adapter, LAYOUT_FRAGMENTLINKSADAPTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.help_feedback_activity, LAYOUT_HELPFEEDBACKACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.skeleton_launchpad, LAYOUT_SKELETONLAUNCHPAD);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_FRAGMENTAPPS: {
+          if ("layout/fragment_apps_0".equals(tag)) {
+            return new FragmentAppsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_apps is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTAPPSADAPTER: {
+          if ("layout/fragment_apps_adapter_0".equals(tag)) {
+            return new FragmentAppsAdapterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_apps_adapter is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLAUNCHPADPARENT: {
+          if ("layout/fragment_launchpad_parent_0".equals(tag)) {
+            return new FragmentLaunchpadParentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_launchpad_parent is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLINKS: {
+          if ("layout/fragment_links_0".equals(tag)) {
+            return new FragmentLinksBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_links is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLINKSADAPTER: {
+          if ("layout/fragment_links_adapter_0".equals(tag)) {
+            return new FragmentLinksAdapterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_links_adapter is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HELPFEEDBACKACTIVITY: {
+          if ("layout/help_feedback_activity_0".equals(tag)) {
+            return new HelpFeedbackActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for help_feedback_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SKELETONLAUNCHPAD: {
+          if ("layout/skeleton_launchpad_0".equals(tag)) {
+            return new SkeletonLaunchpadBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for skeleton_launchpad is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(12);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(2, "albumViewerViewModel");
+      sKeys.put(3, "appAdapter");
+      sKeys.put(4, "bindViewPagerAdapter");
+      sKeys.put(16, "favouriteContentAdapter");
+      sKeys.put(17, "favouriteContentViewModel");
+      sKeys.put(25, "helpFeedbackViewModel");
+      sKeys.put(26, "launchpadViewModel");
+      sKeys.put(27, "linksAdapter");
+      sKeys.put(28, "listOfApps");
+      sKeys.put(29, "listOfLink");
+      sKeys.put(39, "pageDetail");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+
+    static {
+      sKeys.put("layout/fragment_apps_0", com.oblalin.aurora.R.layout.fragment_apps);
+      sKeys.put("layout/fragment_apps_adapter_0", com.oblalin.aurora.R.layout.fragment_apps_adapter);
+      sKeys.put("layout/fragment_launchpad_parent_0", com.oblalin.aurora.R.layout.fragment_launchpad_parent);
+      sKeys.put("layout/fragment_links_0", com.oblalin.aurora.R.layout.fragment_links);
+      sKeys.put("layout/fragment_links_adapter_0", com.oblalin.aurora.R.layout.fragment_links_adapter);
+      sKeys.put("layout/help_feedback_activity_0", com.oblalin.aurora.R.layout.help_feedback_activity);
+      sKeys.put("layout/skeleton_launchpad_0", com.oblalin.aurora.R.layout.skeleton_launchpad);
+    }
+  }
+}
