@@ -9,6 +9,8 @@ import com.oblalin.aurora.help.viewmodel.HelpFeedbackViewModel;
 import com.oblalin.aurora.helper.SchedulerProvider;
 import com.oblalin.aurora.home.viewmodel.HomeRepository;
 import com.oblalin.aurora.home.viewmodel.HomeViewModel;
+import com.oblalin.aurora.launchpad.reprository.LaunchpadRepository;
+import com.oblalin.aurora.launchpad.viewmodel.LaunchpadViewModel;
 
 /**
  * Builds a screen's view model around the repository named by the key the screen passes in.
@@ -30,6 +32,8 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
                 return (T) new HelpFeedbackViewModel(HelpFeedbackRepository.Companion.getInstance());
             case "homeRepository":
                 return (T) new HomeViewModel(HomeRepository.Companion.getInstance(), new SchedulerProvider());
+            case "launchPadRepository":
+                return (T) new LaunchpadViewModel(LaunchpadRepository.Companion.getInstance(), new SchedulerProvider());
             default:
                 throw new IllegalArgumentException("No view model for repository " + repositoryName);
         }

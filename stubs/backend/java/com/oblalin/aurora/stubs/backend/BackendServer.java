@@ -55,12 +55,29 @@ public final class BackendServer {
         server.createContext("/", this::dispatch);
     }
 
+    /**
+     * Port 0 picks a free port the first time and the same port at every later start of this
+     * process, in place of the one started before: the app's repositories are singletons that
+     * keep the base URL they were built with.
+     */
+    private static int freePort;
+    private static BackendServer last;
+
     public static BackendServer start(int port) {
         try (Reader seed = Files.newBufferedReader(Paths.get(SEED), StandardCharsets.UTF_8)) {
             JsonObject store = new JsonParser().parse(seed).getAsJsonObject();
-            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            if (port == 0 && last != null) {
+                last.stop();
+            }
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port == 0 ? freePort : port), 0);
+            if (port == 0) {
+                freePort = server.getAddress().getPort();
+            }
             BackendServer backend = new BackendServer(server, store);
             server.start();
+            if (port == 0) {
+                last = backend;
+            }
             return backend;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -259,6 +276,10 @@ public final class BackendServer {
 
         static Reply json(int status, JsonElement body) {
             return new Reply(status, "application/json; charset=utf-8", new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+        }
+
+        static Reply bytes(int status, String contentType, byte[] body) {
+            return new Reply(status, contentType, body);
         }
 
         /** The app's usual envelope: {"status": "success", "result": ...}. */
