@@ -1,10 +1,16 @@
 package com.oblalin.aurora.network;
 
 import com.oblalin.aurora.Model.BasicOrgInfo.OrgInfo;
+import com.oblalin.aurora.Model.feed.FeedPollModel;
+import com.oblalin.aurora.Model.feed.FeedResult;
+import com.oblalin.aurora.Model.feed.likeUnlike.LikeUnlikeFeed;
+import com.oblalin.aurora.Model.feed.reply.ExternalLink;
 import com.oblalin.aurora.Model.SimpplrModel;
 import com.oblalin.aurora.Model.Utils.AuthorizationResponse;
 import com.oblalin.aurora.Model.Utils.CurrentUserInfo;
 import com.oblalin.aurora.update.model.AppUpdateModel;
+
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -20,6 +26,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
@@ -68,4 +75,26 @@ public interface RestAPIInterface {
     @Streaming
     @GET
     Call<ResponseBody> downloadFile(@Url String fileUrl);
+
+    /** A page of the home, site or content feed: feedComingFrom, size, nextPageToken, siteId, contentId or feedId. */
+    @GET("mobile/feed")
+    Call<FeedResult> feed(@QueryMap Map<String, Object> params);
+
+    @DELETE("mobile/feed/{postId}")
+    Observable<LikeUnlikeFeed> deletePostFeed(@Path("postId") String postId);
+
+    /** url: mobile/feed/{postId}/like, /unlike?likeId=..., /favorite or /unfavorite. */
+    @POST
+    Call<LikeUnlikeFeed> interactWithFeed(@Url String url);
+
+    /** url: the preview endpoint; params: url (the link), uniqueId, adapterPosition. */
+    @GET
+    Call<ExternalLink> getExternalLinkData(@Url String url, @QueryMap Map<String, Object> params);
+
+    @GET
+    Call<ExternalLink> getExternalLinkDataVbrick(@Url String url);
+
+    /** Body: data, the JSON of {feedId, answerId}. */
+    @POST("mobile/feed/poll/vote")
+    Call<FeedPollModel> postVoteOnPoll(@Body Map<String, String> body);
 }

@@ -43,6 +43,7 @@ import androidx.core.content.ContextCompat;
 import com.makeramen.roundedimageview.RoundedTransformationBuilder;
 import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.Model.feed.campaign.Campaign;
+import com.oblalin.aurora.Model.feed.reply.ExternalLink;
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.utils.LiveDataBus.LiveDataBus;
 import com.oblalin.aurora.utils.manager.ConfigManager;
@@ -898,5 +899,18 @@ public class MyUtility {
             return days + "d";
         }
         return days < 365 ? (days / 7) + "w" : (days / 365) + "y";
+    }
+
+    /**
+     * Opens a link's video in the app's video screen: a vbrick link by its own URL, others by the URL
+     * in their embed HTML when there is one.
+     */
+    public static void sendToVideoActivity(ExternalLink externalLink, Context context, FeedListingTypes feedComingFrom) {
+        String url = !"vbrick".equalsIgnoreCase(externalLink.getProviderName()) && isValidString(externalLink.getHtml())
+                ? parseVideoUrlFromIframe(externalLink.getHtml()) : externalLink.getUrl();
+        context.startActivity(new Intent().setClassName(context, "com.oblalin.aurora.Navigationdrawer.Feed.LinkVideosViewActivity")
+                .putExtra("provider", externalLink.getProviderName())
+                .putExtra("comingFrom", feedSourceType(feedComingFrom))
+                .putExtra("url", url));
     }
 }

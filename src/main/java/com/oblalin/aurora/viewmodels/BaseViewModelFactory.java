@@ -6,6 +6,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.oblalin.aurora.help.viewmodel.HelpFeedbackRepository;
 import com.oblalin.aurora.help.viewmodel.HelpFeedbackViewModel;
+import com.oblalin.aurora.repository.Feed.FeedLikeFavoriteRepository;
+import com.oblalin.aurora.repository.Feed.FeedLinkViewRepository;
+import com.oblalin.aurora.repository.Feed.FeedPollRepository;
+import com.oblalin.aurora.repository.Feed.FeedRepository;
+import com.oblalin.aurora.viewmodels.feed.FeedViewModel;
 
 /**
  * Builds a screen's view model around the repository named by the key the screen passes in.
@@ -25,6 +30,9 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
         switch (repositoryName) {
             case "helpFeedbackRepository":
                 return (T) new HelpFeedbackViewModel(HelpFeedbackRepository.Companion.getInstance());
+            case "feedRepository":
+                return (T) new FeedViewModel(FeedRepository.getInstance(), FeedLikeFavoriteRepository.getInstance(),
+                        FeedLinkViewRepository.getInstance(), FeedPollRepository.Companion.getInstance());
             default:
                 throw new IllegalArgumentException("No view model for repository " + repositoryName);
         }

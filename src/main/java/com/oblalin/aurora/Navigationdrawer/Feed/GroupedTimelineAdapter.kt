@@ -17,7 +17,6 @@ import com.squareup.picasso.Picasso
 import com.oblalin.aurora.Application.simpplr
 import com.oblalin.aurora.Model.feed.ListOfItem
 import com.oblalin.aurora.Model.feed.getFeedData.PostedOn
-import com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.R
 import com.oblalin.aurora.i10.LocaleManager
 import com.oblalin.aurora.network.PicassoUtility
@@ -283,7 +282,7 @@ class GroupedTimelineAdapter(val parentPositon: Int,
                                         .setEvent_content_referral(data.id, data.type, if (feedComingFrom === FeedListingTypes.SITE) "site_feed" else "home_feed", "combined_timeline_content")
 
                                 if (data.type.equals("Event", ignoreCase = true)) {
-                                    context.startActivity(Intent(context, DetailActivity_All::class.java)
+                                    context.startActivity(Intent().setClassName(context, "com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All")
                                             .putExtra("contentType", "EventDetail")
                                             .putExtra("showApprovreject", false)
                                             .putExtra("title", data.title)
@@ -291,14 +290,14 @@ class GroupedTimelineAdapter(val parentPositon: Int,
                                 } else if (data.type.equals("Album",
                                                 ignoreCase = true)) {
                                     // Albums open with an empty mediaId.
-                                    context.startActivity(Intent(context, DetailActivity_All::class.java)
+                                    context.startActivity(Intent().setClassName(context, "com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All")
                                             .putExtra("contentType", "AlbumDetail")
                                             .putExtra("showApprovreject", false)
                                             .putExtra("title", data.title)
                                             .putExtra("mediaId", "")
                                             .putExtra("contentId", data.id))
                                 } else if (data.type.equals("Page", ignoreCase = true)) {
-                                    context.startActivity(Intent(context, DetailActivity_All::class.java)
+                                    context.startActivity(Intent().setClassName(context, "com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All")
                                             .putExtra("contentType", "PageDetail")
                                             .putExtra("showApprovreject", false)
                                             .putExtra("title", data.title)
@@ -306,7 +305,7 @@ class GroupedTimelineAdapter(val parentPositon: Int,
                                 } else if (data.type.equals("blog_post", ignoreCase = true) ||
                                         data.type.equals("BlogPost", ignoreCase = true)) {
                                     // Blog details are started without the showApprovreject extra.
-                                    context.startActivity(Intent(context, DetailActivity_All::class.java)
+                                    context.startActivity(Intent().setClassName(context, "com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All")
                                             .putExtra("contentType", "BlogDetail")
                                             .putExtra("title", data.title)
                                             .putExtra("contentId", data.id))

@@ -1,7 +1,7 @@
 package com.oblalin.aurora.repository.Feed;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import com.oblalin.aurora.Model.feed.likeUnlike.LikeUnlikeFeed;
 import com.oblalin.aurora.di.components.DaggerNetworkComponent;
@@ -16,9 +16,9 @@ import java.util.Map;
 
 import okhttp3.MultipartBody;
 
-import retrofit2.h_2;
-import retrofit2.j_2;
-import retrofit2.s1;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class FeedLikeFavoriteRepository extends BaseRepository {
 
@@ -47,11 +47,11 @@ public class FeedLikeFavoriteRepository extends BaseRepository {
     @Override
     public LiveData fectchValueFromRepository (String feedId, Map hashMap, MultipartBody.Part multipartBody) {
         // A new holder per call keeps each feed interaction's result separate from the others.
-        final u <NetworkResponse> replyLikeFavorite = new u<>();
+        final MutableLiveData <NetworkResponse> replyLikeFavorite = new MutableLiveData<>();
 
-        restInterface.interactWithFeed(feedId).O0(new j_2<LikeUnlikeFeed>() {
+        restInterface.interactWithFeed(feedId).enqueue(new Callback<LikeUnlikeFeed>() {
             @Override
-            public void onFailure(h_2<LikeUnlikeFeed> call, Throwable t) {
+            public void onFailure(Call<LikeUnlikeFeed> call, Throwable t) {
                 // The caller's hashMap travels with every outcome, whether failure, API error or
                 // success, as response extensions.
                 HttpErrorResponse error = new HttpErrorResponse(t);
@@ -62,22 +62,22 @@ public class FeedLikeFavoriteRepository extends BaseRepository {
             }
 
             @Override
-            public void onResponse(h_2<LikeUnlikeFeed> call, s1<LikeUnlikeFeed> response) {
+            public void onResponse(Call<LikeUnlikeFeed> call, Response<LikeUnlikeFeed> response) {
                 NetworkResponse apiResponse = null;
-                // A non-null status is required before anything is built; a missing response.a()
+                // A non-null status is required before anything is built; a missing response.body()
                 // or status leaves apiResponse null.
-                if(response != null && response.a() != null && response.a().getStatus() != null) {
+                if(response != null && response.body() != null && response.body().getStatus() != null) {
                     // Only a status equal to "error", ignoring case, is reported as an API error
                     // with the server message; any other status counts as success.
-                    if(response.a().getStatus().equalsIgnoreCase("error")) {
+                    if(response.body().getStatus().equalsIgnoreCase("error")) {
                         APIErrorResponse errorResponse = new APIErrorResponse<>();
-                        errorResponse.setMessage(response.a().getMessage());
+                        errorResponse.setMessage(response.body().getMessage());
                         errorResponse.setResponseExtensions(hashMap);
                         apiResponse= new NetworkResponse(errorResponse);
                     }
                     else {
                         APISuccessResponse success = new APISuccessResponse<> ();
-                        success.setResponseData(response.a());
+                        success.setResponseData(response.body());
                         success.setResponseExtensions(hashMap);
                         apiResponse= new NetworkResponse(success);
                     }

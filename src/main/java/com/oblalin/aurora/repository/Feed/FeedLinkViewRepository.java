@@ -1,7 +1,7 @@
 package com.oblalin.aurora.repository.Feed;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import com.oblalin.aurora.Model.feed.reply.ExternalLink;
 import com.oblalin.aurora.network.APISuccessResponse;
@@ -13,9 +13,9 @@ import java.util.Map;
 
 import okhttp3.MultipartBody;
 
-import retrofit2.h_2;
-import retrofit2.j_2;
-import retrofit2.s1;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class FeedLinkViewRepository extends BaseRepository {
 
@@ -24,7 +24,7 @@ public class FeedLinkViewRepository extends BaseRepository {
      * This holder is a field of the singleton, so every call returns the same object and a later
      * link result replaces an earlier one for all observers.
      */
-    u<NetworkResponse> fileResponse = new u<> ();
+    MutableLiveData<NetworkResponse> fileResponse = new MutableLiveData<> ();
 
 
     private FeedLinkViewRepository() {
@@ -49,7 +49,7 @@ public class FeedLinkViewRepository extends BaseRepository {
     MultipartBody.Part multipartBody) {
 
 
-        h_2<ExternalLink> linkDataCall;
+        Call<ExternalLink> linkDataCall;
         // Both flags are unboxed from the map, so if either key is present it must map to a
         // non-null Boolean. Either flag selects the Vbrick endpoint, which gets only apiUrl; the
         // other endpoint also gets the whole map.
@@ -59,9 +59,9 @@ public class FeedLinkViewRepository extends BaseRepository {
             linkDataCall = restInterface.getExternalLinkData((String) hashMap.get("apiUrl"), hashMap);
 
 
-        linkDataCall.O0(new j_2<ExternalLink>() {
+        linkDataCall.enqueue(new Callback<ExternalLink>() {
             @Override
-            public void onFailure(h_2<ExternalLink> call, Throwable t) {
+            public void onFailure(Call<ExternalLink> call, Throwable t) {
 
                 // Failures are only printed and no value is set, so observers keep the previous
                 // link result.
@@ -70,11 +70,11 @@ public class FeedLinkViewRepository extends BaseRepository {
             }
 
             @Override
-            public void onResponse(h_2<ExternalLink> call, s1<ExternalLink> response) {
+            public void onResponse(Call<ExternalLink> call, Response<ExternalLink> response) {
 
-                if(response != null && response.a() != null) {
+                if(response != null && response.body() != null) {
                     APISuccessResponse success = new APISuccessResponse<> ();
-                    ExternalLink linkResponse = response.a();
+                    ExternalLink linkResponse = response.body();
                     // The microsoftstream flag is checked first, so it wins even when a
                     // thumbnailUri is also present.
                     if(hashMap.containsKey("microsoftstream") && (boolean) hashMap.get("microsoftstream")) {
@@ -103,7 +103,7 @@ public class FeedLinkViewRepository extends BaseRepository {
                                 }
                             }
                         }
-                    } else if(MyUtility.isValidString(response.a().getProviderName()) && "Panopto".equalsIgnoreCase(response.a().getProviderName())) {
+                    } else if(MyUtility.isValidString(response.body().getProviderName()) && "Panopto".equalsIgnoreCase(response.body().getProviderName())) {
                         linkResponse.setType("video");
                         linkResponse.setProviderName("Panopto");
                         linkResponse.setThumbnailUrl(linkResponse.getThumbnailUrl());

@@ -37,13 +37,13 @@ class FeedPollRepository private constructor() : BaseRepository() {
                         ?.status != "error"
                 ) {
                     if (response.body() != null) {
-                        val apiSuccessResponse = APISuccessResponse()
+                        val apiSuccessResponse = APISuccessResponse<Any>()
                         apiSuccessResponse.setResponseData(response)
                         networkResponses = NetworkResponse(apiSuccessResponse)
                     }else{
                         // This branch is reached only with a null body, so the message lookup
                         // yields null and no message is set.
-                        val apiErrorResponse = APIErrorResponse()
+                        val apiErrorResponse = APIErrorResponse<Any>()
                         response.body()?.message?.let { apiErrorResponse.setMessage(it) }
                         networkResponses = NetworkResponse(apiErrorResponse)
                     }
@@ -55,7 +55,7 @@ class FeedPollRepository private constructor() : BaseRepository() {
 
             override fun onFailure(call: Call<FeedPollModel?>, t: Throwable) {
                 // Network failures carry the throwable, not the request map.
-                val httpErrorResponse = HttpErrorResponse(t)
+                val httpErrorResponse = HttpErrorResponse<Any>(t)
                 val networkResponses = NetworkResponse(httpErrorResponse)
                 apiResponse!!.value = networkResponses
             }

@@ -1,7 +1,7 @@
 package com.oblalin.aurora.repository.Feed;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.Model.feed.AuthoredBy;
@@ -24,9 +24,9 @@ import java.util.Map;
 
 import okhttp3.MultipartBody;
 
-import retrofit2.h_2;
-import retrofit2.j_2;
-import retrofit2.s1;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class FeedRepository extends BaseRepository {
 
@@ -144,25 +144,25 @@ public class FeedRepository extends BaseRepository {
                                                                Map hashMap,
                                                                MultipartBody.Part multipartBody) {
 
-        final u<NetworkResponse> apiResponse = new u<> ();
+        final MutableLiveData<NetworkResponse> apiResponse = new MutableLiveData<> ();
         // Each call gets its own holder, filled only from onResponse or onFailure.
-        restInterface.feed(hashMap).O0(new j_2<FeedResult>() {
+        restInterface.feed(hashMap).enqueue(new Callback<FeedResult>() {
             @Override
-            public void onResponse(h_2<FeedResult> call, s1<FeedResult> response) {
+            public void onResponse(Call<FeedResult> call, Response<FeedResult> response) {
                 NetworkResponse feedResultNetworkResponse = null;
-                if (response != null && response.a() != null) {
-                    if (response.a().getResult() != null && response.a().getResult().getListOfItems() != null) {
+                if (response != null && response.body() != null) {
+                    if (response.body().getResult() != null && response.body().getResult().getListOfItems() != null) {
                         APISuccessResponse<Result> success = new APISuccessResponse<> ();
                         // The page token comes from the ungrouped result, so paging follows the
                         // server's items, not the filtered list.
-                        success.setNextPageToken(response.a().getResult().getNextPageToken());
+                        success.setNextPageToken(response.body().getResult().getNextPageToken());
                         // feedComingFrom must be a FeedListingTypes; null counts as not CONTENT,
                         // so content grouping applies.
-                        success.setResponseData(getGroupedResult(response.a().getResult(), (FeedListingTypes) hashMap.get("feedComingFrom")));
+                        success.setResponseData(getGroupedResult(response.body().getResult(), (FeedListingTypes) hashMap.get("feedComingFrom")));
                         feedResultNetworkResponse = new NetworkResponse<> (success);
-                    } else if (response.a().getResult().getListOfItems() == null) {
+                    } else if (response.body().getResult().getListOfItems() == null) {
 
-                        String apiError = response.a().getMessage();
+                        String apiError = response.body().getMessage();
                         // Only a message exactly equal to "403" or "Feed is disabled" is mapped to
                         // a localised error; any other message leaves the value null.
                         switch (apiError) {
@@ -187,7 +187,7 @@ public class FeedRepository extends BaseRepository {
                     // Observers may receive null when neither branch built a response.
                     apiResponse.setValue(feedResultNetworkResponse);
                 } else {
-                    // A missing response or response.a() is reported with the 403 message.
+                    // A missing response or response.body() is reported with the 403 message.
                     NetworkResponse<FeedResult> feedResultNetworkResponse1 = null;
                     APIErrorResponse networkResponse = new APIErrorResponse<> ();
                     networkResponse.setMessage(simpplr.getInstance().getString(R.string.error_403));
@@ -198,7 +198,7 @@ public class FeedRepository extends BaseRepository {
             }
 
             @Override
-            public void onFailure(h_2<FeedResult> call, Throwable t) {
+            public void onFailure(Call<FeedResult> call, Throwable t) {
 
                 apiResponse.setValue(new NetworkResponse<>(new HttpErrorResponse<> (t)));
                 t.printStackTrace();
@@ -214,7 +214,7 @@ public class FeedRepository extends BaseRepository {
      * Returns the deletePostFeed call for postId with no callback attached; whoever calls this
      * decides how to run it.
      */
-    public g.a.h_2<LikeUnlikeFeed> interactWithFeed(String postId) {
+    public io.reactivex.Observable<LikeUnlikeFeed> interactWithFeed(String postId) {
         return restInterface.deletePostFeed(postId);
 
     }

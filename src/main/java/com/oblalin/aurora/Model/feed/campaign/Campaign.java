@@ -1,6 +1,8 @@
 package com.oblalin.aurora.Model.feed.campaign;
 
 
+import com.oblalin.aurora.Model.feed.reply.ExternalLink;
+
 import java.util.List;
 
 /**
@@ -19,6 +21,7 @@ public class Campaign {
     private String excerpt;
     private String defaultDescription;
     private Networks networks;
+    private ExternalLink oembed;
 
     private String id;
     private String type;
@@ -71,6 +74,10 @@ public class Campaign {
 
     public Networks getNetworks() {
         return networks;
+    }
+
+    public ExternalLink getOembed() {
+        return oembed;
     }
 
     public String getId() {

@@ -13,15 +13,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.r;
+import com.google.gson.Gson;
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.Model.ContentDetails.ContentDetail.AlbumMedia;
 import com.oblalin.aurora.Model.feed.ListOfFile;
-import com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All;
 import com.oblalin.aurora.R;
-import com.oblalin.aurora.album.view.AlbumViewerActivity;
 import com.oblalin.aurora.utils.Firebase.RemoteConfig.BugFenderUtil;
 import com.oblalin.aurora.utils.MyUtility;
 import com.oblalin.aurora.views.ProgressViewHolder;
@@ -33,7 +31,7 @@ import java.util.List;
  * Lists file attachments of a feed item. A null entry in the list stands for the paging footer and
  * is drawn as a progress row, not a file.
  */
-public class FilesAdapterFeed extends RecyclerView.g<RecyclerView.d0> {
+public class FilesAdapterFeed extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<ListOfFile> listFiles;
     private Context context;
@@ -78,7 +76,7 @@ public class FilesAdapterFeed extends RecyclerView.g<RecyclerView.d0> {
      * the state of an earlier item.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof Search_File_Fragment_ViewHolder) {
 
             final Search_File_Fragment_ViewHolder fileHolder = (Search_File_Fragment_ViewHolder) holder;
@@ -179,8 +177,8 @@ public class FilesAdapterFeed extends RecyclerView.g<RecyclerView.d0> {
                                             media.setVideoId(data.getId());
                                             media.setVideo(true);
                                             albumMedia.add(media);
-                                            Intent openintent = new Intent(context, AlbumViewerActivity.class);
-                                            String json = new r().r(albumMedia);
+                                            Intent openintent = new Intent().setClassName(context, "com.oblalin.aurora.album.view.AlbumViewerActivity");
+                                            String json = new Gson().toJson(albumMedia);
                                             openintent.putExtra("comingFrom", "file");
                                             openintent.putExtra("IS_SCREEN_FILE", true);
                                             openintent.putExtra("myjsons", json);
@@ -194,7 +192,7 @@ public class FilesAdapterFeed extends RecyclerView.g<RecyclerView.d0> {
                                             // The same id is passed as both "fileid" and
                                             // "externalfileid"; the detail screen receives both
                                             // keys.
-                                            context.startActivity(new Intent(context, DetailActivity_All.class)
+                                            context.startActivity(new Intent().setClassName(context, "com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All")
                                                     .putExtra("contentType", "FileDetail")
                                                     .putExtra("fileid", data.getId())
                                                     .putExtra("rootDirectory", data.getRootDirectory())
@@ -235,8 +233,8 @@ public class FilesAdapterFeed extends RecyclerView.g<RecyclerView.d0> {
 
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.d0 viewHolder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
         // Any view type other than basic gets the progress footer layout. This matches
         // getItemViewType.
         if (viewType == ITEM_VIEW_TYPE_BASIC) {
@@ -249,7 +247,7 @@ public class FilesAdapterFeed extends RecyclerView.g<RecyclerView.d0> {
         return viewHolder;
     }
 
-    public class Search_File_Fragment_ViewHolder extends RecyclerView.d0 implements View.OnClickListener{
+    public class Search_File_Fragment_ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
         public TextView textViewTitlText, textViewFileSize, fileExtension;
         public TextView textvIewFileTag;

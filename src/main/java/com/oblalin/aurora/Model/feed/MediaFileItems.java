@@ -1,0 +1,19 @@
+package com.oblalin.aurora.Model.feed;
+
+/**
+ * A photo or video picked on the device and attached to a post that is being sent.
+ */
+public class MediaFileItems {
+
+    private String filePath;
+    private String mimeType;
+
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+}

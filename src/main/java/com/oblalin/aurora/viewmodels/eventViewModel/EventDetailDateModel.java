@@ -1,0 +1,36 @@
+package com.oblalin.aurora.viewmodels.eventViewModel;
+
+/**
+ * An event's start written in the user's own time zone, for the list row at position (and, inside a
+ * grouped timeline, parentPosition). monthDate is the start as yyyy-MM-dd for the calendar badge.
+ */
+public class EventDetailDateModel {
+
+    private int position;
+    private int parentPosition;
+    private String startDate;
+    private String monthDate;
+
+    public EventDetailDateModel(int position, int parentPosition, String startDate, String monthDate) {
+        this.position = position;
+        this.parentPosition = parentPosition;
+        this.startDate = startDate;
+        this.monthDate = monthDate;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public int getParentPosition() {
+        return parentPosition;
+    }
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public String getMonthDate() {
+        return monthDate;
+    }
+}
