@@ -105,7 +105,7 @@ public class MyUtility {
 
     private static final int TABLET_TOP_PADDING_DP = 16;
     private static final String[] WEB_ASSETS = {"mobile.css", "mobile.js"};
-    private static final List<String> SUPPORTED_FEED_POST_TYPES = Arrays.asList("content", "timeline", "campaign", "link", "poll");
+    private static final List<String> SUPPORTED_FEED_POST_TYPES = Arrays.asList("content", "timeline", "campaign", "link", "poll", "textpost");
     private static final TimeZone UTC = TimeZone.getTimeZone("UTC");
     private static final Pattern WALL_CLOCK = Pattern.compile("^((?:\\d{4}-)?\\d{2}-\\d{2})(?:[T ](\\d{2}:\\d{2}(?::\\d{2})?))?");
     private static final Pattern IFRAME_SRC = Pattern.compile("<iframe[^>]*\\ssrc\\s*=\\s*[\"']([^\"']+)[\"']", Pattern.CASE_INSENSITIVE);

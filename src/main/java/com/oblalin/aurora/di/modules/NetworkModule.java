@@ -1,5 +1,8 @@
 package com.oblalin.aurora.di.modules;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
@@ -126,6 +129,7 @@ public class NetworkModule {
                 .baseUrl(baseURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .client(okHttpClient)
                 .build();
 

@@ -1,0 +1,184 @@
+package com.oblalin.aurora.Navigationdrawer.Feed;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.oblalin.aurora.Navigationdrawer.A_Home.FeedBaseActivity;
+import com.oblalin.aurora.R;
+import com.oblalin.aurora.stubs.backend.BackendServer;
+import com.oblalin.aurora.utils.FeedListingTypes;
+import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J18: the feed screen (FeedFragment with FeedAdapter) against the backend stand-in, signed in as Dana. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedFragmentTest {
+
+    private static final String DANA = "005000000000001AAA";
+    /** The feed repositories are singletons bound to one base URL, so every test serves on the same port. */
+    private static int port;
+
+    private BackendServer backend;
+    private RecyclerView list;
+
+    @Before
+    public void signedIn() {
+        backend = BackendServer.start(port);
+        port = backend.port();
+        JsonObject grant = new JsonParser().parse("{\"sfUserId\":\"" + DANA + "\",\"clientId\":\"aurora-mobile\",\"refreshToken\":\"r-1\",\"accessTokens\":[\"t-1\"]}").getAsJsonObject();
+        JsonArray grants = new JsonArray();
+        grants.add(grant);
+        backend.store().add("oauthGrants", grants);
+        SharedPreferencesManager prefs = SharedPreferencesManager.getInstance();
+        prefs.saveBaseUrl(backend.baseUrl());
+        prefs.saveAccessToken("t-1");
+        prefs.setsfUserId(DANA);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private void open(FeedListingTypes type, String contentId) throws InterruptedException {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, FeedFragment.newInstance(type, null, null, contentId, null, null)).commitNow();
+        list = activity.findViewById(R.id.feedRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private View row(int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private int stored(String name, String feedId) {
+        int count = 0;
+        for (JsonElement entry : backend.store().getAsJsonArray(name)) {
+            if (entry.getAsJsonObject().get("feedId").getAsString().equals(feedId)
+                    && entry.getAsJsonObject().get("sfUserId").getAsString().equals(DANA)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void homeFeedShowsPostsAndTheirPreviewAndLikesAndFavouritesReachTheStore() throws Exception {
+        open(FeedListingTypes.HOME, null);
+        assertEquals(1 + 5, list.getAdapter().getItemCount());
+        View post = row(1);
+        assertEquals("Dana Whitfield", ((TextView) post.findViewById(R.id.textViewUserName)).getText().toString());
+        assertEquals("1", ((TextView) post.findViewById(R.id.likeCount)).getText().toString());
+        waitFor(() -> "Sustainability report 2024".equals(((TextView) row(1).findViewById(R.id.linkTitle)).getText().toString()));
+
+        row(1).findViewById(R.id.lLayoutLike).performClick();
+        row(1).findViewById(R.id.favoriteLayout).performClick();
+        waitFor(() -> stored("feedLikes", "0D5000000000001AAA") == 1 && stored("feedFavorites", "0D5000000000001AAA") == 1);
+        assertEquals("2", ((TextView) row(1).findViewById(R.id.likeCount)).getText().toString());
+    }
+
+    @Test
+    public void aVoteIsCountedByTheStoreAndShownOnThePoll() throws Exception {
+        open(FeedListingTypes.HOME, null);
+        View poll = row(2);
+        android.widget.RadioGroup answers = (android.widget.RadioGroup) ((android.view.ViewGroup) poll.findViewById(R.id.pollnotsupported)).getChildAt(0);
+        answers.check(0);
+        poll.findViewById(R.id.tvtVoteButtom).performClick();
+        waitFor(() -> stored("pollVotes", "0D5000000000002AAA") == 1);
+        assertTrue(((TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) row(2).findViewById(R.id.pollnotsupported)).getChildAt(0)).getChildAt(2))
+                .getText().toString().startsWith("1 vote (50%)"));
+    }
+
+    @Test
+    public void deletingOwnPostRemovesItFromTheStore() throws Exception {
+        open(FeedListingTypes.HOME, null);
+        row(1).findViewById(R.id.morebutton).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.feedOptionDelete).performClick();
+        waitFor(() -> !backend.store().getAsJsonArray("feed").toString().contains("0D5000000000001AAA"));
+        assertEquals(1 + 4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theNextPageLoadsWhenTheListEndIsReached() throws Exception {
+        JsonArray feed = backend.store().getAsJsonArray("feed");
+        for (int i = 0; i < 8; i++) {
+            feed.add(feed.get(2).getAsJsonObject().deepCopy());
+            feed.get(feed.size() - 1).getAsJsonObject().addProperty("id", "0D59000000000" + i);
+        }
+        open(FeedListingTypes.HOME, null);
+        assertEquals(1 + 10 + 1, list.getAdapter().getItemCount());
+        list.scrollToPosition(11);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 + 13);
+    }
+
+    @Test
+    public void aLikeTheStoreRefusesIsTakenBack() throws Exception {
+        open(FeedListingTypes.HOME, null);
+        backend.store().getAsJsonArray("feed").remove(0);
+        View post = row(1);
+        post.findViewById(R.id.lLayoutLike).performClick();
+        assertEquals("2", ((TextView) post.findViewById(R.id.likeCount)).getText().toString());
+        waitFor(() -> "1".equals(((TextView) row(1).findViewById(R.id.likeCount)).getText().toString()));
+        assertEquals("likedempty", row(1).findViewById(R.id.likeDImage).getTag());
+    }
+
+    @Test
+    public void aDisabledFeedSaysSo() throws Exception {
+        backend.store().getAsJsonObject("org").addProperty("isFeedEnabled", false);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, FeedFragment.newInstance(FeedListingTypes.HOME, null, null, null, null, null)).commitNow();
+        TextView message = activity.findViewById(R.id.feedMessage);
+        waitFor(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.error_feed_disabled_title), message.getText().toString());
+    }
+
+    @Test
+    public void aContentsCommentsScreenListsOnlyThePostsMadeOnIt() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FeedBaseActivity.class)
+                .putExtra("contentType", "comment").putExtra("id", "content-benefits").putExtra("siteId", "");
+        FeedBaseActivity activity = Robolectric.buildActivity(FeedBaseActivity.class, intent).setup().get();
+        list = activity.findViewById(R.id.feedRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        assertEquals(1 + 1, list.getAdapter().getItemCount());
+        assertFalse(((TextView) row(1).findViewById(R.id.commentTextView)).getText().toString().isEmpty());
+    }
+}
