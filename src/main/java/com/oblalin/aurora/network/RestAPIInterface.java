@@ -5,6 +5,8 @@ import com.oblalin.aurora.Model.SimpplrModel;
 import com.oblalin.aurora.Model.Utils.AuthorizationResponse;
 import com.oblalin.aurora.Model.Utils.CurrentUserInfo;
 import com.oblalin.aurora.update.model.AppUpdateModel;
+import com.oblalin.aurora.modelnew.home.searchListing.site.site.SiteSearch;
+import com.oblalin.aurora.modelnew.home.siteListing.SiteResult;
 
 import java.util.Map;
 
@@ -68,4 +70,16 @@ public interface RestAPIInterface {
     @Streaming
     @GET
     Call<ResponseBody> downloadFile(@Url String fileUrl);
+
+    /** data: the JSON of the list wanted, {size, filter, sortBy, nextPageToken, category, segmentId, isManager, canManage}. */
+    @GET("mobile/site/search")
+    Call<SiteSearch> searchSites(@Query("data") String data);
+
+    /** The same search as searchSites; the site lists call it under this name. */
+    @GET("mobile/site/search")
+    Call<SiteSearch> searchSitesCall(@Query("data") String data);
+
+    /** data: the JSON of {size, sortBy, nextPageToken}. */
+    @GET("mobile/site/categories")
+    Call<SiteResult> getSiteCateogries(@Query("data") String data);
 }

@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.oblalin.aurora.help.viewmodel.HelpFeedbackRepository;
 import com.oblalin.aurora.help.viewmodel.HelpFeedbackViewModel;
+import com.oblalin.aurora.helper.SchedulerProvider;
+import com.oblalin.aurora.site.sitelisting.viewmodel.SiteListRepository;
+import com.oblalin.aurora.site.sitelisting.viewmodel.SiteListViewModel;
 
 /**
  * Builds a screen's view model around the repository named by the key the screen passes in.
@@ -25,6 +28,8 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
         switch (repositoryName) {
             case "helpFeedbackRepository":
                 return (T) new HelpFeedbackViewModel(HelpFeedbackRepository.Companion.getInstance());
+            case "siteListRepository":
+                return (T) new SiteListViewModel(SiteListRepository.Companion.getInstance(), SchedulerProvider.INSTANCE);
             default:
                 throw new IllegalArgumentException("No view model for repository " + repositoryName);
         }

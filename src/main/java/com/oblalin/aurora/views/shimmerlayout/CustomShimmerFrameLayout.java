@@ -5,10 +5,10 @@ import android.util.AttributeSet;
 
 import com.oblalin.aurora.utils.MyUtility;
 
-import d.e.a.b_2;
-import d.e.a.f_2;
+import com.facebook.shimmer.Shimmer;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
-public class CustomShimmerFrameLayout extends f_2 {
+public class CustomShimmerFrameLayout extends ShimmerFrameLayout {
 
     /**
      * Kept so initShimmer can reach it after the super constructor returns.
@@ -27,9 +27,9 @@ public class CustomShimmerFrameLayout extends f_2 {
      */
     private void initShimmer() {
         MyUtility.addTopPadding(context, this);
-        b_2.b_3<b_2.a> builder = new b_2.a();
-        builder.j(1500L);
-        setShimmer(builder.a());
+        Shimmer.Builder<Shimmer.AlphaHighlightBuilder> builder = new Shimmer.AlphaHighlightBuilder();
+        builder.setDuration(1500L);
+        setShimmer(builder.build());
     }
 
     public CustomShimmerFrameLayout(Context context, AttributeSet attrs) {

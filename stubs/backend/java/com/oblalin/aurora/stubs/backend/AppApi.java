@@ -107,7 +107,7 @@ final class AppApi {
         return false;
     }
 
-    private static JsonArray list(JsonObject store, String name) {
+    static JsonArray list(JsonObject store, String name) {
         if (!store.has(name)) {
             store.add(name, new JsonArray());
         }

@@ -50,6 +50,7 @@ public final class BackendServer {
         this.store = store;
         OAuthServer.register(this);
         AppApi.register(this);
+        SiteApi.register(this);
         server.createContext("/", this::dispatch);
     }
 

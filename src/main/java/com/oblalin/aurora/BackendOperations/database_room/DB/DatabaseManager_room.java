@@ -9,6 +9,10 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.google.gson.Gson;
 import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.BackendOperations.database_room.Tables.AppConfigTable;
+import com.oblalin.aurora.modelnew.home.siteListing.Latest;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's local database, one shared instance on the application context. Single-row tables
@@ -30,6 +34,7 @@ public class DatabaseManager_room {
                 db.execSQL("CREATE TABLE app_config (position INTEGER PRIMARY KEY, data TEXT)");
                 db.execSQL("CREATE TABLE review_rating (id INTEGER PRIMARY KEY, prompt_count INTEGER NOT NULL DEFAULT 0, already_rated INTEGER NOT NULL DEFAULT 0)");
                 db.execSQL("CREATE TABLE alert_data (id INTEGER PRIMARY KEY, data TEXT)");
+                db.execSQL("CREATE TABLE recent_sites (site_id TEXT PRIMARY KEY, visited_at INTEGER NOT NULL, data TEXT)");
             }
 
             @Override
@@ -73,5 +78,29 @@ public class DatabaseManager_room {
         try (Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT data FROM alert_data WHERE id = 0", null)) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         }
+    }
+
+    /** Stores the site as the latest visited one; a site already there moves to the top. */
+    public void insertOrUpdateRecentVisitedSites(Latest site) {
+        ContentValues values = new ContentValues();
+        values.put("site_id", site.getSiteId());
+        values.put("visited_at", site.getDate() != null ? site.getDate().getTime() : System.currentTimeMillis());
+        values.put("data", new Gson().toJson(site));
+        helper.getWritableDatabase().insertWithOnConflict("recent_sites", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The recently visited sites, latest visit first. */
+    public List<Latest> getRecentlyVisitedSitesOffline() {
+        List<Latest> sites = new ArrayList<>();
+        try (Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT data FROM recent_sites ORDER BY visited_at DESC", null)) {
+            while (cursor.moveToNext()) {
+                sites.add(new Gson().fromJson(cursor.getString(0), Latest.class));
+            }
+        }
+        return sites;
+    }
+
+    public void deleteFromRecentSites(String siteId) {
+        helper.getWritableDatabase().delete("recent_sites", "site_id = ?", new String[]{siteId});
     }
 }

@@ -2,8 +2,8 @@ package com.oblalin.aurora.bus.eventbus.site_approval_rejection;
 
 import com.oblalin.aurora.bus.event.PrivateSiteAccessEvent;
 
-import g.a.h_2;
-import g.a.z.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * One shared instance; sendEvent and toObservable both use the same bus field, so subscribers see
@@ -13,7 +13,7 @@ public class PrivateSiteAccessApprovalRejectionEventBus {
 
     private static PrivateSiteAccessApprovalRejectionEventBus privateSiteAccessApprovalRejectionEventBus;
 
-    private b_2<PrivateSiteAccessEvent> bus = b_2.z();
+    private PublishSubject<PrivateSiteAccessEvent> bus = PublishSubject.create();
 
     private PrivateSiteAccessApprovalRejectionEventBus() {
 
@@ -45,7 +45,7 @@ public class PrivateSiteAccessApprovalRejectionEventBus {
     /**
      * Returns the bus field itself, the same object sendEvent writes to.
      */
-    public h_2<PrivateSiteAccessEvent> toObservable() {
+    public Observable<PrivateSiteAccessEvent> toObservable() {
         return bus;
     }
 

@@ -58,7 +58,7 @@ class SiteCategoryAdapter(categoryList: ArrayList<Category>, val context: Contex
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder is marked non-recyclable, so none is returned to the pool for reuse.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         val itemViewType = holder.itemViewType
         if (itemViewType == ITEM_VIEW_TYPE_BASIC) {
             val item = categoryList[position]

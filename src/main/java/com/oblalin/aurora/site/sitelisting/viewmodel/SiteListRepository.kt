@@ -121,7 +121,7 @@ class SiteListRepository private constructor() : BaseRepository() {
     /**
      * mapData is serialized unchanged, so callers supply size, filter and sort themselves.
      */
-    fun getSiteListing(mapData: MutableMap<String,Any>): Observable<SiteSearch> {
+    fun getSiteListing(mapData: MutableMap<String, out Any?>): Observable<SiteSearch> {
         return Observable.create { subscriber ->
             val call = restInterface?.searchSitesCall(JSONObject(mapData).toString())
             call?.enqueue(object : Callback<SiteSearch> {
@@ -145,7 +145,7 @@ class SiteListRepository private constructor() : BaseRepository() {
     }
 
 
-    fun getSitesCategories(mapData: MutableMap<String,Any>): Observable<SiteResult> {
+    fun getSitesCategories(mapData: MutableMap<String, out Any?>): Observable<SiteResult> {
         return Observable.create { subscriber ->
             val call = restInterface?.getSiteCateogries(JSONObject(mapData).toString())
             call?.enqueue(object : Callback<SiteResult> {

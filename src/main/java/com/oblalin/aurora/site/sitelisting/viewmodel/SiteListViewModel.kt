@@ -15,7 +15,7 @@ import com.oblalin.aurora.network.NetworkRequest
 import com.oblalin.aurora.utils.MyUtility
 import com.oblalin.aurora.utils.isTablet
 import com.oblalin.aurora.viewmodels.BaseViewModel
-import io.reactivex.Single
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function4
 import kotlinx.coroutines.CoroutineScope
@@ -164,7 +164,7 @@ class SiteListViewModel(
         mapData.put("sortBy", "natural")
 
 
-        var apiCall: Single<Any?> = Single.zip(
+        var apiCall: Observable<Any?> = Observable.zip(
             siteRepository.getFeaturedSites(),
             siteRepository.getMySites(),
             siteRepository.getPopularSites(),

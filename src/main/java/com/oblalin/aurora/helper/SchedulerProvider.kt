@@ -1,0 +1,11 @@
+package com.oblalin.aurora.helper
+
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/** Requests on the io pool, results on the main thread. */
+object SchedulerProvider : BaseSchedulerProvider {
+    override fun io(): Scheduler = Schedulers.io()
+    override fun ui(): Scheduler = AndroidSchedulers.mainThread()
+}

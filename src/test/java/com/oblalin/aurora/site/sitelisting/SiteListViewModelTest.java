@@ -1,0 +1,169 @@
+package com.oblalin.aurora.site.sitelisting;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.oblalin.aurora.BackendOperations.database_room.DB.DatabaseManager_room;
+import com.oblalin.aurora.modelnew.home.siteListing.Latest;
+import com.oblalin.aurora.site.sitelisting.viewmodel.SiteListViewModel;
+import com.oblalin.aurora.stubs.backend.BackendServer;
+import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
+import com.oblalin.aurora.viewmodels.BaseViewModelFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J24 sites grid and J25 listing by type or category, as the site screens drive SiteListViewModel. */
+@RunWith(RobolectricTestRunner.class)
+public class SiteListViewModelTest {
+
+    /** The repository is one instance for the whole run, so every test serves on the first port. */
+    private static int port;
+    private BackendServer backend;
+    private SiteListViewModel viewModel;
+
+    @Before
+    public void signedIn() {
+        backend = BackendServer.start(port);
+        port = backend.port();
+        SharedPreferencesManager prefs = SharedPreferencesManager.getInstance();
+        prefs.saveBaseUrl(backend.baseUrl());
+        JsonObject grant = new JsonObject();
+        grant.addProperty("sfUserId", "005000000000001AAA");
+        grant.addProperty("clientId", "aurora-mobile");
+        grant.addProperty("refreshToken", "refresh-1");
+        JsonArray tokens = new JsonArray();
+        tokens.add("access-1");
+        grant.add("accessTokens", tokens);
+        JsonArray grants = new JsonArray();
+        grants.add(grant);
+        backend.store().add("oauthGrants", grants);
+        prefs.saveAccessToken("access-1");
+        viewModel = new ViewModelProvider(new ViewModelStore(), new BaseViewModelFactory("siteListRepository"))
+                .get(SiteListViewModel.class);
+    }
+
+    @After
+    public void stop() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private Bundle listType(int type) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(viewModel.getLISTTYPE(), type);
+        return bundle;
+    }
+
+    private static List<String> names(List<Latest> sites) {
+        List<String> names = new ArrayList<>();
+        for (Latest site : sites) {
+            names.add(site.getItemType() != null ? site.getItemType() : site.getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void gridShowsFeaturedMyPopularAndCategories() throws Exception {
+        viewModel.getSiteData(0, RuntimeEnvironment.getApplication(), false);
+        await(() -> viewModel.getCategoryListLiveData().getValue() != null);
+
+        assertEquals(5, viewModel.getFeaturedSites().size());
+        // Nine sites of the user: seven, then the show-more cell.
+        assertEquals(8, viewModel.getMySites().size());
+        assertEquals("showMore", viewModel.getMySites().get(7).getItemType());
+        assertEquals("Company News", viewModel.getPopularSites().get(0).getName());
+        // Six categories: the grid keeps the first four.
+        assertEquals(4, viewModel.getCategoryList().size());
+        assertEquals(Integer.valueOf(View.GONE), viewModel.getHideSkeletonLayout().getValue());
+    }
+
+    @Test
+    public void categoryListingPagesAlphabeticallyToTheEnd() throws Exception {
+        Bundle bundle = listType(viewModel.getCATEGORY_SITES());
+        bundle.putString("categoryId", "cat-social");
+        bundle.putString("categoryName", "Clubs and social");
+        for (int i = 1; i <= 15; i++) {
+            JsonObject site = new JsonObject();
+            site.addProperty("siteId", "club-" + i);
+            site.addProperty("name", "Club " + (char) ('A' + i));
+            site.addProperty("access", "public");
+            site.addProperty("isFeatured", false);
+            site.addProperty("categoryId", "cat-social");
+            backend.store().getAsJsonArray("sites").add(site);
+        }
+
+        viewModel.getSiteListingData(0, bundle, RuntimeEnvironment.getApplication(), false, false);
+        await(() -> viewModel.getSiteListingLiveData().getValue() != null);
+        assertEquals(17, viewModel.getSiteListing().size());
+        assertEquals("Book Club", viewModel.getSiteListing().get(0).getName());
+        assertEquals("progress", viewModel.getSiteListing().get(16).getItemType());
+
+        viewModel.getSiteListingLiveData().setValue(null);
+        viewModel.getSiteListingData(0, bundle, RuntimeEnvironment.getApplication(), true, false);
+        await(() -> viewModel.getSiteListingLiveData().getValue() != null);
+        // Eighteen sites in the category: the progress row gives way to the last two.
+        assertEquals(18, viewModel.getSiteListing().size());
+        assertEquals("Running Club", viewModel.getSiteListing().get(17).getName());
+        assertEquals("", viewModel.getSiteListNextPageToken());
+    }
+
+    @Test
+    public void recentlyVisitedComeFromTheDeviceLatestFirst() throws Exception {
+        for (int i = 1; i <= 3; i++) {
+            Latest site = new Latest();
+            site.setSiteId("site-" + i);
+            site.setName("Site " + i);
+            site.setDate(new java.util.Date(1000L * i));
+            DatabaseManager_room.getInstance().insertOrUpdateRecentVisitedSites(site);
+        }
+        DatabaseManager_room.getInstance().deleteFromRecentSites("site-2");
+
+        viewModel.getSiteListingData(0, listType(viewModel.getRECENTLY_VISITED_TYPE()), RuntimeEnvironment.getApplication(), false, false);
+        await(() -> viewModel.getSiteListingLiveData().getValue() != null);
+
+        assertEquals(List.of("Site 3", "Site 1"), names(viewModel.getSiteListing()));
+        // Two sites are too few for the grid's recently visited row.
+        assertTrue(viewModel.getRecentlyVisitedSites().isEmpty());
+    }
+
+    @Test
+    public void unreachableBackendShowsTheEmptyMessage() throws Exception {
+        backend.stop();
+        backend = null;
+
+        viewModel.getSiteListingData(0, listType(viewModel.getPOPULAR_SITE_TYPE()), RuntimeEnvironment.getApplication(), false, false);
+        await(() -> viewModel.getErrroUIMessage().getValue() != null);
+
+        assertEquals(Integer.valueOf(View.VISIBLE), viewModel.isRLayoutNodataAvailable().getValue());
+        assertTrue(viewModel.getSiteListing().isEmpty());
+    }
+}
