@@ -41,10 +41,10 @@ import com.oblalin.aurora.utils.MyUtility;
 import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
 import com.oblalin.aurora.views.pullrefreshlayout.PullRefreshLayout;
 
-import d.e.a.SkeletonLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
-import g.a.t.Disposable;
-import g.a.u.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
@@ -88,7 +88,7 @@ public class SiteDashBoard_Request_Activity extends BaseFragment {
     WeakHashMap hashMap;
     Drawable drawable;
     TextView membershipRequested;
-    SkeletonLayout skeletonLayout;
+    ShimmerFrameLayout skeletonLayout;
     private Disposable privateSiteAccessRequestDisposable;
     TextView btnRequest,textViewSiteName,textViewInDepartment;
     TextView title;

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.skydoves.balloon.a
+import com.skydoves.balloon.ArrowOrientation
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.Application.simpplr
@@ -369,7 +369,7 @@ class SiteListingAdapter(
         if (context != null) {
             // Settings used for every row except the last; the last row switches to 0.85f with
             // a.BOTTOM.
-            var balloon = BalloonUtils().getSiteMembership(0.5f, context, fragment, a.RIGHT);
+            var balloon = BalloonUtils().getSiteMembership(0.5f, context, fragment, ArrowOrientation.RIGHT);
             // If the next row is only partly on screen, or this row is the last fully visible one,
             // the list scrolls one row forward so there is room next to the anchor. The final row
             // cannot scroll further, so it changes placement instead.
@@ -387,10 +387,10 @@ class SiteListingAdapter(
             ) {
                 layoutManager.scrollToPosition(position + 1)
             } else if (position == itemCount -1){
-                balloon = BalloonUtils().getSiteMembership(0.85f, context,fragment,a.BOTTOM);
+                balloon = BalloonUtils().getSiteMembership(0.85f, context,fragment,ArrowOrientation.BOTTOM);
             }
 
-            var requestMemberShipTextView = balloon.t()
+            var requestMemberShipTextView = balloon.getContentView()
             val siteName =
                 requestMemberShipTextView.findViewById<View>(R.id.siteName) as TextView
             val parentLayout = requestMemberShipTextView.findViewById<View>(R.id.parentLayout) as LinearLayout
@@ -408,7 +408,7 @@ class SiteListingAdapter(
                 .findViewById<View>(R.id.requestMembershipButton) as TextView
             val requestMembershipButtonLayout = requestMemberShipTextView
                 .findViewById<View>(R.id.requestMembershipButtonLayout) as LinearLayout
-            cancelAction.setOnClickListener { v: View? -> balloon!!.r() }
+            cancelAction.setOnClickListener { v: View? -> balloon!!.dismiss() }
             cancelAction.visibility = View.GONE
             siteName.text = resultData.title
             // The balloon action is taken from the row button's current label: follow offers
@@ -451,7 +451,7 @@ class SiteListingAdapter(
             }
             followButton.setOnClickListener {
                 if (MyUtility.isConnected()) {
-                    balloon.r()
+                    balloon.dismiss()
                     val data_sent = WeakHashMap<String, Any?>()
                     // The balloon action is also chosen by its displayed text, so the labels set
                     // above and these comparisons must use the same string resources.
@@ -576,14 +576,14 @@ class SiteListingAdapter(
                         SiteDetailMemberEventBus.getBusInstance().sendEvent(event)
                         DatabaseManager_room.getInstance().insertOrUpdateRecentVisitedSites(siteList[position])
                     }
-                    balloon.r()
+                    balloon.dismiss()
                 }
             }
             // The last row shows the balloon in a different placement than the others
             if(position == itemCount -1){
-                balloon.N(btnFollow)
+                balloon.showAlignTop(btnFollow)
             }else{
-                balloon.K(btnFollow)
+                balloon.showAlignLeft(btnFollow)
             }
         }
     }

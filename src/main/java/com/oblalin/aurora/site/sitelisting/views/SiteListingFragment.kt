@@ -137,7 +137,7 @@ class SiteListingFragment : BaseFragment(), OnClickListenerSite {
             override fun onRefresh() {
                 // A refresh starts only when no load is running and the device is online.
                 // Otherwise the spinner is stopped here, since no fetch would stop it.
-                if (!siteListViewModel.isLoading() && MyUtility.isConnected()) {
+                if (!siteListViewModel.isLoading && MyUtility.isConnected()) {
                     fetchData(false, true)
                 } else {
                     activity_main_swipe_refresh_layout.setRefreshing(false)
@@ -198,7 +198,7 @@ class SiteListingFragment : BaseFragment(), OnClickListenerSite {
             context?.let {
                 siteListViewModel.setErrorUI(
                     it.getString(R.string.common_no_list_item),
-                    message = ""
+                    ""
                 )
             }
 
@@ -267,7 +267,7 @@ class SiteListingFragment : BaseFragment(), OnClickListenerSite {
                 val linearLayoutManager =
                     recyclerView.layoutManager as? LinearLayoutManager
                 // Load the next page once the last item is fully visible
-                if (!siteListViewModel.isLoading() && linearLayoutManager != null && linearLayoutManager.findLastCompletelyVisibleItemPosition() == siteListViewModel.siteListing.size - 1) {
+                if (!siteListViewModel.isLoading && linearLayoutManager != null && linearLayoutManager.findLastCompletelyVisibleItemPosition() == siteListViewModel.siteListing.size - 1) {
                     fetchData(true, false)
                 }
             }

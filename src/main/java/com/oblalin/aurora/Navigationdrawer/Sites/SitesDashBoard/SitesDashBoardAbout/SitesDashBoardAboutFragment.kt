@@ -17,15 +17,15 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.core.widget.NestedScrollView
-import androidx.databinding.f_2
-import androidx.lifecycle.m0
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 import com.google.android.material.appbar.AppBarLayout
-import com.makeramen.roundedimageview.e_2
-import com.simpplr.cb.worldeconomics.R
+import com.makeramen.roundedimageview.RoundedTransformationBuilder
+import com.oblalin.aurora.R
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Transformation
@@ -57,18 +57,18 @@ import com.oblalin.aurora.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.views.customtextview.CustomTextView_Semibold
 import com.oblalin.aurora.views.pullrefreshlayout.PullRefreshLayout
 
-import g.a.t.a
-import g.a.t.b_2
-import g.a.u.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 import java.util.ArrayList
 import java.util.WeakHashMap
 
-import retrofit2.h_2
-import retrofit2.j_2
-import retrofit2.s1
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.c_2 {
+class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
     private var activityContext: Context? = null
     private var recycler_view: RecyclerView? = null
     private var textViewSlackChannel: TextView? = null
@@ -118,8 +118,8 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.c_2 {
      * Holds the event bus subscriptions created in registerFollowUnfollowBus and
      * registerFavoriteUnfavoriteBus.
      */
-    private val compositeDisposable: a = a()
-    private var followUnFollowDisposable: b_2? = null
+    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
+    private var followUnFollowDisposable: Disposable? = null
 
     /**
      * Holds the owner first, tagged "owner", followed by the managers other than the owner.
@@ -180,7 +180,7 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.c_2 {
         recycler_view!!.isNestedScrollingEnabled = false
         val linearLayoutManager = LinearLayoutManager(mContext)
         recycler_view!!.layoutManager = linearLayoutManager
-        recycler_view!!.itemAnimator = n()
+        recycler_view!!.itemAnimator = DefaultItemAnimator()
         frameAboutTextSite = rootView!!.findViewById(R.id.frameAboutTextSite) as LinearLayout
         gradeint_textsummery = rootView!!.findViewById(R.id.gradeint_textsummery) as LinearLayout
         managersList_linear = rootView!!.findViewById(R.id.managersList_linear) as LinearLayout
@@ -222,9 +222,9 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.c_2 {
      * application instance, so it does not need the activity.
      */
     init {
-        val builder = e_2()
-        builder.j(2.0f)
-        transformation = builder.h()
+        val builder = RoundedTransformationBuilder()
+        builder.cornerRadiusDp(2.0f)
+        transformation = builder.build()
         picasso = Picasso.Builder(simpplr.getInstance()).downloader(OkHttp3Downloader(MyUtility.imageClient())).build()
     }
 
@@ -429,10 +429,10 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.c_2 {
                     bundle.putInt("listType",5)
                     SiteListingFragment.arguments = bundle
 
-                    val ft = activity!!.supportFragmentManager.n()
-                    ft.b(R.id.container_layout, SiteListingFragment)
-                    ft.g(SiteListingFragment.javaClass.name)
-                    ft.i()
+                    val ft = activity!!.supportFragmentManager.beginTransaction()
+                    ft.replace(R.id.container_layout, SiteListingFragment)
+                    ft.addToBackStack(SiteListingFragment.javaClass.name)
+                    ft.commit()
                 }
             }
         })
@@ -451,10 +451,10 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.c_2 {
                                 resultData.getManagerList(),
                                 resultData.getSiteId()
                             )
-                        val ft = activity!!.supportFragmentManager.n()
-                        ft.b(R.id.container_layout, siteAboutMemberDemoFragment)
-                        ft.g("sitememeber")
-                        ft.j()
+                        val ft = activity!!.supportFragmentManager.beginTransaction()
+                        ft.replace(R.id.container_layout, siteAboutMemberDemoFragment)
+                        ft.addToBackStack("sitememeber")
+                        ft.commitAllowingStateLoss()
                     }
                 }
             })
@@ -470,10 +470,10 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.c_2 {
                                 resultData.getManagerList(),
                                 resultData.getSiteId()
                             )
-                        val ft = activity!!.supportFragmentManager.n()
-                        ft.b(R.id.container_layout, siteAboutMemberDemoFragment)
-                        ft.g("sitememeber")
-                        ft.j()
+                        val ft = activity!!.supportFragmentManager.beginTransaction()
+                        ft.replace(R.id.container_layout, siteAboutMemberDemoFragment)
+                        ft.addToBackStack("sitememeber")
+                        ft.commitAllowingStateLoss()
                     }
 
                 }
@@ -490,10 +490,10 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.c_2 {
                                 resultData.getManagerList(),
                                 resultData.getSiteId()
                             )
-                        val ft = activity!!.supportFragmentManager.n()
-                        ft.b(R.id.container_layout, siteAboutMemberDemoFragment)
-                        ft.g("sitememeber")
-                        ft.j()
+                        val ft = activity!!.supportFragmentManager.beginTransaction()
+                        ft.replace(R.id.container_layout, siteAboutMemberDemoFragment)
+                        ft.addToBackStack("sitememeber")
+                        ft.commitAllowingStateLoss()
                     }
                 }
             })
@@ -508,10 +508,10 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.c_2 {
                             resultData.getManagerList(),
                             resultData.getSiteId()
                         )
-                    val ft = activity!!.supportFragmentManager.n()
-                    ft.b(R.id.container_layout, siteAboutMemberDemoFragment)
-                    ft.g("sitememeber")
-                    ft.j()
+                    val ft = activity!!.supportFragmentManager.beginTransaction()
+                    ft.replace(R.id.container_layout, siteAboutMemberDemoFragment)
+                    ft.addToBackStack("sitememeber")
+                    ft.commitAllowingStateLoss()
                 }
             }
         })
@@ -543,7 +543,7 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.c_2 {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = f_2.e(
+        binding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_sites_dashboard_about_sites, container, false
         )
@@ -554,13 +554,13 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.c_2 {
         // The view model is scoped to this fragment and created by a factory keyed
         // "siteMembershipRepository".
         siteFollowMemberViewmodel =
-            m0.b(
+            ViewModelProviders.of(
                 this,
                 BaseViewModelFactory(
                     "siteMembershipRepository"
                 )
             )
-                .a(SiteFollowMemberViewmodel::class.java)
+                .get(SiteFollowMemberViewmodel::class.java)
 
 
         binding.siteFollowMembers = siteFollowMemberViewmodel
@@ -578,7 +578,7 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.c_2 {
     override fun onDestroyView() {
         activityContext = null
         if (recycler_view != null) {
-            recycler_view!!.recycledViewPool.b()
+            recycler_view!!.recycledViewPool.clear()
             recycler_view!!.removeAllViews()
             recycler_view!!.adapter = null
             recycler_view = null
@@ -748,7 +748,7 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.c_2 {
         imageViewRefresh = rootView!!.findViewById(R.id.imageViewRefresh) as ImageView
         rLayoutNodataAvailable!!.visibility = View.GONE
         nestedScrollView = rootView!!.findViewById(R.id.nestedscroll) as NestedScrollView
-        nestedScrollView!!.setOnScrollChangeListener(object : NestedScrollView.b_2 {
+        nestedScrollView!!.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
             override fun onScrollChange(
                 v: NestedScrollView,
                 scrollX: Int,
@@ -783,8 +783,8 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.c_2 {
     }
 
     private fun registerFavoriteUnfavoriteBus() {
-        compositeDisposable.c(SiteFavoriteUnfavoriteEventBus.getBusInstance().toObservable().o(object :
-            c_2<FavoriteEvent> {
+        compositeDisposable.add(SiteFavoriteUnfavoriteEventBus.getBusInstance().toObservable().subscribe(object :
+            Consumer<FavoriteEvent> {
             override fun accept(favoriteEvent: FavoriteEvent?) {
 
                 // FavoriteEvents for other sites are ignored.
@@ -810,8 +810,8 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.c_2 {
     }
 
     private fun registerFollowUnfollowBus() {
-        compositeDisposable.c(SiteFollowUnfollowEventBus.getBusInstance().toObservable().o(object :
-            c_2<FollowUnfollowEvent> {
+        compositeDisposable.add(SiteFollowUnfollowEventBus.getBusInstance().toObservable().subscribe(object :
+            Consumer<FollowUnfollowEvent> {
             override fun accept(followUnfollowEvent: FollowUnfollowEvent?) {
                 if (followUnfollowEvent!!.id == siteId) {
                     // The event's isFollowed flag is inverted before use, so an event with
@@ -831,8 +831,8 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.c_2 {
             }
         }))
 
-        compositeDisposable.c(SiteDetailMemberEventBus.getBusInstance().toObservable().o(object :
-            c_2<SiteDetailMemberEvent> {
+        compositeDisposable.add(SiteDetailMemberEventBus.getBusInstance().toObservable().subscribe(object :
+            Consumer<SiteDetailMemberEvent> {
             override fun accept(siteDetailMemberEvent: SiteDetailMemberEvent?) {
                 // Only events for this site are handled, and only while the fragment is added.
                 // Event types are compared case-sensitively.
@@ -908,9 +908,9 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.c_2 {
         hashMap = WeakHashMap()
         hashMap["siteId"] = siteId
 
-        (activity as BaseActivity?)!!.restInterface.getSiteAbout_Site_SiteDashboard(hashMap, "{}").O0(object :
-            j_2<SiteAbout> {
-            override fun onResponse(call: h_2<SiteAbout>, response: s1<SiteAbout>) {
+        (activity as BaseActivity?)!!.restInterface.getSiteAbout_Site_SiteDashboard(hashMap, "{}").enqueue(object :
+            Callback<SiteAbout> {
+            override fun onResponse(call: Call<SiteAbout>, response: Response<SiteAbout>) {
                 isLoading = false
                 // isLoading is cleared even when the fragment is no longer added, but views are
                 // touched only while it is attached.
@@ -921,22 +921,22 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.c_2 {
                         mRefreshLayout!!.isEnabled = true
                         mRefreshLayout!!.completeRefresh()
                     }
-                    // The body is processed only when response.e() is true, response.d() is null
-                    // and response.a() is non-null. Otherwise only the spinner and the refresh
+                    // The body is processed only when response.isSuccessful is true, errorBody() is null
+                    // and body() is non-null. Otherwise only the spinner and the refresh
                     // state are reset.
-                    if (response.e() && response.d() == null && response.a() != null) {
-                        if (response.a()!!.getStatus().equals("error", ignoreCase = true)) {
+                    if (response.isSuccessful && response.errorBody() == null && response.body() != null) {
+                        if (response.body()!!.getStatus().equals("error", ignoreCase = true)) {
 
                             // A numeric status comes from the message only when it contains the
                             // 404 or 403 resource string; any other error message gives 0 and
                             // falls through to the generic empty state.
-                            val status = if (MyUtility.isValidString(response.a()!!.getMessage())
-                                && (response.a()!!.getMessage()
+                            val status = if (MyUtility.isValidString(response.body()!!.getMessage())
+                                && (response.body()!!.getMessage()
                                     .contains(resources.getString(R.string.error_404))
-                                        || response.a()!!.getMessage()
+                                        || response.body()!!.getMessage()
                                     .contains(resources.getString(R.string.error_403)))
                             ) {
-                                Integer.parseInt(response.a()!!.getMessage())
+                                Integer.parseInt(response.body()!!.getMessage())
 
                             } else {
                                 0
@@ -986,7 +986,7 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.c_2 {
                         } else {
                             // A result is shown only when it and its name are non-null; any other
                             // result gets the generic "no items" state.
-                            if (response.a()!!.getResult() != null && response.a()!!.getResult()
+                            if (response.body()!!.getResult() != null && response.body()!!.getResult()
                                     .getName() != null
                             ) {
                                 rLayoutNodataAvailable!!.visibility = View.GONE
@@ -994,7 +994,7 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.c_2 {
                                 // resultData must be assigned before
                                 // initializeUiComponentsWithData runs, because that method reads
                                 // it and the lateinit property throws if it is still unset.
-                                resultData = response.a()!!.getResult()
+                                resultData = response.body()!!.getResult()
                                 initializeUiComponentsWithData()
                             } else {
                                 noresultstextview!!.text = getString(R.string.common_no_list_item)
@@ -1014,7 +1014,7 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.c_2 {
 
             // On failure the generic "no items" state is shown and the refresh layout is
             // re-enabled.
-            override fun onFailure(call: h_2<SiteAbout>, t: Throwable) {
+            override fun onFailure(call: Call<SiteAbout>, t: Throwable) {
                 t.printStackTrace()
                 isLoading = false
                 if (activity != null && isAdded) {
