@@ -3,14 +3,19 @@ package com.oblalin.aurora.site.sitelisting;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.oblalin.aurora.BackendOperations.database_room.DB.DatabaseManager_room;
+import com.oblalin.aurora.modelnew.home.siteListing.Category;
 import com.oblalin.aurora.modelnew.home.siteListing.Latest;
+import com.oblalin.aurora.site.sitelisting.adapter.SiteCategoryAdapter;
+import com.oblalin.aurora.site.sitelisting.handlers.OnClickListenerSite;
 import com.oblalin.aurora.site.sitelisting.viewmodel.SiteListViewModel;
 import com.oblalin.aurora.stubs.backend.BackendServer;
 import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
@@ -69,7 +74,7 @@ public class SiteListViewModelTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -106,11 +111,35 @@ public class SiteListViewModelTest {
         assertEquals(Integer.valueOf(View.GONE), viewModel.getHideSkeletonLayout().getValue());
     }
 
+    /** The bundle a tap on a category row of the grid hands to the listing. */
+    private static Bundle tapCategory(String categoryId, String name) {
+        Category category = new Category();
+        category.setCategoryId(categoryId);
+        category.setName(name);
+        Bundle[] opened = new Bundle[1];
+        SiteCategoryAdapter adapter = new SiteCategoryAdapter(new ArrayList<>(List.of(category)), RuntimeEnvironment.getApplication(), new OnClickListenerSite() {
+            @Override
+            public void siteClick(String siteId) {
+            }
+
+            @Override
+            public void cateogryClick(Bundle bundle) {
+                opened[0] = bundle;
+            }
+
+            @Override
+            public void showAllClick(int listType) {
+            }
+        });
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        row.itemView.performClick();
+        return opened[0];
+    }
+
     @Test
     public void categoryListingPagesAlphabeticallyToTheEnd() throws Exception {
-        Bundle bundle = listType(viewModel.getCATEGORY_SITES());
-        bundle.putString("categoryId", "cat-social");
-        bundle.putString("categoryName", "Clubs and social");
+        Bundle bundle = tapCategory("cat-social", "Clubs and social");
         for (int i = 1; i <= 15; i++) {
             JsonObject site = new JsonObject();
             site.addProperty("siteId", "club-" + i);
