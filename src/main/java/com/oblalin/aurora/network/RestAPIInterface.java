@@ -14,6 +14,8 @@ import com.oblalin.aurora.contentdetail.models.moderationhistory.ModerationHisto
 import com.oblalin.aurora.modelnew.home.alertListing.AlertData;
 import com.oblalin.aurora.launchpad.model.LaunchpadData;
 import com.oblalin.aurora.update.model.AppUpdateModel;
+import com.oblalin.aurora.modelnew.home.searchListing.site.site.SiteSearch;
+import com.oblalin.aurora.modelnew.home.siteListing.SiteResult;
 
 import io.reactivex.Observable;
 
@@ -137,4 +139,15 @@ public interface RestAPIInterface {
     /** Body: data, the JSON of {feedId, answerId}. */
     @POST("mobile/feed/poll/vote")
     Call<FeedPollModel> postVoteOnPoll(@Body Map<String, String> body);
+    /** data: the JSON of the list wanted, {size, filter, sortBy, nextPageToken, category, segmentId, isManager, canManage}. */
+    @GET("mobile/site/search")
+    Call<SiteSearch> searchSites(@Query("data") String data);
+
+    /** The same search as searchSites; the site lists call it under this name. */
+    @GET("mobile/site/search")
+    Call<SiteSearch> searchSitesCall(@Query("data") String data);
+
+    /** data: the JSON of {size, sortBy, nextPageToken}. */
+    @GET("mobile/site/categories")
+    Call<SiteResult> getSiteCateogries(@Query("data") String data);
 }

@@ -16,6 +16,8 @@ import com.oblalin.aurora.repository.Feed.FeedLinkViewRepository;
 import com.oblalin.aurora.repository.Feed.FeedPollRepository;
 import com.oblalin.aurora.repository.Feed.FeedRepository;
 import com.oblalin.aurora.viewmodels.feed.FeedViewModel;
+import com.oblalin.aurora.site.sitelisting.viewmodel.SiteListRepository;
+import com.oblalin.aurora.site.sitelisting.viewmodel.SiteListViewModel;
 
 /**
  * Builds a screen's view model around the repository named by the key the screen passes in.
@@ -42,6 +44,8 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
             case "feedRepository":
                 return (T) new FeedViewModel(FeedRepository.getInstance(), FeedLikeFavoriteRepository.getInstance(),
                         FeedLinkViewRepository.getInstance(), FeedPollRepository.Companion.getInstance());
+            case "siteListRepository":
+                return (T) new SiteListViewModel(SiteListRepository.Companion.getInstance(), new SchedulerProvider());
             default:
                 throw new IllegalArgumentException("No view model for repository " + repositoryName);
         }

@@ -53,6 +53,7 @@ public final class BackendServer {
         ContentApi.register(this);
         HomeApi.register(this);
         FeedApi.register(this);
+        SiteApi.register(this);
         server.createContext("/", this::dispatch);
     }
 
