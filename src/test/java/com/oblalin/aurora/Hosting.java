@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.oblalin.aurora.stubs.backend.BackendServer;
+import com.oblalin.aurora.utils.AppConstants;
 import com.oblalin.aurora.utils.CustomAppConstants;
 import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
 
@@ -45,6 +46,7 @@ public final class Hosting {
         CustomAppConstants.simpplr_base_url = backend.baseUrl();
         CustomAppConstants.simpplr_rest_services_base_url = backend.baseUrl();
         CustomAppConstants.org_sf_oauth_url = backend.baseUrl();
+        AppConstants.twitterAccesstokenUrl = backend.baseUrl() + "social/twitter/oauth/";
     }
 
     /**

@@ -112,6 +112,7 @@ public class SyncServerOperations {
         userPrefs.setNativeVideoEnabled(result.isNativeVideoEnabled());
         userPrefs.setAutomatedTranslationEnabled(result.isAutomatedTranslationEnabled());
         userPrefs.setEmailProductResearch(result.isEmailProductResearch());
+        prefs.setIsEmployeeAdvocacyEnabled(result.isEmployeeAdvocacyEnabled());
     }
 
     private void getCurrentUser(final Context context, final Dialog progress, final WebView webview, final boolean shareBoolean) {

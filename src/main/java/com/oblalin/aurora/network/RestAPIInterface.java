@@ -105,4 +105,30 @@ public interface RestAPIInterface {
     /** Carousel of the home dashboard (or of the site in the body's siteId). */
     @POST("mobile/home/carousel")
     io.reactivex.Observable<com.oblalin.aurora.Model.Activity.Carousal_new.CarousalNew> getDashboardCarousal(@Body String requestBody);
+
+    // ---- Social campaigns
+
+    /** endPoint: mobile/campaign with size, nextPageToken and sortBy. */
+    @GET
+    Call<com.oblalin.aurora.Model.SocialCampaign.SocialCampaign> getCampaignData(@Url String endPoint);
+
+    /** Options: campaignId. */
+    @GET("mobile/campaign/info")
+    Call<com.oblalin.aurora.Model.SocialCampaign.SingleCamapignInfo.SingleCampaign> getSingleCampaignInfo(@QueryMap Map<String, Object> options);
+
+    /** endPoint: mobile/campaign/network/{network}, the user's connection to that network. */
+    @GET
+    Call<com.oblalin.aurora.Model.SocialCampaign.ConnectApp.ConnectApp> connectAppApi(@Url String endPoint);
+
+    /** endPoint: the LinkedIn code exchange, with grant_type, code and redirect_uri. */
+    @POST
+    Call<com.oblalin.aurora.Model.SocialCampaign.ConnectApp.LinkedinAccessTokenApi> getLinkedinAccessToken(@Url String endPoint);
+
+    /** endPoint: mobile/campaign/network/{network}/token with accessToken (and tokenSecret for Twitter). */
+    @POST
+    Call<com.oblalin.aurora.Model.SocialCampaign.ConnectApp.ConnectApp> saveConnectedAppToken(@Url String endPoint);
+
+    /** Body: network (facebook, twitter or linkedin) and message. */
+    @POST("mobile/campaign/{campaignId}/share")
+    Call<com.oblalin.aurora.Model.SocialCampaign.SingleCamapignInfo.SingleCampaign> shareCampaign(@Path("campaignId") String campaignId, @Body Map<String, String> body);
 }

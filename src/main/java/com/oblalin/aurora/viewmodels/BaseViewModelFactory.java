@@ -9,6 +9,13 @@ import com.oblalin.aurora.help.viewmodel.HelpFeedbackViewModel;
 import com.oblalin.aurora.helper.SchedulerProvider;
 import com.oblalin.aurora.home.viewmodel.HomeRepository;
 import com.oblalin.aurora.home.viewmodel.HomeViewModel;
+import com.oblalin.aurora.repository.socialCamapign.ConnectAppRepository;
+import com.oblalin.aurora.repository.socialCamapign.LinkedinAccessTokengetRepository;
+import com.oblalin.aurora.repository.socialCamapign.SaveTokenAppRepository;
+import com.oblalin.aurora.repository.socialCamapign.SingleSocialCampaignInfoRepository;
+import com.oblalin.aurora.repository.socialCamapign.SocialCampaignRepository;
+import com.oblalin.aurora.repository.socialCamapign.TwitterAccessTokengetRepository;
+import com.oblalin.aurora.viewmodels.socialCamapign.SocialCampaignViewModel;
 
 /**
  * Builds a screen's view model around the repository named by the key the screen passes in.
@@ -30,6 +37,11 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
                 return (T) new HelpFeedbackViewModel(HelpFeedbackRepository.Companion.getInstance());
             case "homeRepository":
                 return (T) new HomeViewModel(HomeRepository.Companion.getInstance(), new SchedulerProvider());
+            case "socialCampaignRepository":
+                return (T) new SocialCampaignViewModel(SocialCampaignRepository.Companion.getInstance(),
+                        SingleSocialCampaignInfoRepository.Companion.getInstance(), ConnectAppRepository.Companion.getInstance(),
+                        LinkedinAccessTokengetRepository.Companion.getInstance(), TwitterAccessTokengetRepository.Companion.getInstance(),
+                        SaveTokenAppRepository.Companion.getInstance());
             default:
                 throw new IllegalArgumentException("No view model for repository " + repositoryName);
         }

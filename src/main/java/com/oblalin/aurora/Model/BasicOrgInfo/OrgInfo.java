@@ -121,5 +121,12 @@ public class OrgInfo extends SimpplrModel {
         public boolean isEmailProductResearch() {
             return isEmailProductResearch;
         }
+
+        /** Social campaigns (employee advocacy) are on for the organisation. */
+        private boolean isEmployeeAdvocacyEnabled;
+
+        public boolean isEmployeeAdvocacyEnabled() {
+            return isEmployeeAdvocacyEnabled;
+        }
     }
 }

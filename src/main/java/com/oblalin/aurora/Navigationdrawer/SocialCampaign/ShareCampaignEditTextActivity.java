@@ -23,8 +23,8 @@ import com.oblalin.aurora.bus.eventbus.appconfig_updates.NetworkChangedEventBus;
 import com.oblalin.aurora.utils.MyUtility;
 import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
 
-import g.a.t.a;
-import g.a.u.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 public class ShareCampaignEditTextActivity extends BaseActivity {
   
@@ -45,7 +45,7 @@ public class ShareCampaignEditTextActivity extends BaseActivity {
    * The limit is read once, when the activity is created.
    */
   int characterCountLimitForTwitter = MyUtility.twitterMaxTextCount();
-  private final a compositeDisposable = new a();
+  private final CompositeDisposable compositeDisposable = new CompositeDisposable();
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -66,26 +66,26 @@ public class ShareCampaignEditTextActivity extends BaseActivity {
     TextView campaign_edit_save_button, textViewHeader;
     RelativeLayout backaction;
   
-    textViewHeader = (TextView) findViewById(com.simpplr.cb.worldeconomics.R.id.textviewHeader);
+    textViewHeader = (TextView) findViewById(R.id.textviewHeader);
     textViewHeader.setSelected(true);
     editText_campaign_description = (EditText) findViewById(R.id.editText_campaign_description);
     editText_campaign_description.setText(campaignDescription);
-    rLayoutOffline = (RelativeLayout) findViewById(com.simpplr.cb.worldeconomics.R.id.rLayoutOffline);
+    rLayoutOffline = (RelativeLayout) findViewById(R.id.rLayoutOffline);
     charactor_count = (TextView) findViewById(R.id.charactor_count);
   
     back_arrow = (Button) findViewById(R.id.back_arrow);
     campaign_edit_save_button = (TextView) findViewById(R.id.textViewCampaignTextSave);
-    textViewOfflineText = (TextView) findViewById(com.simpplr.cb.worldeconomics.R.id.textViewOfflineText);
-    imageViewOfflineImage = (ImageView) findViewById(com.simpplr.cb.worldeconomics.R.id.imageViewOfflineImage);
+    textViewOfflineText = (TextView) findViewById(R.id.textViewOfflineText);
+    imageViewOfflineImage = (ImageView) findViewById(R.id.imageViewOfflineImage);
   
-    backaction = (RelativeLayout) findViewById(com.simpplr.cb.worldeconomics.R.id.backbutton_action);
+    backaction = (RelativeLayout) findViewById(R.id.backbutton_action);
     campaign_description_text = (TextView) findViewById(R.id.campaign_description_text);
     shareCampaignButton = (TextView) findViewById(R.id.shareCampaignButton);
   
     /*
      * Toolbar settings
      */
-    Toolbar Toolbar = (Toolbar) findViewById(com.simpplr.cb.worldeconomics.R.id.toolbar);
+    Toolbar Toolbar = (Toolbar) findViewById(R.id.toolbar);
     Toolbar.setBackgroundColor(SharedPreferencesManager.getBrandColor());
 
     back_arrow.setOnClickListener(new View.OnClickListener() {
@@ -241,8 +241,8 @@ public class ShareCampaignEditTextActivity extends BaseActivity {
   private void subscribeNetworkEventObserver() {
     // The subscription is added to the composite so that onDestroy disposes it and stops the
     // callbacks.
-    compositeDisposable.c(NetworkChangedEventBus.getBusInstance()
-        .toObservable().o(new c_2<NetworkEvent>() {
+    compositeDisposable.add(NetworkChangedEventBus.getBusInstance()
+        .toObservable().subscribe(new Consumer<NetworkEvent>() {
           @Override
           public void accept(final NetworkEvent networkEvent) {
             // Events may arrive off the main thread, and the views must be changed on it.

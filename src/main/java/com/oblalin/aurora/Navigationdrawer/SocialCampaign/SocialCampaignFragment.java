@@ -12,12 +12,12 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.m0;
-import androidx.lifecycle.v;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.r;
+import com.google.gson.Gson;
 import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.Model.SocialCampaign.SocialCampaign;
 import com.oblalin.aurora.Model.feed.campaign.Campaign;
@@ -43,16 +43,16 @@ import com.oblalin.aurora.viewmodels.socialCamapign.SocialCampaignViewModel;
 import com.oblalin.aurora.views.CustomRecyclerView;
 import com.oblalin.aurora.views.pullrefreshlayout.PullRefreshLayout;
 
-import d.e.a.f_2;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
-import g.a.t.b_2;
-import g.a.u.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.s1;
+import retrofit2.Response;
 
 /**
  * Paged list of social campaigns with pull-to-refresh and load-more. Rows are updated from share
@@ -90,18 +90,18 @@ public class SocialCampaignFragment extends BaseFragment {
      * Request code for ShareCampaignActivity. It must match the check in onActivityResult.
      */
     private int shareCampaign = 331;
-    b_2 socialCampaignDeletedExpired;
-    b_2 socialCampaignShared;
+    Disposable socialCampaignDeletedExpired;
+    Disposable socialCampaignShared;
     ProgressBar deleteExpireProgress;
     boolean noLoadMoreDataAvailable = true;
     DialogUtil dialogUtil;
 
-    v campaignObserver;
+    Observer campaignObserver;
     EndlessScrollListener scrollListener;
 
     SocialCampaignViewModel campaignViewModel;
 
-    f_2 skeletonLayout;
+    ShimmerFrameLayout skeletonLayout;
 
     public static SocialCampaignFragment newInstance() {
         SocialCampaignFragment fragment = new SocialCampaignFragment();
@@ -126,7 +126,7 @@ public class SocialCampaignFragment extends BaseFragment {
             listSocialCampaign = null;
         }
         if (recyclerView != null) {
-            recyclerView.getRecycledViewPool().b();
+            recyclerView.getRecycledViewPool().clear();
             recyclerView.removeOnScrollListener(null);
             recyclerView.removeItemDecoration(null);
             recyclerView.removeAllViews();
@@ -163,7 +163,7 @@ public class SocialCampaignFragment extends BaseFragment {
 
         // Both error kinds end in errorOccurredcampaignApi. Any other response type is ignored.
         if (campaignApiResponse.getNetworkResposnse() instanceof APISuccessResponse) {
-            handleHTTPSuccesscampaign((s1<SocialCampaign>) campaignApiResponse.getNetworkResposnse().getResponseData());
+            handleHTTPSuccesscampaign((Response<SocialCampaign>) campaignApiResponse.getNetworkResposnse().getResponseData());
         } else if (campaignApiResponse.getNetworkResposnse() instanceof APIErrorResponse) {
             handleAPIErrorcampaign((APIErrorResponse) campaignApiResponse.getNetworkResposnse());
         } else if (campaignApiResponse.getNetworkResposnse() instanceof HttpErrorResponse) {
@@ -199,7 +199,7 @@ public class SocialCampaignFragment extends BaseFragment {
      * Refresh, skeleton and loading state are reset before the body is examined, so they end even
      * when the body is unusable.
      */
-    private void handleHTTPSuccesscampaign(s1<SocialCampaign> response) {
+    private void handleHTTPSuccesscampaign(Response<SocialCampaign> response) {
         if (getActivity() != null && isAdded()) {
             bIsPullDownRefresh = false;
             isLoading = true;
@@ -231,18 +231,18 @@ public class SocialCampaignFragment extends BaseFragment {
                 mRefreshLayout.completeRefresh();
             }
 
-            if (response != null && response.e()) {
+            if (response != null && response.isSuccessful()) {
 
-                if (response.d() == null) {
-                    if (response.a() != null) {
+                if (response.errorBody() == null) {
+                    if (response.body() != null) {
                         // A status of "error" in any case, or an item list that is null or empty,
                         // goes to the else branch.
-                        if (!response.a().getStatus().equalsIgnoreCase("error") && response.a().getResult() != null && response.a().getResult().getListOfItems() != null && response.a().getResult().getListOfItems().size() > 0) {
+                        if (!response.body().getStatus().equalsIgnoreCase("error") && response.body().getResult() != null && response.body().getResult().getListOfItems() != null && response.body().getResult().getListOfItems().size() > 0) {
                             rLayoutNodataAvailable.setVisibility(View.GONE);
                             // A positive token is requested as the next page. Otherwise the token
                             // becomes 0, which stops onLoadMore.
-                            if (response.a().getResult().getNextPageToken() > 0) {
-                                nextPageToken = response.a().getResult().getNextPageToken();
+                            if (response.body().getResult().getNextPageToken() > 0) {
+                                nextPageToken = response.body().getResult().getNextPageToken();
                             } else {
                                 nextPageToken = 0;
                                 // Only written here and on pull-to-refresh, where it is set back
@@ -252,7 +252,7 @@ public class SocialCampaignFragment extends BaseFragment {
                             // Later responses append until a pull-to-refresh sets fromStart back
                             // to true.
                             fromStart = false;
-                            listSocialCampaign.addAll(response.a().getResult().getListOfItems());
+                            listSocialCampaign.addAll(response.body().getResult().getListOfItems());
 
                         } else {
                             // An empty later page keeps the rows already shown. Only an empty
@@ -290,7 +290,7 @@ public class SocialCampaignFragment extends BaseFragment {
 
     private void registerCampaignDeletedExpiredBus() {
         socialCampaignDeletedExpired = SocialCampaignExpiredDeleted.getBusInstance().toObservable()
-                .o(new c_2<CampaignDeletedExpiredEvent>() {
+                .subscribe(new Consumer<CampaignDeletedExpiredEvent>() {
                     @Override
                     public void accept(CampaignDeletedExpiredEvent socialCampaignDeletedExpired) {
                         // The subscription lives until onDestroy, which can be after the view is
@@ -345,7 +345,7 @@ public class SocialCampaignFragment extends BaseFragment {
 
     private void registerCampaignSharedBus() {
         socialCampaignShared = SocialCampaignShared.getBusInstance().toObservable()
-                .o(new c_2<CampaignSharedEvent>() {
+                .subscribe(new Consumer<CampaignSharedEvent>() {
                     @Override
                     public void accept(CampaignSharedEvent socialCampaignShared) {
                         if (SocialCampaignFragment.this.isAdded()) {
@@ -584,9 +584,9 @@ public class SocialCampaignFragment extends BaseFragment {
             }
         };
         recyclerView.addOnScrollListener(scrollListener);
-        campaignViewModel = m0.b(this, new BaseViewModelFactory("socialCampaignRepository")).a(SocialCampaignViewModel.class);
+        campaignViewModel = ViewModelProviders.of(this, new BaseViewModelFactory("socialCampaignRepository")).get(SocialCampaignViewModel.class);
 
-        campaignObserver = new v<NetworkResponse>() {
+        campaignObserver = new Observer<NetworkResponse>() {
             @Override
             public void onChanged(NetworkResponse campaignApiResponse) {
                 // Null responses and responses that arrive after the fragment is detached are
@@ -665,7 +665,7 @@ public class SocialCampaignFragment extends BaseFragment {
         ((Home_BaseActivity) getActivity()).peopleSearchIcon.setVisibility(View.GONE);
 
 
-        ((Home_BaseActivity) getActivity()).mDrawerToggle.d(true);
+        ((Home_BaseActivity) getActivity()).mDrawerToggle.setDrawerIndicatorEnabled(true);
         ((Home_BaseActivity) getActivity()).setNotificationBadge(SharedPreferencesManager.getNotificationCount());
         ((NavigationDrawerActivity) getActivity()).showSnackBar();
         super.onResume();
@@ -684,8 +684,8 @@ public class SocialCampaignFragment extends BaseFragment {
     public void shareClicked(int position, Campaign campaign) {
         if(MyUtility.isValidCampaignNetwork(campaign)){
             Intent intent = new Intent(getActivity(), ShareCampaignActivity.class);
-            r gson = new r();
-            String sharedData = gson.r(campaign);
+            Gson gson = new Gson();
+            String sharedData = gson.toJson(campaign);
             // The serialized campaign is passed as a string extra named "sharedData".
             intent.putExtra("sharedData", sharedData);
             startActivityForResult(intent, shareCampaign);

@@ -43,7 +43,7 @@ class SocialCampaignRepository private constructor(): BaseRepository() {
             restInterface.getCampaignData(endPoint).enqueue(object : Callback<SocialCampaign> {
                 override fun onFailure(call: Call<SocialCampaign>, t: Throwable) {
                     t.printStackTrace()
-                    val apiErrorResponse = APIErrorResponse()
+                    val apiErrorResponse = APIErrorResponse<SocialCampaign>()
                     // hashMap is attached to the result on both failure and success, so observers
                     // get the same extras however the call ends.
                     apiErrorResponse.setResponseExtensions(hashMap)
@@ -58,12 +58,12 @@ class SocialCampaignRepository private constructor(): BaseRepository() {
                     // Success needs a 2xx status, no error body and a non-null body. A 2xx reply
                     // with an empty body is reported as an error response.
                     if (response.isSuccessful && response.errorBody() == null && response.body() != null) {
-                        val successResponse = APISuccessResponse()
+                        val successResponse = APISuccessResponse<SocialCampaign>()
                         successResponse.setResponseExtensions(hashMap)
                         successResponse.setResponseData(response)
                         networkResponse = NetworkResponse(successResponse)
                     } else {
-                        val errorResponse = APIErrorResponse()
+                        val errorResponse = APIErrorResponse<SocialCampaign>()
                         errorResponse.setResponseExtensions(hashMap)
                         networkResponse = NetworkResponse(errorResponse)
                     }

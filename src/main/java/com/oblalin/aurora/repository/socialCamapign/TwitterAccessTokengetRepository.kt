@@ -63,7 +63,7 @@ class TwitterAccessTokengetRepository private constructor() : BaseRepository() {
         client.getTwitterAccessToken(hashMap).enqueue(object : Callback<String> {
             override fun onFailure(call: Call<String>, t: Throwable) {
                 t.printStackTrace()
-                val apiErrorResponse = APIErrorResponse()
+                val apiErrorResponse = APIErrorResponse<String>()
                 apiErrorResponse.setResponseExtensions(hashMap)
                 val networkResponse = NetworkResponse(apiErrorResponse)
                 // Retrofit on Android runs this callback on the main thread, so a direct value
@@ -76,12 +76,12 @@ class TwitterAccessTokengetRepository private constructor() : BaseRepository() {
                 // Success needs a 2xx status, no error body and a non-null body. A 2xx reply with
                 // an empty body is reported as an error.
                 if (response.isSuccessful && response.errorBody() == null && response.body() != null) {
-                    val successResponse = APISuccessResponse()
+                    val successResponse = APISuccessResponse<String>()
                     successResponse.setResponseExtensions(hashMap)
                     successResponse.setResponseData(response)
                     networkResponse = NetworkResponse(successResponse)
                 } else {
-                    val errorResponse = APIErrorResponse()
+                    val errorResponse = APIErrorResponse<String>()
                     errorResponse.setResponseExtensions(hashMap)
                     networkResponse = NetworkResponse(errorResponse)
                 }

@@ -530,4 +530,8 @@ public class SharedPreferencesManager {
     public void setNextPageTokenSearchSite(int token) {
         putInt("nextPageTokenSearchSite", token);
     }
+
+    public void setIsEmployeeAdvocacyEnabled(boolean enabled) {
+        putBoolean("isEmployeeAdvocacyEnabled", enabled);
+    }
 }

@@ -66,6 +66,9 @@ final class AppApi {
         if (request.user() == null) {
             return notSignedIn();
         }
+        if (!isManager(request.user())) {
+            return BackendServer.Reply.error(403, "only admins and app managers may do this");
+        }
         JsonObject campaign = campaign(request.store(), request.pathParam("campaignId"));
         if (campaign == null) {
             return BackendServer.Reply.error(404, "no such campaign");
@@ -79,12 +82,21 @@ final class AppApi {
         if (request.user() == null) {
             return notSignedIn();
         }
+        if (!isManager(request.user())) {
+            return BackendServer.Reply.error(403, "only admins and app managers may do this");
+        }
         JsonObject campaign = campaign(request.store(), request.pathParam("campaignId"));
         if (campaign == null) {
             return BackendServer.Reply.error(404, "no such campaign");
         }
         list(request.store(), "campaigns").remove(campaign);
         return BackendServer.Reply.success(null);
+    }
+
+    /** Admins (isSysAdmin) and app managers (isAppManager) manage campaigns. */
+    private static boolean isManager(JsonObject user) {
+        return (user.has("isAppManager") && user.get("isAppManager").getAsBoolean())
+                || (user.has("isSysAdmin") && user.get("isSysAdmin").getAsBoolean());
     }
 
     private static JsonObject campaign(JsonObject store, String campaignId) {

@@ -52,6 +52,7 @@ public final class BackendServer {
         AppApi.register(this);
         ContentApi.register(this);
         HomeApi.register(this);
+        CampaignApi.register(this);
         server.createContext("/", this::dispatch);
     }
 
@@ -276,6 +277,10 @@ public final class BackendServer {
             body.addProperty("status", "error");
             body.addProperty("message", message);
             return json(status, body);
+        }
+
+        static Reply text(int status, String body) {
+            return new Reply(status, "text/plain; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
         }
 
         static Reply redirect(String location) {

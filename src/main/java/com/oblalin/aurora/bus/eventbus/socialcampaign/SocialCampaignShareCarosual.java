@@ -2,8 +2,8 @@ package com.oblalin.aurora.bus.eventbus.socialcampaign;
 
 import com.oblalin.aurora.bus.event.ShareCampaignByCarousalEvent;
 
-import g.a.h_2;
-import g.a.z.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * One shared instance, held in readUnreadEventBus; sendEvent and toObservable work on the same bus
@@ -12,7 +12,7 @@ import g.a.z.b_2;
 public class SocialCampaignShareCarosual {
     private static SocialCampaignShareCarosual readUnreadEventBus;
 
-    private b_2<ShareCampaignByCarousalEvent> bus = b_2.z();
+    private PublishSubject<ShareCampaignByCarousalEvent> bus = PublishSubject.create();
 
     private SocialCampaignShareCarosual() {
 
@@ -36,7 +36,7 @@ public class SocialCampaignShareCarosual {
         bus.onNext(event);
     }
 
-    public h_2<ShareCampaignByCarousalEvent> toObservable() {
+    public Observable<ShareCampaignByCarousalEvent> toObservable() {
         return bus;
     }
 }

@@ -2,8 +2,8 @@ package com.oblalin.aurora.bus.eventbus.socialcampaign;
 
 import com.oblalin.aurora.bus.event.CampaignSharedEvent;
 
-import g.a.h_2;
-import g.a.z.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
@@ -11,7 +11,7 @@ import g.a.z.b_2;
 public class SocialCampaignShared {
     private static SocialCampaignShared readUnreadEventBus;
 
-    private b_2<CampaignSharedEvent> bus = b_2.z();
+    private PublishSubject<CampaignSharedEvent> bus = PublishSubject.create();
 
     private SocialCampaignShared() {
 
@@ -35,7 +35,7 @@ public class SocialCampaignShared {
         bus.onNext(event);
     }
 
-    public h_2<CampaignSharedEvent> toObservable() {
+    public Observable<CampaignSharedEvent> toObservable() {
         return bus;
     }
 }
