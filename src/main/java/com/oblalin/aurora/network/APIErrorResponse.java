@@ -1,8 +1,12 @@
 package com.oblalin.aurora.network;
 
-/** The service answered, but without the expected body or with an error status; message says why when the service did. */
-public class APIErrorResponse<T> extends BaseHttpResponse<T> {
+/**
+ * The request failed, or the server's reply could not be used; responseExtensions still carries
+ * the request values, so the observer can undo what it showed.
+ */
+public class APIErrorResponse<T> extends HttpResponseInterface<T> {
 
+    /** The server's reason, when it gave one. */
     private String message;
 
     public String getMessage() {

@@ -1,5 +1,7 @@
 package com.oblalin.aurora.network;
 
-/** The service answered and reported success. */
-public class APISuccessResponse<T> extends BaseHttpResponse<T> {
+/**
+ * The server answered the request with a usable reply.
+ */
+public class APISuccessResponse<T> extends HttpResponseInterface<T> {
 }

@@ -1,15 +1,7 @@
 package com.oblalin.aurora.network;
 
-/** The request did not get an answer: the transport failed with the throwable kept here. */
-public class HttpErrorResponse<T> extends BaseHttpResponse<T> {
-
-    private final Throwable throwable;
-
-    public HttpErrorResponse(Throwable throwable) {
-        this.throwable = throwable;
-    }
-
-    public Throwable getThrowable() {
-        return throwable;
-    }
+/**
+ * The request got no answer (no connection, timeout, unreadable reply).
+ */
+public class HttpErrorResponse<T> extends HttpResponseInterface<T> {
 }

@@ -3,16 +3,28 @@ package com.oblalin.aurora.network;
 import java.util.Map;
 
 /**
- * One request's outcome as a repository reports it: what came back (the response or its body) and
- * the request parameters it was made with, so observers can tell requests apart.
+ * One request's outcome as a repository reports it: the server's reply (responseData) and the
+ * request values the observer needs to act on it (responseExtensions). Its subclass says which
+ * outcome it is.
  */
-public interface HttpResponseInterface<T> {
+public abstract class HttpResponseInterface<T> {
 
-    Object getResponseData();
+    private T responseData;
+    private Map<String, Object> responseExtensions;
 
-    void setResponseData(Object responseData);
+    public T getResponseData() {
+        return responseData;
+    }
 
-    Map<String, Object> getResponseExtensions();
+    public void setResponseData(T responseData) {
+        this.responseData = responseData;
+    }
 
-    void setResponseExtensions(Map<String, Object> responseExtensions);
+    public Map<String, Object> getResponseExtensions() {
+        return responseExtensions;
+    }
+
+    public void setResponseExtensions(Map<String, Object> responseExtensions) {
+        this.responseExtensions = responseExtensions;
+    }
 }

@@ -7,6 +7,7 @@ import com.oblalin.aurora.Model.Utils.AuthorizationResponse;
 import com.oblalin.aurora.Model.Utils.CurrentUserInfo;
 import com.oblalin.aurora.contentdetail.models.AttendingData;
 import com.oblalin.aurora.contentdetail.models.moderationhistory.ModerationHistory;
+import com.oblalin.aurora.modelnew.home.alertListing.AlertData;
 import com.oblalin.aurora.update.model.AppUpdateModel;
 
 import io.reactivex.Observable;
@@ -131,4 +132,7 @@ public interface RestAPIInterface {
     /** Body: network (facebook, twitter or linkedin) and message. */
     @POST("mobile/campaign/{campaignId}/share")
     Call<com.oblalin.aurora.Model.SocialCampaign.SingleCamapignInfo.SingleCampaign> shareCampaign(@Path("campaignId") String campaignId, @Body Map<String, String> body);
+    /** The alerts currently shown to the signed-in user. */
+    @GET("mobile/alerts")
+    Call<AlertData> alertData();
 }

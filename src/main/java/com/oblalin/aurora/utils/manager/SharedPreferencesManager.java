@@ -531,6 +531,10 @@ public class SharedPreferencesManager {
         putInt("nextPageTokenSearchSite", token);
     }
 
+    public void setAlertCount(int count) {
+        putInt("alertCount", count);
+    }
+
     public void setIsEmployeeAdvocacyEnabled(boolean enabled) {
         putBoolean("isEmployeeAdvocacyEnabled", enabled);
     }
