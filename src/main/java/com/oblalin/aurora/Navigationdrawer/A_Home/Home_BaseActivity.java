@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.oblalin.aurora.BackendOperations.SyncServerOperations;
+import com.oblalin.aurora.Navigationdrawer.SocialCampaign.SocialCampaignFragment;
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.bus.event.AlertEvent;
 import com.oblalin.aurora.bus.eventbus.AlertEventBus;
@@ -102,7 +103,7 @@ public class Home_BaseActivity extends NavigationDrawerActivity {
 
     /**
      * Puts the screen's fragment in the container under the toolbar. Screens whose fragment is not
-     * written yet (dashboard, feed, sites, people, events, favourites, campaigns, apps, must reads)
+     * written yet (dashboard, feed, sites, people, events, favourites, apps, must reads)
      * show their title only.
      */
     private void showScreen(int screen) {
@@ -110,6 +111,9 @@ public class Home_BaseActivity extends NavigationDrawerActivity {
         BaseFragment fragment = null;
         if (screen == R.string.navigation_notifications) {
             fragment = new NotificationFragment();
+        }
+        if (screen == R.string.navigation_social_campaign) {
+            fragment = SocialCampaignFragment.newInstance();
         }
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.container_layout, fragment).commitAllowingStateLoss();
