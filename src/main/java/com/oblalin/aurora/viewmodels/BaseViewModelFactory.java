@@ -9,6 +9,8 @@ import com.oblalin.aurora.help.viewmodel.HelpFeedbackViewModel;
 import com.oblalin.aurora.helper.SchedulerProvider;
 import com.oblalin.aurora.home.viewmodel.HomeRepository;
 import com.oblalin.aurora.home.viewmodel.HomeViewModel;
+import com.oblalin.aurora.launchpad.reprository.LaunchpadRepository;
+import com.oblalin.aurora.launchpad.viewmodel.LaunchpadViewModel;
 import com.oblalin.aurora.repository.socialCamapign.ConnectAppRepository;
 import com.oblalin.aurora.repository.socialCamapign.LinkedinAccessTokengetRepository;
 import com.oblalin.aurora.repository.socialCamapign.SaveTokenAppRepository;
@@ -37,6 +39,8 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
                 return (T) new HelpFeedbackViewModel(HelpFeedbackRepository.Companion.getInstance());
             case "homeRepository":
                 return (T) new HomeViewModel(HomeRepository.Companion.getInstance(), new SchedulerProvider());
+            case "launchPadRepository":
+                return (T) new LaunchpadViewModel(LaunchpadRepository.Companion.getInstance(), new SchedulerProvider());
             case "socialCampaignRepository":
                 return (T) new SocialCampaignViewModel(SocialCampaignRepository.Companion.getInstance(),
                         SingleSocialCampaignInfoRepository.Companion.getInstance(), ConnectAppRepository.Companion.getInstance(),

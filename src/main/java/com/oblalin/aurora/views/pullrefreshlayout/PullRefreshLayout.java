@@ -8,25 +8,25 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
- * Pull-to-refresh around one scrolling child: a downward drag that starts with the child at its
- * top moves the child down with the finger; released past the trigger distance it starts a
- * refresh, which lasts until completeRefresh or setRefreshing(false).
+ * Pull to refresh around one scrolling child: pulling down while the child is at its top moves
+ * it down (reported through onRefreshDistance), and letting go past the full distance asks for a
+ * refresh. The owner shows the refresh with setRefreshing and ends it with setRefreshing(false).
  */
 public class PullRefreshLayout extends FrameLayout {
 
     public interface OnRefreshListener {
         void onRefresh();
 
-        /** distance: the drag in pixels; ratio: distance over the trigger distance. */
-        void onRefreshDistance(int distance, float ratio);
+        void onRefreshDistance(int distance, float maxDistance);
     }
 
     private final int touchSlop;
-    private final int triggerDistance;
+    private final float maxDistance;
     private OnRefreshListener listener;
     private boolean refreshing;
     private boolean dragging;
-    private float downY;
+    private float startY;
+    private int distance;
 
     public PullRefreshLayout(Context context) {
         this(context, null);
@@ -35,81 +35,91 @@ public class PullRefreshLayout extends FrameLayout {
     public PullRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        triggerDistance = (int) (64 * context.getResources().getDisplayMetrics().density);
+        maxDistance = 64 * context.getResources().getDisplayMetrics().density;
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
+    /** While refreshing the child stays moved down by the full distance. */
     public void setRefreshing(boolean refreshing) {
         this.refreshing = refreshing;
-        if (!refreshing) {
-            moveTarget(0);
-        }
+        moveTarget(refreshing ? (int) maxDistance : 0);
+    }
+
+    public boolean isRefreshing() {
+        return refreshing;
     }
 
     public void completeRefresh() {
         setRefreshing(false);
     }
 
-    /** Puts the child back at the top after delayMillis. */
+    /** Puts the child back where the refresh state has it, after delayMillis. */
     public void resetTargetLayoutDelay(int delayMillis) {
-        postDelayed(() -> moveTarget(0), delayMillis);
-    }
-
-    private View target() {
-        return getChildCount() > 0 ? getChildAt(getChildCount() - 1) : null;
-    }
-
-    private void moveTarget(float offset) {
-        View target = target();
-        if (target != null) {
-            target.setTranslationY(offset);
-        }
+        postDelayed(() -> moveTarget(refreshing ? (int) maxDistance : 0), delayMillis);
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        View target = target();
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        View target = getChildAt(0);
         if (!isEnabled() || refreshing || target == null || target.canScrollVertically(-1)) {
             return false;
         }
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downY = event.getY();
-            dragging = false;
-        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getY() - downY > touchSlop) {
-            dragging = true;
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                startY = ev.getY();
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                dragging = ev.getY() - startY > touchSlop;
+                break;
+            default:
+                dragging = false;
         }
         return dragging;
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!dragging) {
-            return super.onTouchEvent(event);
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (!isEnabled() || refreshing) {
+            return false;
         }
-        int distance = (int) Math.max(0, event.getY() - downY);
-        if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            moveTarget(distance / 2f);
-            if (listener != null) {
-                listener.onRefreshDistance(distance, distance / (float) triggerDistance);
-            }
-        } else if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
-            dragging = false;
-            if (event.getActionMasked() == MotionEvent.ACTION_UP && distance >= triggerDistance) {
-                refreshing = true;
-                if (listener != null) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                startY = ev.getY();
+                dragging = false;
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                dragging = dragging || ev.getY() - startY > touchSlop;
+                if (dragging) {
+                    moveTarget((int) Math.max(0, Math.min(ev.getY() - startY, maxDistance)));
+                    if (listener != null) {
+                        listener.onRefreshDistance(distance, maxDistance);
+                    }
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+                boolean pulledFully = dragging && distance >= maxDistance;
+                dragging = false;
+                moveTarget(0);
+                if (pulledFully && listener != null) {
                     listener.onRefresh();
                 }
-            } else {
+                return true;
+            default:
+                dragging = false;
                 moveTarget(0);
-            }
+                return true;
         }
-        return true;
+    }
+
+    private void moveTarget(int offset) {
+        distance = offset;
+        View target = getChildAt(0);
+        if (target != null) {
+            target.setTranslationY(offset);
+        }
     }
 }
