@@ -6,7 +6,6 @@ package com.oblalin.aurora.network;
  */
 public class APIErrorResponse<T> extends HttpResponseInterface<T> {
 
-    /** The server's reason, when it gave one. */
     private String message;
 
     public String getMessage() {

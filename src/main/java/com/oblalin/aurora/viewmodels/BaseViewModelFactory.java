@@ -11,6 +11,11 @@ import com.oblalin.aurora.home.viewmodel.HomeRepository;
 import com.oblalin.aurora.home.viewmodel.HomeViewModel;
 import com.oblalin.aurora.launchpad.reprository.LaunchpadRepository;
 import com.oblalin.aurora.launchpad.viewmodel.LaunchpadViewModel;
+import com.oblalin.aurora.repository.Feed.FeedLikeFavoriteRepository;
+import com.oblalin.aurora.repository.Feed.FeedLinkViewRepository;
+import com.oblalin.aurora.repository.Feed.FeedPollRepository;
+import com.oblalin.aurora.repository.Feed.FeedRepository;
+import com.oblalin.aurora.viewmodels.feed.FeedViewModel;
 import com.oblalin.aurora.repository.socialCamapign.ConnectAppRepository;
 import com.oblalin.aurora.repository.socialCamapign.LinkedinAccessTokengetRepository;
 import com.oblalin.aurora.repository.socialCamapign.SaveTokenAppRepository;
@@ -41,6 +46,9 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
                 return (T) new HomeViewModel(HomeRepository.Companion.getInstance(), new SchedulerProvider());
             case "launchPadRepository":
                 return (T) new LaunchpadViewModel(LaunchpadRepository.Companion.getInstance(), new SchedulerProvider());
+            case "feedRepository":
+                return (T) new FeedViewModel(FeedRepository.getInstance(), FeedLikeFavoriteRepository.getInstance(),
+                        FeedLinkViewRepository.getInstance(), FeedPollRepository.Companion.getInstance());
             case "socialCampaignRepository":
                 return (T) new SocialCampaignViewModel(SocialCampaignRepository.Companion.getInstance(),
                         SingleSocialCampaignInfoRepository.Companion.getInstance(), ConnectAppRepository.Companion.getInstance(),
