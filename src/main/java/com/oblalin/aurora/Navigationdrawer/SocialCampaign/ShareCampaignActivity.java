@@ -108,8 +108,11 @@ public class ShareCampaignActivity extends BaseActivity {
         checkBox.setVisibility(network == null ? View.GONE : View.VISIBLE);
         if (signInNetwork != null) {
             checkBox.setOnCheckedChangeListener((button, checked) -> {
+                // one sign-in at a time
                 if (checked && connectingNetwork == null) {
                     checkConnection(signInNetwork);
+                } else if (checked && !signInNetwork.equals(connectingNetwork)) {
+                    button.setChecked(false);
                 }
             });
         }
