@@ -18,6 +18,13 @@ import com.oblalin.aurora.repository.Feed.FeedRepository;
 import com.oblalin.aurora.viewmodels.feed.FeedViewModel;
 import com.oblalin.aurora.site.sitelisting.viewmodel.SiteListRepository;
 import com.oblalin.aurora.site.sitelisting.viewmodel.SiteListViewModel;
+import com.oblalin.aurora.repository.socialCamapign.ConnectAppRepository;
+import com.oblalin.aurora.repository.socialCamapign.LinkedinAccessTokengetRepository;
+import com.oblalin.aurora.repository.socialCamapign.SaveTokenAppRepository;
+import com.oblalin.aurora.repository.socialCamapign.SingleSocialCampaignInfoRepository;
+import com.oblalin.aurora.repository.socialCamapign.SocialCampaignRepository;
+import com.oblalin.aurora.repository.socialCamapign.TwitterAccessTokengetRepository;
+import com.oblalin.aurora.viewmodels.socialCamapign.SocialCampaignViewModel;
 
 /**
  * Builds a screen's view model around the repository named by the key the screen passes in.
@@ -46,6 +53,11 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
                         FeedLinkViewRepository.getInstance(), FeedPollRepository.Companion.getInstance());
             case "siteListRepository":
                 return (T) new SiteListViewModel(SiteListRepository.Companion.getInstance(), new SchedulerProvider());
+            case "socialCampaignRepository":
+                return (T) new SocialCampaignViewModel(SocialCampaignRepository.Companion.getInstance(),
+                        SingleSocialCampaignInfoRepository.Companion.getInstance(), ConnectAppRepository.Companion.getInstance(),
+                        LinkedinAccessTokengetRepository.Companion.getInstance(), TwitterAccessTokengetRepository.Companion.getInstance(),
+                        SaveTokenAppRepository.Companion.getInstance());
             default:
                 throw new IllegalArgumentException("No view model for repository " + repositoryName);
         }

@@ -73,7 +73,7 @@ class ConnectAppRepository private constructor() : BaseRepository() {
                 if (response.isSuccessful && response.errorBody() == null) {
                     if (response.body() != null) {
                         //sucessfully recieving the response
-                        val apiResponse = APISuccessResponse<ConnectApp>()
+                        val apiResponse = APISuccessResponse<Any>()
                         apiResponse.setResponseExtensions(hashMap)
                         // The whole Retrofit Response is stored, not its body, so readers get a
                         // Response<ConnectApp> to unwrap.

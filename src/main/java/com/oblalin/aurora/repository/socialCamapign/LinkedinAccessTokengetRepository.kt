@@ -74,7 +74,7 @@ class LinkedinAccessTokengetRepository private constructor() : BaseRepository() 
                 if (response.isSuccessful && response.errorBody() == null) {
                     if (response.body() != null) {
                         //sucessfully recieving the response
-                        val apiResponse = APISuccessResponse<LinkedinAccessTokenApi>()
+                        val apiResponse = APISuccessResponse<Any>()
                         apiResponse.setResponseExtensions(hashMap)
                         // The full Response is stored rather than its body, so consumers see the
                         // status and headers as well.

@@ -71,7 +71,7 @@ companion object{
                 // case. For example, a 200 response with status "ERROR" is an error.
                 if (response.isSuccessful && response.errorBody() == null&&response.body() != null&& !response.body()!!.status.equals("error",true)) {
                     //sucessfully recieving the response
-                    val apiResponse = APISuccessResponse<SingleCampaign>()
+                    val apiResponse = APISuccessResponse<Any>()
                     apiResponse.setResponseExtensions(hashMap)
                     apiResponse.setResponseData(response)
                     networkResponse = NetworkResponse(apiResponse)

@@ -52,6 +52,15 @@ public class PullRefreshLayout extends FrameLayout {
         return refreshing;
     }
 
+    public void completeRefresh() {
+        setRefreshing(false);
+    }
+
+    /** Puts the child back where the refresh state has it, after delayMillis. */
+    public void resetTargetLayoutDelay(int delayMillis) {
+        postDelayed(() -> moveTarget(refreshing ? (int) maxDistance : 0), delayMillis);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         View target = getChildAt(0);

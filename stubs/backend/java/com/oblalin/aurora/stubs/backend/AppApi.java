@@ -72,6 +72,9 @@ final class AppApi {
         if (request.user() == null) {
             return notSignedIn();
         }
+        if (!isManager(request.user())) {
+            return BackendServer.Reply.error(403, "only admins and app managers may do this");
+        }
         JsonObject campaign = campaign(request.store(), request.pathParam("campaignId"));
         if (campaign == null) {
             return BackendServer.Reply.error(404, "no such campaign");
@@ -84,6 +87,9 @@ final class AppApi {
     private static BackendServer.Reply deleteCampaign(BackendServer.Request request) {
         if (request.user() == null) {
             return notSignedIn();
+        }
+        if (!isManager(request.user())) {
+            return BackendServer.Reply.error(403, "only admins and app managers may do this");
         }
         JsonObject campaign = campaign(request.store(), request.pathParam("campaignId"));
         if (campaign == null) {
@@ -199,6 +205,12 @@ final class AppApi {
             }
         }
         return BackendServer.Reply.error(404, "no such app");
+    }
+
+    /** Admins (isSysAdmin) and app managers (isAppManager) manage campaigns. */
+    private static boolean isManager(JsonObject user) {
+        return (user.has("isAppManager") && user.get("isAppManager").getAsBoolean())
+                || (user.has("isSysAdmin") && user.get("isSysAdmin").getAsBoolean());
     }
 
     private static JsonObject campaign(JsonObject store, String campaignId) {
