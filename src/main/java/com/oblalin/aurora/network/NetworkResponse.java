@@ -12,6 +12,17 @@ public class NetworkResponse<T> {
         this.networkResposnse = networkResposnse;
     }
 
+    /** Tags the response with the request it answers. */
+    private APICallType requestType;
+
+    public APICallType getRequestType() {
+        return requestType;
+    }
+
+    public void setRequestType(APICallType requestType) {
+        this.requestType = requestType;
+    }
+
     public HttpResponseInterface<T> getNetworkResposnse() {
         return networkResposnse;
     }

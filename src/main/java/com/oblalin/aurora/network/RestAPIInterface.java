@@ -176,4 +176,12 @@ public interface RestAPIInterface {
     /** data: the JSON of {size, sortBy, nextPageToken}. */
     @GET("mobile/site/categories")
     Call<SiteResult> getSiteCateogries(@Query("data") String data);
+
+    /** A page of the people directory; body: size, nextPageToken, term and the chosen values of the filters (department, location, category, segment). */
+    @POST("mobile/people/list")
+    Call<com.oblalin.aurora.modelnew.home.peopleTab.PeopleTabListing> getPeopleTabList(@Body String requestBody);
+
+    /** A page of one people filter's values; options: action, target, title, term; body: size, nextPageToken. */
+    @POST("mobile/people/filter-values")
+    Call<com.oblalin.aurora.modelnew.home.peopleTab.PeopleFilterModel.FilterData> getPeopleTabFilterData(@QueryMap Map<String, Object> options, @Body String requestBody);
 }

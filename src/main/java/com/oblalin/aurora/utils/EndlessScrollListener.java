@@ -28,6 +28,11 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     public abstract void hideKeyboard();
 
+    /** For a list that starts again from its first page: asks are allowed again. */
+    public void resetState() {
+        isDataLoading = false;
+    }
+
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {

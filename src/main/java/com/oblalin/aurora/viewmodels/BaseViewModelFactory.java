@@ -58,6 +58,10 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
                         SingleSocialCampaignInfoRepository.Companion.getInstance(), ConnectAppRepository.Companion.getInstance(),
                         LinkedinAccessTokengetRepository.Companion.getInstance(), TwitterAccessTokengetRepository.Companion.getInstance(),
                         SaveTokenAppRepository.Companion.getInstance());
+            case "peopleTabRepository":
+                return (T) new com.oblalin.aurora.viewmodels.PeopleTab.PeopleViewModel(com.oblalin.aurora.repository.PeopleTab.PeopleTabRepository.Companion.getInstance());
+            case "peopleFilterRepository":
+                return (T) new com.oblalin.aurora.viewmodels.PeopleTab.PeopleFilterViewModel(com.oblalin.aurora.repository.PeopleTab.PeopleFilterRepository.Companion.getInstance());
             default:
                 throw new IllegalArgumentException("No view model for repository " + repositoryName);
         }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.oblalin.aurora.BackendOperations.SyncServerOperations;
 import com.oblalin.aurora.Navigationdrawer.SocialCampaign.SocialCampaignFragment;
+import com.oblalin.aurora.Navigationdrawer.People.PeopleTabFragment;
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.bus.event.AlertEvent;
 import com.oblalin.aurora.bus.eventbus.AlertEventBus;
@@ -111,6 +112,9 @@ public class Home_BaseActivity extends NavigationDrawerActivity {
         BaseFragment fragment = null;
         if (screen == R.string.navigation_notifications) {
             fragment = new NotificationFragment();
+        }
+        if (screen == R.string.navigation_people) {
+            fragment = PeopleTabFragment.Companion.newInstance();
         }
         if (screen == R.string.navigation_social_campaign) {
             fragment = SocialCampaignFragment.newInstance();

@@ -607,7 +607,7 @@ class PeopleTabFragment : BaseFragment() {
         if (lastStateOfInternet && !isLoading && MyUtility.isValidString(nextPageToken) && !nextPageToken.equals("0")) {
             isLoading = true
             fromStart = false
-            peopleViewModel.getPeopleListData(isComingFromSearch, listofSelectedFilters, nextPageToken, term, size)
+            peopleViewModel.getPeopleListData(isComingFromSearch, listofSelectedFilters, nextPageToken, editTextPeopleSearch.text.toString().trim(), size)
         } else {
             // Offline paging reads another page while the offset differs from the total in the
             // header row. That means peopleTabListings[0] must be the count header whenever the
@@ -827,7 +827,7 @@ class PeopleTabFragment : BaseFragment() {
             showSkeletonLayoutFilter()
         }
         peopleFilterViewModel.getFilterListData(
-                "", nextPageTokenFilter, selectedFilter, size)
+                term, nextPageTokenFilter, selectedFilter, size)
         FireBaseAnalytics.getInstance().setPeopleFilterEvent(selectedFilter.label)
     }
 
@@ -939,7 +939,7 @@ class PeopleTabFragment : BaseFragment() {
                         isLoading = true
                         fromStart = true
                         nextPageToken = "0"
-                        peopleViewModel.getPeopleListData(showRecentSearch, listofSelectedFilters, nextPageToken, term, size)
+                        peopleViewModel.getPeopleListData(showRecentSearch, listofSelectedFilters, nextPageToken, editTextPeopleSearch.text.toString().trim(), size)
                     } else {
                         nextPageTokenOffline = 0
                         offlinePeopleCountSearch = PeopleCountQuery()

@@ -31,7 +31,7 @@ class PeopleFilterRepository private constructor() : BaseRepository() {
         restInterface.getPeopleTabFilterData(requestData,param).enqueue(object : Callback<FilterData> {
             override fun onFailure(call: Call<FilterData>, t: Throwable) {
                 t.printStackTrace()
-                val apiErrorResponse = APIErrorResponse()
+                val apiErrorResponse = APIErrorResponse<Any>()
                 apiErrorResponse.responseExtensions = requestData
                 val networkResponses = NetworkResponse(apiErrorResponse)
                 networkResponses.requestType = APICallType.PeopleTabAPI.PEOPLE_FETCH
@@ -48,14 +48,14 @@ class PeopleFilterRepository private constructor() : BaseRepository() {
                 if (response.isSuccessful && response.errorBody() == null && response.body() != null
                     && MyUtility.isValidString(response.body()!!.status) && response.body()!!.status == "success")
                 {
-                    val apiSuccessResponse = APISuccessResponse()
+                    val apiSuccessResponse = APISuccessResponse<Any>()
                     apiSuccessResponse.setResponseExtensions(requestData)
                     apiSuccessResponse.setResponseData(response)
                     // The type argument is given explicitly because the variable is declared as
                     // NetworkResponse<*>.
                     networkResponses = NetworkResponse<Any>(apiSuccessResponse)
                 } else {
-                    val apiErrorResponse = APIErrorResponse()
+                    val apiErrorResponse = APIErrorResponse<Any>()
                     apiErrorResponse.setResponseExtensions(requestData)
                     networkResponses = NetworkResponse<Any>(apiErrorResponse)
                 }

@@ -31,7 +31,7 @@ class PeopleTabRepository private constructor() : BaseRepository() {
         restInterface.getPeopleTabList(param).enqueue(object : Callback<PeopleTabListing> {
             override fun onFailure(call: Call<PeopleTabListing>, t: Throwable) {
                 t.printStackTrace()
-                val apiErrorResponse = APIErrorResponse()
+                val apiErrorResponse = APIErrorResponse<Any>()
                 apiErrorResponse.responseExtensions = requestData
                 val networkResponses = NetworkResponse(apiErrorResponse)
                 networkResponses.requestType = APICallType.PeopleTabAPI.PEOPLE_FETCH
@@ -47,14 +47,14 @@ class PeopleTabRepository private constructor() : BaseRepository() {
                 if (response.isSuccessful && response.errorBody() == null && response.body() != null
                     && MyUtility.isValidString(response.body()!!.status) && response.body()!!.status.equals("success"))
                 {
-                    val apiSuccessResponse = APISuccessResponse()
+                    val apiSuccessResponse = APISuccessResponse<Any>()
                     apiSuccessResponse.setResponseExtensions(requestData)
                     apiSuccessResponse.setResponseData(response)
                     // The type argument is given explicitly because the variable is declared as
                     // NetworkResponse<*>.
                     networkResponses = NetworkResponse<Any>(apiSuccessResponse)
                 } else {
-                    val apiErrorResponse = APIErrorResponse()
+                    val apiErrorResponse = APIErrorResponse<Any>()
                     apiErrorResponse.setResponseExtensions(requestData)
                     networkResponses = NetworkResponse<Any>(apiErrorResponse)
                 }

@@ -240,7 +240,7 @@ final class AppApi {
         return store.getAsJsonArray(name);
     }
 
-    private static BackendServer.Reply notSignedIn() {
+    static BackendServer.Reply notSignedIn() {
         return BackendServer.Reply.error(401, "not signed in");
     }
 }

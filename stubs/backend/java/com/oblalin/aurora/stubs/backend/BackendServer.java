@@ -55,6 +55,7 @@ public final class BackendServer {
         FeedApi.register(this);
         SiteApi.register(this);
         CampaignApi.register(this);
+        PeopleApi.register(this);
         server.createContext("/", this::dispatch);
     }
 

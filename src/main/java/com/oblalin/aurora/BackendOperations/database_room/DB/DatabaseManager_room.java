@@ -7,13 +7,20 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.BackendOperations.database_room.Tables.AppConfigTable;
+import com.oblalin.aurora.BackendOperations.database_room.Tables.People;
+import com.oblalin.aurora.BackendOperations.database_room.Tables.PeopleTabModel;
 import com.oblalin.aurora.BackendOperations.database_room.Tables.HomeCaching;
 import com.oblalin.aurora.modelnew.home.siteListing.Latest;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * The app's local database, one shared instance on the application context. Single-row tables
@@ -130,5 +137,90 @@ public class DatabaseManager_room {
 
     public void deleteFromRecentSites(String siteId) {
         helper.getWritableDatabase().delete("recent_sites", "site_id = ?", new String[]{siteId});
+    }
+
+    /**
+     * Keeps a person from the people list: the text fields the list carries replace the stored
+     * ones; the rest (what the profile stored, its flags) stay.
+     */
+    public void mergePeopleOffline(People people) {
+        helper.getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS people (peopleId TEXT PRIMARY KEY, data TEXT)");
+        JsonObject stored = null;
+        try (Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT data FROM people WHERE peopleId = ?", new String[]{people.peopleId})) {
+            if (cursor.moveToFirst()) {
+                stored = new JsonParser().parse(cursor.getString(0)).getAsJsonObject();
+            }
+        }
+        if (stored == null) {
+            stored = new JsonObject();
+        }
+        for (Map.Entry<String, JsonElement> field : new Gson().toJsonTree(people).getAsJsonObject().entrySet()) {
+            if (field.getValue().isJsonPrimitive() && field.getValue().getAsJsonPrimitive().isString()) {
+                stored.add(field.getKey(), field.getValue());
+            }
+        }
+        ContentValues values = new ContentValues();
+        values.put("peopleId", people.peopleId);
+        values.put("data", stored.toString());
+        helper.getWritableDatabase().insertWithOnConflict("people", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The stored people whose name contains term (any case), by name. */
+    private List<PeopleTabModel> storedPeople(String term) {
+        List<PeopleTabModel> people = new ArrayList<>();
+        helper.getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS people (peopleId TEXT PRIMARY KEY, data TEXT)");
+        try (Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT data FROM people", null)) {
+            while (cursor.moveToNext()) {
+                PeopleTabModel person = new Gson().fromJson(cursor.getString(0), PeopleTabModel.class);
+                if (person.name != null && person.name.toLowerCase(Locale.ROOT).contains(term.toLowerCase(Locale.ROOT))) {
+                    people.add(person);
+                }
+            }
+        }
+        people.sort((a, b) -> a.name.compareToIgnoreCase(b.name));
+        return people;
+    }
+
+    public int getPeopleCount() {
+        return getPeopleCount("");
+    }
+
+    public int getPeopleCount(String term) {
+        return storedPeople(term).size();
+    }
+
+    /** A page (size rows from offset) of the stored people, as a JSON array. */
+    public String getPeopleistOfflie(int size, int offset) {
+        return getPeopleistOfflie("", size, offset);
+    }
+
+    /** A page (size rows from offset) of the stored people whose name contains term, as a JSON array. */
+    public String getPeopleistOfflie(String term, int size, int offset) {
+        List<PeopleTabModel> people = storedPeople(term);
+        return new Gson().toJson(people.subList(Math.min(offset, people.size()), Math.min(offset + size, people.size())));
+    }
+
+    /** Keeps a person opened from the people search, with the time in date, as a recent search. */
+    public void insertOrUpdateRecentSearchPeopleTab(PeopleTabModel person) {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.execSQL("CREATE TABLE IF NOT EXISTS recent_people (peopleId TEXT PRIMARY KEY, date INTEGER, data TEXT)");
+        ContentValues values = new ContentValues();
+        values.put("peopleId", person.peopleId);
+        values.put("date", person.date == null ? System.currentTimeMillis() : person.date.getTime());
+        values.put("data", new Gson().toJson(person));
+        db.insertWithOnConflict("recent_people", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The last ten people opened from the people search, latest first. */
+    public List<PeopleTabModel> getRecentPeopleList() {
+        List<PeopleTabModel> people = new ArrayList<>();
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.execSQL("CREATE TABLE IF NOT EXISTS recent_people (peopleId TEXT PRIMARY KEY, date INTEGER, data TEXT)");
+        try (Cursor cursor = db.rawQuery("SELECT data FROM recent_people ORDER BY date DESC LIMIT ?", new String[]{"10"})) {
+            while (cursor.moveToNext()) {
+                people.add(new Gson().fromJson(cursor.getString(0), PeopleTabModel.class));
+            }
+        }
+        return people;
     }
 }
