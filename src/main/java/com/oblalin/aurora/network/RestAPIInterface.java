@@ -105,4 +105,12 @@ public interface RestAPIInterface {
     /** Carousel of the home dashboard (or of the site in the body's siteId). */
     @POST("mobile/home/carousel")
     io.reactivex.Observable<com.oblalin.aurora.Model.Activity.Carousal_new.CarousalNew> getDashboardCarousal(@Body String requestBody);
+
+    /** Global search of content; body (JSON text): term, siteId, section, size, nextPageToken. */
+    @POST("mobile/search/content")
+    Call<com.oblalin.aurora.modelnew.home.searchListing.site.content.ContentSearch> getGlobalSearchResults_Content(@Body String requestBody);
+
+    /** Global search of people; body (JSON text): term, siteId, size, nextPageToken. */
+    @POST("mobile/search/people")
+    Call<com.oblalin.aurora.modelnew.home.searchListing.site.people.PeopleSearch> getGlobalSearchResults_People(@Body String requestBody);
 }

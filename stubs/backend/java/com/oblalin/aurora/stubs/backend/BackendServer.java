@@ -52,6 +52,7 @@ public final class BackendServer {
         AppApi.register(this);
         ContentApi.register(this);
         HomeApi.register(this);
+        SearchApi.register(this);
         server.createContext("/", this::dispatch);
     }
 

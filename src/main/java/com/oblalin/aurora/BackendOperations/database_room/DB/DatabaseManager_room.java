@@ -94,4 +94,30 @@ public class DatabaseManager_room {
             return cursor.moveToFirst() ? cursor.getString(0) : "";
         }
     }
+    /** Stores the search, or moves an entry with the same name_type to the top. */
+    public void insertOrUpdateRecentSearch(com.oblalin.aurora.BackendOperations.database_room.Tables.Recent_search search) {
+        SQLiteDatabase db = recentSearchTable();
+        ContentValues values = new ContentValues();
+        values.put("name_type", search.getName_type());
+        values.put("searched_at", search.getDate() != null ? search.getDate().getTime() : System.currentTimeMillis());
+        values.put("data", new Gson().toJson(search));
+        db.insertWithOnConflict("recent_search", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The stored searches, latest first, at most limit of them. */
+    public java.util.ArrayList<com.oblalin.aurora.BackendOperations.database_room.Tables.Recent_search> getRecentSearches(int limit) {
+        java.util.ArrayList<com.oblalin.aurora.BackendOperations.database_room.Tables.Recent_search> searches = new java.util.ArrayList<>();
+        try (Cursor cursor = recentSearchTable().rawQuery("SELECT data FROM recent_search ORDER BY searched_at DESC LIMIT ?", new String[]{String.valueOf(limit)})) {
+            while (cursor.moveToNext()) {
+                searches.add(new Gson().fromJson(cursor.getString(0), com.oblalin.aurora.BackendOperations.database_room.Tables.Recent_search.class));
+            }
+        }
+        return searches;
+    }
+
+    private SQLiteDatabase recentSearchTable() {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.execSQL("CREATE TABLE IF NOT EXISTS recent_search (name_type TEXT PRIMARY KEY, searched_at INTEGER NOT NULL, data TEXT)");
+        return db;
+    }
 }

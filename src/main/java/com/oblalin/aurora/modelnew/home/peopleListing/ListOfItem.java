@@ -1,0 +1,48 @@
+package com.oblalin.aurora.modelnew.home.peopleListing;
+
+/** A person as the people lists and the search show them. */
+public class ListOfItem {
+
+    private String peopleId;
+    private String sfUserId;
+    private String name;
+    private String title;
+    private String department;
+    private String profileImg;
+
+    public String getPeopleId() {
+        return peopleId;
+    }
+
+    public void setPeopleId(String peopleId) {
+        this.peopleId = peopleId;
+    }
+
+    public String getSfUserId() {
+        return sfUserId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDepartment() {
+        return department;
+    }
+
+    public String getProfileImg() {
+        return profileImg;
+    }
+
+    public void setProfileImg(String profileImg) {
+        this.profileImg = profileImg;
+    }
+}
