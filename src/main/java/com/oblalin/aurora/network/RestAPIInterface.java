@@ -7,6 +7,7 @@ import com.oblalin.aurora.Model.Utils.AuthorizationResponse;
 import com.oblalin.aurora.Model.Utils.CurrentUserInfo;
 import com.oblalin.aurora.contentdetail.models.AttendingData;
 import com.oblalin.aurora.contentdetail.models.moderationhistory.ModerationHistory;
+import com.oblalin.aurora.modelnew.home.alertListing.AlertData;
 import com.oblalin.aurora.update.model.AppUpdateModel;
 
 import io.reactivex.Observable;
@@ -113,4 +114,7 @@ public interface RestAPIInterface {
     /** Global search of people; body (JSON text): term, siteId, size, nextPageToken. */
     @POST("mobile/search/people")
     Call<com.oblalin.aurora.modelnew.home.searchListing.site.people.PeopleSearch> getGlobalSearchResults_People(@Body String requestBody);
+    /** The alerts currently shown to the signed-in user. */
+    @GET("mobile/alerts")
+    Call<AlertData> alertData();
 }

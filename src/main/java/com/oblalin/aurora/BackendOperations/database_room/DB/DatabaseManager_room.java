@@ -94,6 +94,15 @@ public class DatabaseManager_room {
             return cursor.moveToFirst() ? cursor.getString(0) : "";
         }
     }
+
+    /** Replaces the stored alert list (JSON). */
+    public void saveAlertData(String alertListJson) {
+        ContentValues values = new ContentValues();
+        values.put("id", 0);
+        values.put("data", alertListJson);
+        helper.getWritableDatabase().insertWithOnConflict("alert_data", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
     /** Stores the search, or moves an entry with the same name_type to the top. */
     public void insertOrUpdateRecentSearch(com.oblalin.aurora.BackendOperations.database_room.Tables.Recent_search search) {
         SQLiteDatabase db = recentSearchTable();
