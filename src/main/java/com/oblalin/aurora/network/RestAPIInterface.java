@@ -8,6 +8,7 @@ import com.oblalin.aurora.Model.Utils.CurrentUserInfo;
 import com.oblalin.aurora.contentdetail.models.AttendingData;
 import com.oblalin.aurora.contentdetail.models.moderationhistory.ModerationHistory;
 import com.oblalin.aurora.modelnew.home.alertListing.AlertData;
+import com.oblalin.aurora.launchpad.model.LaunchpadData;
 import com.oblalin.aurora.update.model.AppUpdateModel;
 
 import io.reactivex.Observable;
@@ -117,4 +118,6 @@ public interface RestAPIInterface {
     /** The alerts currently shown to the signed-in user. */
     @GET("mobile/alerts")
     Call<AlertData> alertData();
+    @GET("mobile/launchpad")
+    Call<LaunchpadData> getLaunchpadData();
 }
