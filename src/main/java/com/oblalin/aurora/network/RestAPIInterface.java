@@ -120,4 +120,8 @@ public interface RestAPIInterface {
     Call<AlertData> alertData();
     @GET("mobile/launchpad")
     Call<LaunchpadData> getLaunchpadData();
+
+    /** Global search of sites; body (JSON text): term, size, nextPageToken. */
+    @POST("mobile/search/site")
+    Call<com.oblalin.aurora.modelnew.home.searchListing.site.site.SiteSearch> getGlobalSearchResults_Site(@Body String requestBody);
 }

@@ -903,4 +903,34 @@ public class MyUtility {
     /** Icons of the drawer rows, in the order of R.array.navigation_drawer_items_array. */
     public static Integer[] imageIdsonEvent_feed = {R.drawable.nav_home, R.drawable.nav_feed, R.drawable.nav_sites,
             R.drawable.nav_people, R.drawable.nav_events, R.drawable.nav_favorites, R.drawable.nav_campaigns, R.drawable.nav_apps};
+
+    /**
+     * Shows the fragment over the activity's current screen (its container_layout), on the back
+     * stack under backStackName; replace drops the screen below instead of covering it.
+     */
+    public static void startFragment(Context context, boolean replace, androidx.fragment.app.Fragment fragment, String tag, String backStackName) {
+        androidx.fragment.app.FragmentTransaction transaction = ((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager().beginTransaction();
+        if (replace) {
+            transaction.replace(R.id.container_layout, fragment, tag);
+        } else {
+            transaction.add(R.id.container_layout, fragment, tag);
+        }
+        transaction.addToBackStack(backStackName).commitAllowingStateLoss();
+    }
+
+    /** The image a search result shows for a content item, ready to load. */
+    public static String getSearchImage(com.oblalin.aurora.modelnew.home.contentListing.Latest content) {
+        return thumpUrl(content.getImgUrl());
+    }
+
+    /** Opens the global search for the term as an exact phrase (in double quotes). */
+    public static void callGlobleSearch(String term, Context context) {
+        context.startActivity(new Intent(context, com.oblalin.aurora.Navigationdrawer.A_Home.SearchDetailBase_Activity.class)
+                .putExtra("contentType", "GlobalSearch").putExtra("searchTerm", "\"" + term + "\""));
+    }
+
+    /** Whether the user may open the site (and load its image): a site that is not private, or one they are a member of. */
+    public static boolean initiateSiteOperation_FromSites_FullModel(Context context, com.oblalin.aurora.modelnew.home.siteListing.Latest site) {
+        return !"private".equalsIgnoreCase(site.getAccess()) || site.getIsMember();
+    }
 }

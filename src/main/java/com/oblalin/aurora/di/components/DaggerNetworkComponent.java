@@ -2,6 +2,10 @@ package com.oblalin.aurora.di.components;
 
 import com.oblalin.aurora.BackendOperations.SyncServerOperations;
 import com.oblalin.aurora.BackendOperations.database_room.DB.DatabaseManager_room;
+import com.oblalin.aurora.Navigationdrawer.Search.SContent.Search_Content_Fragment_Adapter;
+import com.oblalin.aurora.Navigationdrawer.Search.SContent.Search_Content_Fragment_Adapter_MembersInjector;
+import com.oblalin.aurora.Navigationdrawer.Search.SSites.Search_Sites_Fragment_Adapter;
+import com.oblalin.aurora.Navigationdrawer.Search.SSites.Search_Sites_Fragment_Adapter_MembersInjector;
 import com.oblalin.aurora.NetworkActivity;
 import com.oblalin.aurora.di.modules.NetworkModule;
 import com.oblalin.aurora.di.modules.NetworkModule_ProvidesAPIInterfaceFactory;
@@ -98,6 +102,24 @@ public final class DaggerNetworkComponent {
 
 	private SyncServerOperations injectSyncServerOperations(SyncServerOperations instance) {
 		instance.restInterface = providesAPIInterfaceProvider.get();
+		return instance;
+	}
+
+	public void inject(Search_Content_Fragment_Adapter adapter) {
+		injectSearch_Content_Fragment_Adapter(adapter);
+	}
+
+	public void inject(Search_Sites_Fragment_Adapter adapter) {
+		injectSearch_Sites_Fragment_Adapter(adapter);
+	}
+
+	private Search_Content_Fragment_Adapter injectSearch_Content_Fragment_Adapter(Search_Content_Fragment_Adapter instance) {
+		Search_Content_Fragment_Adapter_MembersInjector.injectRestInterface(instance, providesAPIInterfaceProvider.get());
+		return instance;
+	}
+
+	private Search_Sites_Fragment_Adapter injectSearch_Sites_Fragment_Adapter(Search_Sites_Fragment_Adapter instance) {
+		Search_Sites_Fragment_Adapter_MembersInjector.injectRestInterface(instance, providesAPIInterfaceProvider.get());
 		return instance;
 	}
 

@@ -534,4 +534,8 @@ public class SharedPreferencesManager {
     public void setAlertCount(int count) {
         putInt("alertCount", count);
     }
+
+    public static int getNextPageTokenSearchPeople() {
+        return prefs().getInt("nextPageTokenSearchPeople", -1);
+    }
 }

@@ -113,4 +113,9 @@ public class PullRefreshLayout extends FrameLayout {
             target.setTranslationY(offset);
         }
     }
+
+    /** Ends a refresh: the child goes back to the top. */
+    public void completeRefresh() {
+        setRefreshing(false);
+    }
 }

@@ -11,8 +11,9 @@ import java.util.Locale;
 /**
  * Body of each search (the app's JSON text): {term, siteId, section, size, nextPageToken}. The
  * term matches, ignoring case, anywhere in a content's title or excerpt, a person's name, title or
- * department. Pages are size long; nextPageToken is the offset of the next page, 0 after the last.
- * Store members used: "contents" (published ones, of siteId when it is set), "users".
+ * department, a site's name. Pages are size long; nextPageToken is the offset of the next page, 0 after the last.
+ * Store members used: "contents" (published ones, of siteId when it is set), "users", "sites"
+ * (an unlisted site only for its members and managers).
  */
 final class SearchApi {
 
@@ -22,6 +23,7 @@ final class SearchApi {
     static void register(BackendServer backend) {
         backend.route("POST", "mobile/search/content", SearchApi::content);
         backend.route("POST", "mobile/search/people", SearchApi::people);
+        backend.route("POST", "mobile/search/site", SearchApi::sites);
     }
 
     private static BackendServer.Reply content(BackendServer.Request request) {
@@ -63,9 +65,54 @@ final class SearchApi {
         return page(body, matching);
     }
 
-    /** True when the body's term is in one of the item's fields; an empty term matches nothing. */
+    private static BackendServer.Reply sites(BackendServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return BackendServer.Reply.error(401, "not signed in");
+        }
+        String userId = user.get("sfUserId").getAsString();
+        JsonObject body = HomeApi.body(request);
+        JsonArray matching = new JsonArray();
+        for (JsonElement element : HomeApi.list(request.store(), "sites")) {
+            JsonObject site = element.getAsJsonObject();
+            boolean member = contains(site, "members", userId) || contains(site, "managers", userId);
+            if (matches(body, site, "name") && (member || !"unlisted".equalsIgnoreCase(HomeApi.string(site, "access")))) {
+                JsonObject shown = new JsonObject();
+                for (String key : new String[]{"siteId", "name", "access", "isFeatured", "categoryId", "img"}) {
+                    if (site.has(key)) {
+                        shown.add(key, site.get(key));
+                    }
+                }
+                shown.addProperty("memberCount", ids(site, "members").size() + ids(site, "managers").size());
+                shown.addProperty("isMember", member);
+                matching.add(shown);
+            }
+        }
+        return page(body, matching);
+    }
+
+    private static JsonArray ids(JsonObject site, String list) {
+        return site.has(list) ? site.getAsJsonArray(list) : new JsonArray();
+    }
+
+    private static boolean contains(JsonObject site, String list, String userId) {
+        for (JsonElement id : ids(site, list)) {
+            if (id.getAsString().equals(userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True when the body's term is in one of the item's fields; a term in double quotes is a
+     * phrase, matched the same way. An empty term matches nothing.
+     */
     static boolean matches(JsonObject body, JsonObject item, String... fields) {
         String term = HomeApi.string(body, "term").trim().toLowerCase(Locale.ROOT);
+        if (term.length() > 1 && term.startsWith("\"") && term.endsWith("\"")) {
+            term = term.substring(1, term.length() - 1).trim();
+        }
         if (term.isEmpty()) {
             return false;
         }

@@ -2,19 +2,20 @@ package com.oblalin.aurora.Navigationdrawer.Search.SContent;
 
 import com.oblalin.aurora.network.RestAPIInterface;
 
-import e.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the adapter's restInterface field from the provider given at construction.
  */
-public final class Search_Content_Fragment_Adapter_MembersInjector implements a<Search_Content_Fragment_Adapter> {
-    private final h.a.a<RestAPIInterface> restInterfaceProvider;
+public final class Search_Content_Fragment_Adapter_MembersInjector implements MembersInjector<Search_Content_Fragment_Adapter> {
+    private final Provider<RestAPIInterface> restInterfaceProvider;
 
-    public Search_Content_Fragment_Adapter_MembersInjector(h.a.a<RestAPIInterface> provider) {
+    public Search_Content_Fragment_Adapter_MembersInjector(Provider<RestAPIInterface> provider) {
         this.restInterfaceProvider = provider;
     }
 
-    public static a<Search_Content_Fragment_Adapter> create(h.a.a<RestAPIInterface> provider) {
+    public static MembersInjector<Search_Content_Fragment_Adapter> create(Provider<RestAPIInterface> provider) {
         return new Search_Content_Fragment_Adapter_MembersInjector(provider);
     }
 

@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.m0;
-import androidx.lifecycle.v;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import com.simpplr.cb.worldeconomics.R;
+import com.oblalin.aurora.R;
 import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.Navigationdrawer.A_Home.BaseActivity;
 import com.oblalin.aurora.Navigationdrawer.Search.SearchDetailFragment;
@@ -33,16 +33,16 @@ import com.oblalin.aurora.viewmodels.eventViewModel.EventStandardViewModel;
 import com.oblalin.aurora.views.CustomRecyclerView;
 import com.oblalin.aurora.views.pullrefreshlayout.PullRefreshLayout;
 
-import g.a.t.b_2;
-import g.a.u.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.h_2;
-import retrofit2.j_2;
-import retrofit2.s1;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Content tab of global search. It shows the list passed in, or a 404, 403 or empty message, and
@@ -51,7 +51,7 @@ import retrofit2.s1;
 public class Search_Contents_Fragment extends BaseFragment {
     private Context activityContext;
     Bundle args;
-    private b_2 contentSeenDisposable;
+    private Disposable contentSeenDisposable;
     EventStandardViewModel eventStandardViewModel;
     ImageView imageViewRefresh;
     private Search_Content_Fragment_Adapter mAdapter;
@@ -93,7 +93,7 @@ public class Search_Contents_Fragment extends BaseFragment {
         }
         CustomRecyclerView customRecyclerView = this.recyclerView;
         if (customRecyclerView != null) {
-            customRecyclerView.getRecycledViewPool().b();
+            customRecyclerView.getRecycledViewPool().clear();
             this.recyclerView.removeOnScrollListener(null);
             this.recyclerView.removeItemDecoration(null);
             this.recyclerView.removeAllViews();
@@ -145,13 +145,13 @@ public class Search_Contents_Fragment extends BaseFragment {
         // {"term":"a\"b","siteId":null,"section":"Content","size":16}. Concatenating null yields
         // the literal null.
         String requestBody = "{\"term\":\"" + replace + "\",\"siteId\":" + null + ",\"section\":" + section + ",\"size\":16}";
-        ((BaseActivity) getActivity()).restInterface.getGlobalSearchResults_Content(requestBody).O0(new j_2<ContentSearch>() {
-            public void onResponse(h_2<ContentSearch> call, s1<ContentSearch> response) {
+        ((BaseActivity) getActivity()).restInterface.getGlobalSearchResults_Content(requestBody).enqueue(new Callback<ContentSearch>() {
+            public void onResponse(Call<ContentSearch> call, Response<ContentSearch> response) {
                 // activityContext is null once ClearMemory has run. This check and isAdded keep a
                 // late response from touching views that are gone.
                 if (Search_Contents_Fragment.this.activityContext != null && Search_Contents_Fragment.this.isAdded()) {
                     Search_Contents_Fragment.this.isLoading = true;
-                    if (response != null && response.e() && response.d() == null && !response.a().getStatus().equalsIgnoreCase("error")) {
+                    if (response != null && response.isSuccessful() && response.errorBody() == null && !response.body().getStatus().equalsIgnoreCase("error")) {
                         PullRefreshLayout pullRefreshLayout = Search_Contents_Fragment.this.mRefreshLayout;
                         if (pullRefreshLayout != null) {
                             pullRefreshLayout.setEnabled(true);
@@ -162,14 +162,14 @@ public class Search_Contents_Fragment extends BaseFragment {
                         if (!(Search_Contents_Fragment.this.allContentResults == null || Search_Contents_Fragment.this.mAdapter == null)) {
                             Search_Contents_Fragment.this.allContentResults.clear();
                         }
-                        if (!(response.a() == null || response.a().getResult() == null || response.a().getResult().getListOfItems() == null || response.a().getResult().getListOfItems().size() <= 0)) {
+                        if (!(response.body() == null || response.body().getResult() == null || response.body().getResult().getListOfItems() == null || response.body().getResult().getListOfItems().size() <= 0)) {
                             // A positive token is stored as is. Zero or negative is stored as -1.
-                            if (response.a().getResult().getNextPageToken() > 0) {
-                                SharedPreferencesManager.getInstance().setNextPageTokenSearchContent(response.a().getResult().getNextPageToken());
+                            if (response.body().getResult().getNextPageToken() > 0) {
+                                SharedPreferencesManager.getInstance().setNextPageTokenSearchContent(response.body().getResult().getNextPageToken());
                             } else {
                                 SharedPreferencesManager.getInstance().setNextPageTokenSearchContent(-1);
                             }
-                            Search_Contents_Fragment.this.addDataToList(response.a().getResult().getListOfItems());
+                            Search_Contents_Fragment.this.addDataToList(response.body().getResult().getListOfItems());
                         }
                         // The adapter holds allContentResults itself, so a full change
                         // notification picks up the new items.
@@ -183,7 +183,7 @@ public class Search_Contents_Fragment extends BaseFragment {
 
             // Only the refresh control is restored. The list and isLoading keep their current
             // values.
-            public void onFailure(h_2<ContentSearch> call, Throwable throwable) {
+            public void onFailure(Call<ContentSearch> call, Throwable throwable) {
                 throwable.printStackTrace();
                 PullRefreshLayout pullRefreshLayout = Search_Contents_Fragment.this.mRefreshLayout;
                 if (pullRefreshLayout != null) {
@@ -217,7 +217,7 @@ public class Search_Contents_Fragment extends BaseFragment {
      * in onDestroyView.
      */
     private void registerContentSeenBus() {
-        this.contentSeenDisposable = ContentSeenEventBus.getBusInstance().toObservable().o(new c_2<ReadUnreadEvent>() {
+        this.contentSeenDisposable = ContentSeenEventBus.getBusInstance().toObservable().subscribe(new Consumer<ReadUnreadEvent>() {
             public void accept(ReadUnreadEvent readUnreadEvent) {
                 if (Search_Contents_Fragment.this.isAdded() && Search_Contents_Fragment.this.isAdded() && Search_Contents_Fragment.this.mAdapter != null) {
                     Search_Contents_Fragment.this.mAdapter.containsContenthasSeen(readUnreadEvent.getId());
@@ -241,7 +241,7 @@ public class Search_Contents_Fragment extends BaseFragment {
         this.recyclerView = (CustomRecyclerView) ((View) weakReference.get()).findViewById(R.id.recycler_view);
         this.noresultstextviewText = (TextView) this.rootView.get().findViewById(R.id.noresultstextviewText);
         this.noresultstextview = (TextView) this.rootView.get().findViewById(com.oblalin.aurora.R.id.noresultstextview);
-        this.eventStandardViewModel = m0.a(this).a(EventStandardViewModel.class);
+        this.eventStandardViewModel = ViewModelProviders.of(this).get(EventStandardViewModel.class);
         // Copies the initial list into allContentResults, skipping null entries.
         List<Latest> list = this.movieList;
         if (list != null) {
@@ -264,7 +264,7 @@ public class Search_Contents_Fragment extends BaseFragment {
             }
         });
         // Any scroll state change ends a pending refresh animation and re-enables the control.
-        this.recyclerView.addOnScrollListener(new RecyclerView.t() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (Search_Contents_Fragment.this.mRefreshLayout != null) {
                     Search_Contents_Fragment.this.mRefreshLayout.setEnabled(true);
@@ -321,7 +321,7 @@ public class Search_Contents_Fragment extends BaseFragment {
             this.recyclerView.setHasFixedSize(true);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(simpplr.getInstance());
             this.recyclerView.setLayoutManager(linearLayoutManager);
-            this.recyclerView.setItemAnimator(new n());
+            this.recyclerView.setItemAnimator(new DefaultItemAnimator());
             this.recyclerView.setAdapter(this.mAdapter);
             this.rLayoutNodataAvailable.setVisibility(8);
         }
@@ -330,13 +330,13 @@ public class Search_Contents_Fragment extends BaseFragment {
         if (SearchDetailFragment.currentPageTitle.equalsIgnoreCase(getClass().getName())) {
             FireBaseAnalytics instance = FireBaseAnalytics.getInstance();
             String globalSearch_Content = ScreenViewMapping.GlobaSearchscreen.GlobalSearch_Content.toString();
-            Bundle bundle2 = null;
+            String bundle2 = null;
             instance.setScreenView(globalSearch_Content, getActivity(), bundle2);
         }
         // The reported position indexes allContentResults directly, so it must still be in range
         // when the posted runnable runs. Posting defers the update to the RecyclerView's message
         // queue.
-        this.eventStandardViewModel.getDateListing().observe(this, new v<EventDetailDateModel>() {
+        this.eventStandardViewModel.getDateListing().observe(this, new Observer<EventDetailDateModel>() {
             public void onChanged(final EventDetailDateModel eventDetailDateModel) {
                 Search_Contents_Fragment.this.recyclerView.post(new Runnable() {
                     public void run() {
@@ -368,7 +368,7 @@ public class Search_Contents_Fragment extends BaseFragment {
         if (!SearchDetailFragment.currentPageTitle.equalsIgnoreCase(getClass().getName()) && isVisibleToUser) {
             FireBaseAnalytics instance = FireBaseAnalytics.getInstance();
             String globalSearch_Content = ScreenViewMapping.GlobaSearchscreen.GlobalSearch_Content.toString();
-            Bundle bundle = null;
+            String bundle = null;
             instance.setScreenView(globalSearch_Content, getActivity(), bundle);
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -380,7 +380,7 @@ public class Search_Contents_Fragment extends BaseFragment {
      */
     public void onDestroyView() {
         ClearMemory();
-        b_2 disposable = this.contentSeenDisposable;
+        Disposable disposable = this.contentSeenDisposable;
         if (disposable != null) {
             disposable.dispose();
         }

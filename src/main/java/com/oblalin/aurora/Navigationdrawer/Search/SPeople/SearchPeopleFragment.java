@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.simpplr.cb.worldeconomics.R;
+import com.oblalin.aurora.R;
 import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.Navigationdrawer.A_Home.BaseActivity;
 import com.oblalin.aurora.Navigationdrawer.Search.SearchDetailFragment;

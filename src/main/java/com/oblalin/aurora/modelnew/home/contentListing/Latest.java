@@ -14,6 +14,7 @@ public class Latest {
     private String excerpt;
     private String authorName;
     private String publishAt;
+    private String modifiedAt;
     private String imgUrl;
     private boolean hasSeen;
     private boolean hasRead;
@@ -51,6 +52,10 @@ public class Latest {
         return publishAt;
     }
 
+    public String getModifiedAt() {
+        return modifiedAt;
+    }
+
     public String getImgUrl() {
         return imgUrl;
     }
@@ -71,7 +76,7 @@ public class Latest {
         this.hasRead = hasRead;
     }
 
-    public boolean isMustRead() {
+    public boolean getIsMustRead() {
         return isMustRead;
     }
 
@@ -83,11 +88,11 @@ public class Latest {
         return endsAt;
     }
 
-    public boolean isAllDay() {
+    public boolean getIsAllDay() {
         return isAllDay;
     }
 
-    public boolean isMultiDay() {
+    public boolean getIsMultiDay() {
         return isMultiDay;
     }
 

@@ -4,7 +4,6 @@ package com.oblalin.aurora.modelnew.home.peopleListing;
 public class ListOfItem {
 
     private String peopleId;
-    private String sfUserId;
     private String name;
     private String title;
     private String department;
@@ -16,10 +15,6 @@ public class ListOfItem {
 
     public void setPeopleId(String peopleId) {
         this.peopleId = peopleId;
-    }
-
-    public String getSfUserId() {
-        return sfUserId;
     }
 
     public String getName() {
