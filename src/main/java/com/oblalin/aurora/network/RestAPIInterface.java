@@ -2,6 +2,10 @@ package com.oblalin.aurora.network;
 
 import com.oblalin.aurora.Model.BasicOrgInfo.OrgInfo;
 import com.oblalin.aurora.Model.ContentDetails.ContentDetail.ContentDetail;
+import com.oblalin.aurora.Model.feed.FeedPollModel;
+import com.oblalin.aurora.Model.feed.FeedResult;
+import com.oblalin.aurora.Model.feed.likeUnlike.LikeUnlikeFeed;
+import com.oblalin.aurora.Model.feed.reply.ExternalLink;
 import com.oblalin.aurora.Model.SimpplrModel;
 import com.oblalin.aurora.Model.Utils.AuthorizationResponse;
 import com.oblalin.aurora.Model.Utils.CurrentUserInfo;
@@ -124,4 +128,25 @@ public interface RestAPIInterface {
     /** Global search of sites; body (JSON text): term, size, nextPageToken. */
     @POST("mobile/search/site")
     Call<com.oblalin.aurora.modelnew.home.searchListing.site.site.SiteSearch> getGlobalSearchResults_Site(@Body String requestBody);
+    /** A page of the home, site or content feed: feedComingFrom, size, nextPageToken, siteId, contentId or feedId. */
+    @GET("mobile/feed")
+    Call<FeedResult> feed(@QueryMap Map<String, Object> params);
+
+    @DELETE("mobile/feed/{postId}")
+    Observable<LikeUnlikeFeed> deletePostFeed(@Path("postId") String postId);
+
+    /** url: mobile/feed/{postId}/like, /unlike?likeId=..., /favorite or /unfavorite. */
+    @POST
+    Call<LikeUnlikeFeed> interactWithFeed(@Url String url);
+
+    /** url: the preview endpoint; params: url (the link), uniqueId, adapterPosition. */
+    @GET
+    Call<ExternalLink> getExternalLinkData(@Url String url, @QueryMap Map<String, Object> params);
+
+    @GET
+    Call<ExternalLink> getExternalLinkDataVbrick(@Url String url);
+
+    /** Body: data, the JSON of {feedId, answerId}. */
+    @POST("mobile/feed/poll/vote")
+    Call<FeedPollModel> postVoteOnPoll(@Body Map<String, String> body);
 }

@@ -43,6 +43,7 @@ import androidx.core.content.ContextCompat;
 import com.makeramen.roundedimageview.RoundedTransformationBuilder;
 import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.Model.feed.campaign.Campaign;
+import com.oblalin.aurora.Model.feed.reply.ExternalLink;
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.utils.LiveDataBus.LiveDataBus;
 import com.oblalin.aurora.utils.manager.ConfigManager;
@@ -104,7 +105,7 @@ public class MyUtility {
 
     private static final int TABLET_TOP_PADDING_DP = 16;
     private static final String[] WEB_ASSETS = {"mobile.css", "mobile.js"};
-    private static final List<String> SUPPORTED_FEED_POST_TYPES = Arrays.asList("content", "timeline", "campaign", "link", "poll");
+    private static final List<String> SUPPORTED_FEED_POST_TYPES = Arrays.asList("content", "timeline", "campaign", "link", "poll", "textpost");
     private static final TimeZone UTC = TimeZone.getTimeZone("UTC");
     private static final Pattern WALL_CLOCK = Pattern.compile("^((?:\\d{4}-)?\\d{2}-\\d{2})(?:[T ](\\d{2}:\\d{2}(?::\\d{2})?))?");
     private static final Pattern IFRAME_SRC = Pattern.compile("<iframe[^>]*\\ssrc\\s*=\\s*[\"']([^\"']+)[\"']", Pattern.CASE_INSENSITIVE);
@@ -903,6 +904,18 @@ public class MyUtility {
     /** Icons of the drawer rows, in the order of R.array.navigation_drawer_items_array. */
     public static Integer[] imageIdsonEvent_feed = {R.drawable.nav_home, R.drawable.nav_feed, R.drawable.nav_sites,
             R.drawable.nav_people, R.drawable.nav_events, R.drawable.nav_favorites, R.drawable.nav_campaigns, R.drawable.nav_apps};
+    /**
+     * Opens a link's video in the app's video screen: a vbrick link by its own URL, others by the URL
+     * in their embed HTML when there is one.
+     */
+    public static void sendToVideoActivity(ExternalLink externalLink, Context context, FeedListingTypes feedComingFrom) {
+        String url = !"vbrick".equalsIgnoreCase(externalLink.getProviderName()) && isValidString(externalLink.getHtml())
+                ? parseVideoUrlFromIframe(externalLink.getHtml()) : externalLink.getUrl();
+        context.startActivity(new Intent().setClassName(context, "com.oblalin.aurora.Navigationdrawer.Feed.LinkVideosViewActivity")
+                .putExtra("provider", externalLink.getProviderName())
+                .putExtra("comingFrom", feedSourceType(feedComingFrom))
+                .putExtra("url", url));
+    }
 
     /**
      * Shows the fragment over the activity's current screen (its container_layout), on the back

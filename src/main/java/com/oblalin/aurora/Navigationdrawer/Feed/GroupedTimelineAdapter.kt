@@ -1,5 +1,6 @@
 package com.oblalin.aurora.Navigationdrawer.Feed
 
+import com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -17,7 +18,6 @@ import com.squareup.picasso.Picasso
 import com.oblalin.aurora.Application.simpplr
 import com.oblalin.aurora.Model.feed.ListOfItem
 import com.oblalin.aurora.Model.feed.getFeedData.PostedOn
-import com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.R
 import com.oblalin.aurora.i10.LocaleManager
 import com.oblalin.aurora.network.PicassoUtility
