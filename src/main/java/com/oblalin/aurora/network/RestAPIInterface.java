@@ -14,6 +14,8 @@ import com.oblalin.aurora.contentdetail.models.moderationhistory.ModerationHisto
 import com.oblalin.aurora.modelnew.home.alertListing.AlertData;
 import com.oblalin.aurora.launchpad.model.LaunchpadData;
 import com.oblalin.aurora.update.model.AppUpdateModel;
+import com.oblalin.aurora.modelnew.home.searchListing.site.site.SiteSearch;
+import com.oblalin.aurora.modelnew.home.siteListing.SiteResult;
 
 import io.reactivex.Observable;
 
@@ -119,6 +121,31 @@ public interface RestAPIInterface {
     /** Global search of people; body (JSON text): term, siteId, size, nextPageToken. */
     @POST("mobile/search/people")
     Call<com.oblalin.aurora.modelnew.home.searchListing.site.people.PeopleSearch> getGlobalSearchResults_People(@Body String requestBody);
+    // ---- Social campaigns
+
+    /** endPoint: mobile/campaign with size, nextPageToken and sortBy. */
+    @GET
+    Call<com.oblalin.aurora.Model.SocialCampaign.SocialCampaign> getCampaignData(@Url String endPoint);
+
+    /** Options: campaignId. */
+    @GET("mobile/campaign/info")
+    Call<com.oblalin.aurora.Model.SocialCampaign.SingleCamapignInfo.SingleCampaign> getSingleCampaignInfo(@QueryMap Map<String, Object> options);
+
+    /** endPoint: mobile/campaign/network/{network}, the user's connection to that network. */
+    @GET
+    Call<com.oblalin.aurora.Model.SocialCampaign.ConnectApp.ConnectApp> connectAppApi(@Url String endPoint);
+
+    /** endPoint: the LinkedIn code exchange, with grant_type, code and redirect_uri. */
+    @POST
+    Call<com.oblalin.aurora.Model.SocialCampaign.ConnectApp.LinkedinAccessTokenApi> getLinkedinAccessToken(@Url String endPoint);
+
+    /** endPoint: mobile/campaign/network/{network}/token with accessToken (and tokenSecret for Twitter). */
+    @POST
+    Call<com.oblalin.aurora.Model.SocialCampaign.ConnectApp.ConnectApp> saveConnectedAppToken(@Url String endPoint);
+
+    /** Body: network (facebook, twitter or linkedin) and message. */
+    @POST("mobile/campaign/{campaignId}/share")
+    Call<com.oblalin.aurora.Model.SocialCampaign.SingleCamapignInfo.SingleCampaign> shareCampaign(@Path("campaignId") String campaignId, @Body Map<String, String> body);
     /** The alerts currently shown to the signed-in user. */
     @GET("mobile/alerts")
     Call<AlertData> alertData();
@@ -149,4 +176,15 @@ public interface RestAPIInterface {
     /** Body: data, the JSON of {feedId, answerId}. */
     @POST("mobile/feed/poll/vote")
     Call<FeedPollModel> postVoteOnPoll(@Body Map<String, String> body);
+    /** data: the JSON of the list wanted, {size, filter, sortBy, nextPageToken, category, segmentId, isManager, canManage}. */
+    @GET("mobile/site/search")
+    Call<SiteSearch> searchSites(@Query("data") String data);
+
+    /** The same search as searchSites; the site lists call it under this name. */
+    @GET("mobile/site/search")
+    Call<SiteSearch> searchSitesCall(@Query("data") String data);
+
+    /** data: the JSON of {size, sortBy, nextPageToken}. */
+    @GET("mobile/site/categories")
+    Call<SiteResult> getSiteCateogries(@Query("data") String data);
 }

@@ -535,6 +535,10 @@ public class SharedPreferencesManager {
         putInt("alertCount", count);
     }
 
+    public void setIsEmployeeAdvocacyEnabled(boolean enabled) {
+        putBoolean("isEmployeeAdvocacyEnabled", enabled);
+    }
+
     public static int getNextPageTokenSearchPeople() {
         return prefs().getInt("nextPageTokenSearchPeople", -1);
     }

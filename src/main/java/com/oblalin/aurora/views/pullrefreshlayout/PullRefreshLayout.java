@@ -52,6 +52,15 @@ public class PullRefreshLayout extends FrameLayout {
         return refreshing;
     }
 
+    public void completeRefresh() {
+        setRefreshing(false);
+    }
+
+    /** Puts the child back where the refresh state has it, after delayMillis. */
+    public void resetTargetLayoutDelay(int delayMillis) {
+        postDelayed(() -> moveTarget(refreshing ? (int) maxDistance : 0), delayMillis);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         View target = getChildAt(0);
@@ -112,10 +121,5 @@ public class PullRefreshLayout extends FrameLayout {
         if (target != null) {
             target.setTranslationY(offset);
         }
-    }
-
-    /** Ends a refresh: the child goes back to the top. */
-    public void completeRefresh() {
-        setRefreshing(false);
     }
 }

@@ -53,6 +53,8 @@ public final class BackendServer {
         ContentApi.register(this);
         HomeApi.register(this);
         FeedApi.register(this);
+        SiteApi.register(this);
+        CampaignApi.register(this);
         SearchApi.register(this);
         server.createContext("/", this::dispatch);
     }
@@ -299,6 +301,10 @@ public final class BackendServer {
             body.addProperty("status", "error");
             body.addProperty("message", message);
             return json(status, body);
+        }
+
+        static Reply text(int status, String body) {
+            return new Reply(status, "text/plain; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
         }
 
         static Reply redirect(String location) {

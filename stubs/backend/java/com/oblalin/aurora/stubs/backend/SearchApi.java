@@ -74,34 +74,12 @@ final class SearchApi {
         JsonObject body = HomeApi.body(request);
         JsonArray matching = new JsonArray();
         for (JsonElement element : HomeApi.list(request.store(), "sites")) {
-            JsonObject site = element.getAsJsonObject();
-            boolean member = contains(site, "members", userId) || contains(site, "managers", userId);
-            if (matches(body, site, "name") && (member || !"unlisted".equalsIgnoreCase(HomeApi.string(site, "access")))) {
-                JsonObject shown = new JsonObject();
-                for (String key : new String[]{"siteId", "name", "access", "isFeatured", "categoryId", "img"}) {
-                    if (site.has(key)) {
-                        shown.add(key, site.get(key));
-                    }
-                }
-                shown.addProperty("memberCount", ids(site, "members").size() + ids(site, "managers").size());
-                shown.addProperty("isMember", member);
-                matching.add(shown);
+            JsonObject site = SiteApi.forUser(request.store(), element.getAsJsonObject(), userId);
+            if (matches(body, site, "name") && (site.get("isMember").getAsBoolean() || !"unlisted".equalsIgnoreCase(HomeApi.string(site, "access")))) {
+                matching.add(site);
             }
         }
         return page(body, matching);
-    }
-
-    private static JsonArray ids(JsonObject site, String list) {
-        return site.has(list) ? site.getAsJsonArray(list) : new JsonArray();
-    }
-
-    private static boolean contains(JsonObject site, String list, String userId) {
-        for (JsonElement id : ids(site, list)) {
-            if (id.getAsString().equals(userId)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**
