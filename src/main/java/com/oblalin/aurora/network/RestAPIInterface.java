@@ -114,6 +114,13 @@ public interface RestAPIInterface {
     @POST("mobile/home/carousel")
     io.reactivex.Observable<com.oblalin.aurora.Model.Activity.Carousal_new.CarousalNew> getDashboardCarousal(@Body String requestBody);
 
+    /** Global search of content; body (JSON text): term, siteId, section, size, nextPageToken. */
+    @POST("mobile/search/content")
+    Call<com.oblalin.aurora.modelnew.home.searchListing.site.content.ContentSearch> getGlobalSearchResults_Content(@Body String requestBody);
+
+    /** Global search of people; body (JSON text): term, siteId, size, nextPageToken. */
+    @POST("mobile/search/people")
+    Call<com.oblalin.aurora.modelnew.home.searchListing.site.people.PeopleSearch> getGlobalSearchResults_People(@Body String requestBody);
     // ---- Social campaigns
 
     /** endPoint: mobile/campaign with size, nextPageToken and sortBy. */
@@ -144,6 +151,10 @@ public interface RestAPIInterface {
     Call<AlertData> alertData();
     @GET("mobile/launchpad")
     Call<LaunchpadData> getLaunchpadData();
+
+    /** Global search of sites; body (JSON text): term, size, nextPageToken. */
+    @POST("mobile/search/site")
+    Call<com.oblalin.aurora.modelnew.home.searchListing.site.site.SiteSearch> getGlobalSearchResults_Site(@Body String requestBody);
     /** A page of the home, site or content feed: feedComingFrom, size, nextPageToken, siteId, contentId or feedId. */
     @GET("mobile/feed")
     Call<FeedResult> feed(@QueryMap Map<String, Object> params);

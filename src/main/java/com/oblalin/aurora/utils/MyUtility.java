@@ -916,4 +916,34 @@ public class MyUtility {
                 .putExtra("comingFrom", feedSourceType(feedComingFrom))
                 .putExtra("url", url));
     }
+
+    /**
+     * Shows the fragment over the activity's current screen (its container_layout), on the back
+     * stack under backStackName; replace drops the screen below instead of covering it.
+     */
+    public static void startFragment(Context context, boolean replace, androidx.fragment.app.Fragment fragment, String tag, String backStackName) {
+        androidx.fragment.app.FragmentTransaction transaction = ((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager().beginTransaction();
+        if (replace) {
+            transaction.replace(R.id.container_layout, fragment, tag);
+        } else {
+            transaction.add(R.id.container_layout, fragment, tag);
+        }
+        transaction.addToBackStack(backStackName).commitAllowingStateLoss();
+    }
+
+    /** The image a search result shows for a content item, ready to load. */
+    public static String getSearchImage(com.oblalin.aurora.modelnew.home.contentListing.Latest content) {
+        return thumpUrl(content.getImgUrl());
+    }
+
+    /** Opens the global search for the term as an exact phrase (in double quotes). */
+    public static void callGlobleSearch(String term, Context context) {
+        context.startActivity(new Intent(context, com.oblalin.aurora.Navigationdrawer.A_Home.SearchDetailBase_Activity.class)
+                .putExtra("contentType", "GlobalSearch").putExtra("searchTerm", "\"" + term + "\""));
+    }
+
+    /** Whether the user may open the site (and load its image): a site that is not private, or one they are a member of. */
+    public static boolean initiateSiteOperation_FromSites_FullModel(Context context, com.oblalin.aurora.modelnew.home.siteListing.Latest site) {
+        return !"private".equalsIgnoreCase(site.getAccess()) || site.getIsMember();
+    }
 }

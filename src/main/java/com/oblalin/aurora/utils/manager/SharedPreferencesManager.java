@@ -538,4 +538,8 @@ public class SharedPreferencesManager {
     public void setIsEmployeeAdvocacyEnabled(boolean enabled) {
         putBoolean("isEmployeeAdvocacyEnabled", enabled);
     }
+
+    public static int getNextPageTokenSearchPeople() {
+        return prefs().getInt("nextPageTokenSearchPeople", -1);
+    }
 }

@@ -41,6 +41,18 @@ public class EventStandardViewModel extends ViewModel {
         return groupTimelineDate;
     }
 
+    /** Rows of a content list (search results, published content): position is the row. */
+    private final MutableLiveData<EventDetailDateModel> dateListing = new MutableLiveData<>();
+
+    public MutableLiveData<EventDetailDateModel> getDateListing() {
+        return dateListing;
+    }
+
+    public void getEventListingDate(String timezoneIso, Context context, int position, String timezoneName, long timezoneOffset,
+                                    String startsAt, String endsAt, boolean isAllDay, boolean isMultiDay, Locale locale, long currentUserTimeZone) {
+        post(dateListing, context, position, -1, startsAt, endsAt, isAllDay, isMultiDay, locale);
+    }
+
     public void getEventFeedListingTimeLine(String timezoneIso, Context context, int position, String timezoneName, Integer timezoneOffset,
                                             String startsAt, String endsAt, boolean isAllDay, boolean isMultiDay, Locale locale, Long currentUserTimeZone) {
         post(feedTimeLineDate, context, position, -1, startsAt, endsAt, isAllDay, isMultiDay, locale);

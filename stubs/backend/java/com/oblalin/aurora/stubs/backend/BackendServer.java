@@ -56,6 +56,7 @@ public final class BackendServer {
         SiteApi.register(this);
         CampaignApi.register(this);
         PeopleApi.register(this);
+        SearchApi.register(this);
         server.createContext("/", this::dispatch);
     }
 

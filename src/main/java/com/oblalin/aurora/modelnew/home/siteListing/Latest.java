@@ -215,4 +215,9 @@ public class Latest {
     public void setFollower(boolean follower) {
         this.isFollower = follower;
     }
+
+    /** The site's image URL. */
+    public String getImgUrl() {
+        return img;
+    }
 }
