@@ -13,6 +13,8 @@ import com.oblalin.aurora.databinding.FragmentLinksBindingImpl;
 import com.oblalin.aurora.databinding.FragmentLinksAdapterBindingImpl;
 import com.oblalin.aurora.databinding.HelpFeedbackActivityBindingImpl;
 import com.oblalin.aurora.databinding.SkeletonLaunchpadBindingImpl;
+import com.oblalin.aurora.databinding.ActivityFullscreenViewBindingImpl;
+import com.oblalin.aurora.databinding.LayoutFullscreenImageBindingImpl;
 import java.lang.IllegalArgumentException;
 import java.lang.Integer;
 import java.lang.Object;
@@ -38,6 +40,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SKELETONLAUNCHPAD = 7;
 
+  private static final int LAYOUT_ACTIVITYFULLSCREENVIEW = 8;
+
+  private static final int LAYOUT_LAYOUTFULLSCREENIMAGE = 9;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
@@ -48,6 +54,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_links_adapter, LAYOUT_FRAGMENTLINKSADAPTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.help_feedback_activity, LAYOUT_HELPFEEDBACKACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.skeleton_launchpad, LAYOUT_SKELETONLAUNCHPAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.activity_fullscreen_view, LAYOUT_ACTIVITYFULLSCREENVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.layout_fullscreen_image, LAYOUT_LAYOUTFULLSCREENIMAGE);
   }
 
   @Override
@@ -100,6 +108,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SkeletonLaunchpadBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for skeleton_launchpad is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYFULLSCREENVIEW: {
+          if ("layout/activity_fullscreen_view_0".equals(tag)) {
+            return new ActivityFullscreenViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_fullscreen_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTFULLSCREENIMAGE: {
+          if ("layout/layout_fullscreen_image_0".equals(tag)) {
+            return new LayoutFullscreenImageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_fullscreen_image is invalid. Received: " + tag);
         }
       }
     }
@@ -175,6 +195,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_links_adapter_0", com.oblalin.aurora.R.layout.fragment_links_adapter);
       sKeys.put("layout/help_feedback_activity_0", com.oblalin.aurora.R.layout.help_feedback_activity);
       sKeys.put("layout/skeleton_launchpad_0", com.oblalin.aurora.R.layout.skeleton_launchpad);
+      sKeys.put("layout/activity_fullscreen_view_0", com.oblalin.aurora.R.layout.activity_fullscreen_view);
+      sKeys.put("layout/layout_fullscreen_image_0", com.oblalin.aurora.R.layout.layout_fullscreen_image);
     }
   }
 }

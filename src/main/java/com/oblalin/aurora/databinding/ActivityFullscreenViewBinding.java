@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.album.viewmodel.AlbumViewerViewModel;
@@ -151,19 +151,19 @@ public abstract class ActivityFullscreenViewBinding extends ViewDataBinding {
   }
 
   /**
-   * Passes f_2.d() as the component. Use the four-argument form only to supply a different one.
+   * Passes DataBindingUtil.getDefaultComponent() as the component. Use the four-argument form only to supply a different one.
    */
   @NonNull
   public static ActivityFullscreenViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static ActivityFullscreenViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityFullscreenViewBinding)ViewDataBinding.r(inflater, R.layout.activity_fullscreen_view, root, attachToRoot, component);
+    return (ActivityFullscreenViewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_fullscreen_view, root, attachToRoot, component);
   }
 
   /**
@@ -171,14 +171,14 @@ public abstract class ActivityFullscreenViewBinding extends ViewDataBinding {
    */
   @NonNull
   public static ActivityFullscreenViewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static ActivityFullscreenViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityFullscreenViewBinding)ViewDataBinding.r(inflater, R.layout.activity_fullscreen_view, null, false, component);
+    return (ActivityFullscreenViewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_fullscreen_view, null, false, component);
   }
 
   /**
@@ -186,11 +186,11 @@ public abstract class ActivityFullscreenViewBinding extends ViewDataBinding {
    * ClassCastException.
    */
   public static ActivityFullscreenViewBinding bind(@NonNull View view) {
-    return bind(view, f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ActivityFullscreenViewBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityFullscreenViewBinding)ViewDataBinding.i(component, view, R.layout.activity_fullscreen_view);
+    return (ActivityFullscreenViewBinding)ViewDataBinding.bind(component, view, R.layout.activity_fullscreen_view);
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.oblalin.aurora.R;
 
@@ -17,7 +17,7 @@ import com.oblalin.aurora.R;
 public class ActivityFullscreenViewBindingImpl extends ActivityFullscreenViewBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -31,32 +31,32 @@ public class ActivityFullscreenViewBindingImpl extends ActivityFullscreenViewBin
         sViewsWithIds.put(R.id.thumbnails_scroll_view, 4);
         sViewsWithIds.put(R.id.thumbnails_container, 5);
         sViewsWithIds.put(R.id.likeLine, 6);
-        sViewsWithIds.put(com.simpplr.cb.worldeconomics.R.id.lLayoutLike, 7);
+        sViewsWithIds.put(R.id.lLayoutLike, 7);
         sViewsWithIds.put(R.id.likeDImage, 8);
-        sViewsWithIds.put(com.simpplr.cb.worldeconomics.R.id.likeCount, 9);
-        sViewsWithIds.put(com.simpplr.cb.worldeconomics.R.id.rLayoutOffline, 10);
-        sViewsWithIds.put(com.simpplr.cb.worldeconomics.R.id.textViewOfflineText, 11);
-        sViewsWithIds.put(com.simpplr.cb.worldeconomics.R.id.imageViewOfflineImage, 12);
-        sViewsWithIds.put(com.simpplr.cb.worldeconomics.R.id.commentsLayout, 13);
+        sViewsWithIds.put(R.id.likeCount, 9);
+        sViewsWithIds.put(R.id.rLayoutOffline, 10);
+        sViewsWithIds.put(R.id.textViewOfflineText, 11);
+        sViewsWithIds.put(R.id.imageViewOfflineImage, 12);
+        sViewsWithIds.put(R.id.commentsLayout, 13);
         sViewsWithIds.put(R.id.app_bar_layout, 14);
         sViewsWithIds.put(R.id.infoDetail, 15);
         sViewsWithIds.put(R.id.closeAlbumDetail, 16);
-        sViewsWithIds.put(com.simpplr.cb.worldeconomics.R.id.userLayout, 17);
+        sViewsWithIds.put(R.id.userLayout, 17);
         sViewsWithIds.put(R.id.imgAuthor, 18);
         sViewsWithIds.put(R.id.txtAuthor, 19);
         sViewsWithIds.put(R.id.txtDateUploaded, 20);
         sViewsWithIds.put(R.id.image_description, 21);
-        sViewsWithIds.put(com.simpplr.cb.worldeconomics.R.id.customViewContainer, 22);
+        sViewsWithIds.put(R.id.customViewContainer, 22);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
-    public ActivityFullscreenViewBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ActivityFullscreenViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 23 is 22 ids plus slot 0 for the root. Adding an id to sViewsWithIds means raising this
         // count.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
-    private ActivityFullscreenViewBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityFullscreenViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The views are passed by position, so the order must match the superclass constructor's
         // parameters. The 0 local field count matches onFieldChange, which always returns false.
         super(bindingComponent, root, 0

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.views.AdvancedWebView;
@@ -85,37 +85,37 @@ public abstract class LayoutFullscreenImageBinding extends ViewDataBinding {
     @Deprecated
     public static LayoutFullscreenImageBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The deprecated overloads take an explicit component. The others supply f_2.d() and
+        // The deprecated overloads take an explicit component. The others supply DataBindingUtil.getDefaultComponent() and
         // forward here.
-        return (LayoutFullscreenImageBinding) ViewDataBinding.r(inflater, R.layout.layout_fullscreen_image, root, attachToRoot, component);
+        return (LayoutFullscreenImageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_fullscreen_image, root, attachToRoot, component);
     }
 
     @NonNull
     public static LayoutFullscreenImageBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static LayoutFullscreenImageBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return (LayoutFullscreenImageBinding) ViewDataBinding.r(inflater, R.layout.layout_fullscreen_image, null, false, component);
+        return (LayoutFullscreenImageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_fullscreen_image, null, false, component);
     }
 
     @NonNull
     public static LayoutFullscreenImageBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, f_2.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static LayoutFullscreenImageBinding bind(@NonNull View view, @Nullable Object component) {
         // The result is cast to this type, so the view must be the root of
         // layout_fullscreen_image.
-        return (LayoutFullscreenImageBinding) ViewDataBinding.i(component, view, R.layout.layout_fullscreen_image);
+        return (LayoutFullscreenImageBinding) ViewDataBinding.bind(component, view, R.layout.layout_fullscreen_image);
     }
 
     @NonNull
     public static LayoutFullscreenImageBinding bind(@NonNull View view) {
-        return bind(view, f_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 }

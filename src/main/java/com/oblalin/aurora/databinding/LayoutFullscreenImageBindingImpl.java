@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.oblalin.aurora.R;
 
@@ -16,7 +16,7 @@ import com.oblalin.aurora.R;
 public class LayoutFullscreenImageBindingImpl extends LayoutFullscreenImageBinding {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -40,12 +40,12 @@ public class LayoutFullscreenImageBindingImpl extends LayoutFullscreenImageBindi
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
-    public LayoutFullscreenImageBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public LayoutFullscreenImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is the root plus eleven ids. This number must rise whenever another id is added to
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private LayoutFullscreenImageBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private LayoutFullscreenImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow LayoutFullscreenImageBinding's constructor order, not slot order. For
         // example, retryButton is slot 10, retryMessage slot 8 and videoProcessing slot 6.
         super(bindingComponent, root, 0

@@ -112,4 +112,29 @@ public interface RestAPIInterface {
     Call<AlertData> alertData();
     @GET("mobile/launchpad")
     Call<LaunchpadData> getLaunchpadData();
+
+    // ---- album viewer (issue 15)
+    /** Options: contentId (the album), mediaId (the item to open). */
+    @GET("mobile/content/album/media")
+    Call<com.oblalin.aurora.album.model.ContentDetail> getAlbumDetailCall(@QueryMap Map<String, String> options);
+
+    /** Options: mediaId, action (like or unlike). */
+    @POST("mobile/content/album/media/like")
+    Call<com.oblalin.aurora.album.model.LikeUnlike> getLikeUnlikeContentCall(@QueryMap Map<String, String> options);
+
+    /** Body: notificationId. */
+    @POST("mobile/notification/mark-read")
+    Call<com.oblalin.aurora.Model.Notifications.NotificationAsRead> markActivityNotification_AsRead(@Body Map<String, String> body);
+
+    /** The video host's session for the user: partnerId, playerUrl, accessToken.ks. */
+    @GET("mobile/video/upload-key")
+    Observable<com.oblalin.aurora.uploadvideo.model.GetKeyUploadVideo> getUploadKey();
+
+    /** The video host's entry (its status); body: entryId, format, partnerId, ks. */
+    @POST("api_v3/service/media/action/get")
+    Observable<com.oblalin.aurora.contentdetail.models.VideoStatus> kalturaVideoStatus(@Body com.google.gson.JsonObject body);
+
+    /** Body: the JSON text of {videoId}; the server takes the video's status from the video host. */
+    @POST("mobile/video/status")
+    Observable<com.oblalin.aurora.Model.Profile.Follow_User.Follow> updateVideoStatus(@Body String json);
 }

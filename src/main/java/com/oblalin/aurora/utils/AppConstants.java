@@ -8,4 +8,8 @@ public class AppConstants {
     // A profile's Zoom or Skype id is appended to these to open a call.
     public static final String zoomUrl = "https://zoom.us/j/";
     public static final String skypeUrl = "join.skype.com/";
+
+    // The album viewer has no poster of its own for a Microsoft Stream video (it plays in Stream):
+    // nothing loads and its page shows only the play button.
+    public static final String thumnailURL = "";
 }

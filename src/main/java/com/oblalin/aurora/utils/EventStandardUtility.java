@@ -38,6 +38,16 @@ public class EventStandardUtility {
         return new EventDetailDateModel(position, text.toString(), format(start, "yyyy-MM-dd'T'HH:mm:ss", zone, Locale.US));
     }
 
+    /** When a content item (or an album's photo) was posted, "May 20, 2024", in the user's time zone. */
+    public String getContentDate(String isoDate, Context context, boolean withTime) {
+        Date date = parseUtc(isoDate);
+        if (date == null) {
+            return "";
+        }
+        Locale locale = context.getResources().getConfiguration().getLocales().get(0);
+        return format(date, withTime ? "MMM d, yyyy, h:mm a" : "MMM d, yyyy", TimeZone.getDefault(), locale);
+    }
+
     private static Date parseUtc(String value) {
         if (!MyUtility.isValidString(value)) {
             return null;

@@ -34,6 +34,8 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
                 return (T) new HomeViewModel(HomeRepository.Companion.getInstance(), new SchedulerProvider());
             case "launchPadRepository":
                 return (T) new LaunchpadViewModel(LaunchpadRepository.Companion.getInstance(), new SchedulerProvider());
+            case "albumViewerRepository":
+                return (T) new com.oblalin.aurora.album.viewmodel.AlbumViewerViewModel(com.oblalin.aurora.album.reprositiry.AlbumViewerRepository.Companion.getInstance(), new SchedulerProvider());
             default:
                 throw new IllegalArgumentException("No view model for repository " + repositoryName);
         }

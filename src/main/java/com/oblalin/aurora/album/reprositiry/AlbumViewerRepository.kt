@@ -1,6 +1,6 @@
 package com.oblalin.aurora.album.reprositiry
 
-import com.google.gson.x
+import com.google.gson.JsonObject
 import com.oblalin.aurora.Model.Notifications.NotificationAsRead
 import com.oblalin.aurora.Model.Profile.Follow_User.Follow
 import com.oblalin.aurora.Model.SimpplrModel
@@ -8,22 +8,23 @@ import com.oblalin.aurora.album.model.ContentDetail
 import com.oblalin.aurora.album.model.LikeUnlike
 import com.oblalin.aurora.contentdetail.models.VideoStatus
 import com.oblalin.aurora.uploadvideo.reprository.KalturaSessionReprository
-import g.a.h_2
+import io.reactivex.Observable
 import org.json.JSONObject
-import retrofit2.j_2
-import retrofit2.s1
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * The constructor is private, so instances come only from the companion's instance getter.
  */
 class AlbumViewerRepository private constructor() : KalturaSessionReprository() {
 
-    fun getAlbumDetail(hashMap: Map<String, String>): h_2<SimpplrModel> {
-        return h_2.e<SimpplrModel> { subscriber ->
-            restInterface.getAlbumDetailCall(hashMap).O0(object : j_2<ContentDetail> {
-                override fun onResponse(call: retrofit2.h_2<ContentDetail>, response: s1<ContentDetail>) {
-                    if (response.e()) {
-                        val simpplrModel = response.a()
+    fun getAlbumDetail(hashMap: Map<String, String>): Observable<SimpplrModel> {
+        return Observable.create<SimpplrModel> { subscriber ->
+            restInterface.getAlbumDetailCall(hashMap).enqueue(object : Callback<ContentDetail> {
+                override fun onResponse(call: Call<ContentDetail>, response: Response<ContentDetail>) {
+                    if (response.isSuccessful) {
+                        val simpplrModel = response.body()
                         simpplrModel?.let {
                             // A body whose status is "error" in any letter case goes to
                             // handleError with the server message, or "Genric" when the message is
@@ -37,7 +38,7 @@ class AlbumViewerRepository private constructor() : KalturaSessionReprository() 
                 }
 
                 // Call failures are passed through unchanged as the stream's error.
-                override fun onFailure(call: retrofit2.h_2<ContentDetail>, t: Throwable) {
+                override fun onFailure(call: Call<ContentDetail>, t: Throwable) {
                     subscriber.onError(t)
                 }
             })
@@ -47,12 +48,12 @@ class AlbumViewerRepository private constructor() : KalturaSessionReprository() 
 
 
 
-    fun getLikeUnlikeContent(hashMap: Map<String, String>): h_2<SimpplrModel> {
-        return h_2.e<SimpplrModel> { subscriber ->
-            restInterface.getLikeUnlikeContentCall(hashMap).O0(object : j_2<LikeUnlike> {
-                override fun onResponse(call: retrofit2.h_2<LikeUnlike>, response: s1<LikeUnlike>) {
-                    if (response.e()) {
-                        val simpplrModel = response.a()
+    fun getLikeUnlikeContent(hashMap: Map<String, String>): Observable<SimpplrModel> {
+        return Observable.create<SimpplrModel> { subscriber ->
+            restInterface.getLikeUnlikeContentCall(hashMap).enqueue(object : Callback<LikeUnlike> {
+                override fun onResponse(call: Call<LikeUnlike>, response: Response<LikeUnlike>) {
+                    if (response.isSuccessful) {
+                        val simpplrModel = response.body()
                         simpplrModel?.let {
                             if (!it.status.equals("error", ignoreCase = true))
                                 subscriber.onNext(it)
@@ -62,23 +63,23 @@ class AlbumViewerRepository private constructor() : KalturaSessionReprository() 
                     }
                 }
 
-                override fun onFailure(call: retrofit2.h_2<LikeUnlike>, t: Throwable) {
+                override fun onFailure(call: Call<LikeUnlike>, t: Throwable) {
                     subscriber.onError(t)
                 }
             })
         }
     }
 
-    fun kalturaVideoStatus(mapData: x): h_2<VideoStatus> {
+    fun kalturaVideoStatus(mapData: JsonObject): Observable<VideoStatus> {
         return restInterface.kalturaVideoStatus(mapData)
     }
 
-    fun markActivityNotificationAsRead(hashMap: Map<String, String>): retrofit2.h_2<NotificationAsRead> {
+    fun markActivityNotificationAsRead(hashMap: Map<String, String>): Call<NotificationAsRead> {
         return restInterface.markActivityNotification_AsRead(hashMap)
     }
 
 
-    fun updateVideoStatus(mapData: Map<String, Any>): h_2<Follow> {
+    fun updateVideoStatus(mapData: Map<String, Any>): Observable<Follow> {
         // The map is sent as one JSON string, so its values must be types JSONObject can encode.
         return restInterface.updateVideoStatus(JSONObject(mapData).toString())
     }

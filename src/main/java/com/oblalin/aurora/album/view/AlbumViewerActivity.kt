@@ -89,6 +89,8 @@ import io.reactivex.disposables.CompositeDisposable
 
 import java.util.Arrays
 
+import kotlin.jvm.internal.Ref
+
 import org.json.JSONObject
 
 class AlbumViewerActivity : BaseActivity() {
@@ -464,7 +466,7 @@ class AlbumViewerActivity : BaseActivity() {
         binding.progressBar.isIndeterminate = true
         val intent = intent
         if (intent != null && intent.getBooleanExtra(toShowApproveRejects, false)) {
-            if (getIntent()?.getBooleanExtra("isApproved", false).equals(true))
+            if (getIntent()?.getBooleanExtra("isApproved", false) == true)
                 binding.lLayoutLike.visibility = View.VISIBLE
             else
                 binding.lLayoutLike.visibility = View.GONE
@@ -497,6 +499,7 @@ class AlbumViewerActivity : BaseActivity() {
 
     inner class FullScreenImageAdapter : PagerAdapter() {
         private var inflater: LayoutInflater? = null
+        val activity: AlbumViewerActivity get() = this@AlbumViewerActivity
 
         /**
          * The player page is built from the stored player URL plus this entry id, and the app base
@@ -816,7 +819,7 @@ class AlbumViewerActivity : BaseActivity() {
                 ).load(GlideHeaders.getUrlWithHeaders(if(isMicrosoftstream)AppConstants.thumnailURL else  imageViewerModel.fullUrl)).timeout(45000).addListener(object : RequestListener<Drawable?> {
                     override fun onLoadFailed(
                         e: GlideException?,
-                        model: Any,
+                        model: Any?,
                         target: Target<Drawable?>,
                         isFirstResource: Boolean
                     ): Boolean {
@@ -828,7 +831,7 @@ class AlbumViewerActivity : BaseActivity() {
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
+                        resource: Drawable,
                         model: Any,
                         target: Target<Drawable?>,
                         dataSource: DataSource,
@@ -841,13 +844,7 @@ class AlbumViewerActivity : BaseActivity() {
                 })
                 glideUrl.into(binding.imgDisplay)
             }
-            binding.imgDisplay.setOnClickListener{
-                if(isMicrosoftstream) {
-                    imageViewerModel.videoUrl?.let { url ->
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-                    }
-                }
-            }
+            binding.imgDisplay.setOnClickListener(FullScreenImageClickListener(this, isMicrosoftstream, Ref.ObjectRef<Any?>().also { it.element = imageViewerModel }))
             // This opens the detail screen for the pager's current item, not for the page that
             // created the listener.
             binding.frameLayou.setOnClickListener{
@@ -1338,7 +1335,7 @@ class AlbumViewerActivity : BaseActivity() {
         }
 
         if (intent != null && intent.getBooleanExtra(toShowApproveRejects, false)) {
-            if (getIntent()?.getBooleanExtra("isApproved", false).equals(true))
+            if (getIntent()?.getBooleanExtra("isApproved", false) == true)
                 binding.lLayoutLike.visibility = View.VISIBLE
             else
                 binding.lLayoutLike.visibility = View.GONE
@@ -1418,13 +1415,7 @@ class AlbumViewerActivity : BaseActivity() {
         compositeDisposable.add(
             NetworkChangedEventBus.getBusInstance()
                 .toObservable()
-                .subscribe { networkChangedEventBus: NetworkChangedEventBus ->
-                    if (networkChangedEventBus.isNetworkAvailable) {
-                        this.onNetworkAvailable()
-                    } else {
-                        this.onNetworkUnavailable()
-                    }
-                })
+                .subscribe(NetworkEventConsumer(this)))
     }
     /**
      * Events are sent only when the intent carries "comingFrom", and that value becomes

@@ -40,14 +40,14 @@ internal class FullScreenImageClickListener(
                 } else {
                     // On the feed-reply screen the like row keeps whatever visibility it already
                     // had.
-                    if (adapter.activity.viewModel.isFromScreenFeedReply().not())
+                    if (adapter.activity.viewModel.isFromScreenFeedReply.not())
                         adapter.activity.binding.lLayoutLike.visibility = View.VISIBLE
                 }
                 adapter.activity.binding.closeAlbumDetail.visibility = View.VISIBLE
                 adapter.activity.binding.rlayoutDetailAction.visibility = View.VISIBLE
-                adapter.activity.isClicked = false
+                adapter.activity.clicked = false
             } else {
-                adapter.activity.isClicked = true
+                adapter.activity.clicked = true
                 adapter.activity.binding.commentsLayout.visibility = View.GONE
                 adapter.activity.binding.closeAlbumDetail.visibility = View.GONE
                 adapter.activity.binding.rlayoutDetailAction.visibility = View.GONE

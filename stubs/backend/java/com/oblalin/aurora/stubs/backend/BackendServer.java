@@ -52,6 +52,8 @@ public final class BackendServer {
         AppApi.register(this);
         ContentApi.register(this);
         HomeApi.register(this);
+        AlbumApi.register(this);
+        VideoHostApi.register(this);
         server.createContext("/", this::dispatch);
     }
 

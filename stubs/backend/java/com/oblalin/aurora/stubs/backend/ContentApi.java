@@ -49,6 +49,9 @@ final class ContentApi {
         result.addProperty("isLiked", contains(list(content, "likedBy"), me));
         result.addProperty("likeCount", list(content, "likedBy").size());
         result.addProperty("isFavorited", contains(list(content, "favoritedBy"), me));
+        if (content.has("listOfMedia")) {
+            result.add("listOfMedia", AlbumApi.mediaFor(content, me));
+        }
         JsonObject readBy = object(content, "readBy");
         result.addProperty("hasRead", readBy.has(me));
         if (readBy.has(me)) {
@@ -279,7 +282,7 @@ final class ContentApi {
     }
 
     /** The app reads content errors from the body: status "error" and the code as the message. */
-    private static BackendServer.Reply contentError(String code) {
+    static BackendServer.Reply contentError(String code) {
         JsonObject body = new JsonObject();
         body.addProperty("status", "error");
         body.addProperty("message", code);

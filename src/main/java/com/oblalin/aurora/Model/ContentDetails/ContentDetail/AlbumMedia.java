@@ -34,6 +34,31 @@ public class AlbumMedia {
     @Expose
     private String imgTHUMB240BY180URL;
 
+    @SerializedName("videoUrl")
+    @Expose
+    private String videoUrl;
+
+    /** The video host's status of a native video: 1 still processing, 2 playable. */
+    @SerializedName("videoStatus")
+    @Expose
+    private int videoStatus;
+
+    @SerializedName("description")
+    @Expose
+    private String description;
+
+    @SerializedName("authoredBy")
+    @Expose
+    private AuthoredBy authoredBy;
+
+    @SerializedName("isLiked")
+    @Expose
+    private boolean isLiked;
+
+    @SerializedName("likeCount")
+    @Expose
+    private int likeCount;
+
     public String getId() {
         return id;
     }
@@ -88,5 +113,29 @@ public class AlbumMedia {
 
     public void setImgTHUMB240BY180URL(String imgTHUMB240BY180URL) {
         this.imgTHUMB240BY180URL = imgTHUMB240BY180URL;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public int getVideoStatus() {
+        return videoStatus;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public AuthoredBy getAuthoredBy() {
+        return authoredBy;
+    }
+
+    public boolean isLiked() {
+        return isLiked;
+    }
+
+    public int getLikeCount() {
+        return likeCount;
     }
 }

@@ -18,6 +18,10 @@ public class AuthoredBy {
     @Expose
     private String name;
 
+    @SerializedName("sfUserId")
+    @Expose
+    private String sfUserId;
+
     @SerializedName("img")
     @Expose
     private String img;
@@ -52,5 +56,13 @@ public class AuthoredBy {
 
     public void setImg(String img) {
         this.img = img;
+    }
+
+    public String getSfUserId() {
+        return sfUserId;
+    }
+
+    public void setSfUserId(String sfUserId) {
+        this.sfUserId = sfUserId;
     }
 }

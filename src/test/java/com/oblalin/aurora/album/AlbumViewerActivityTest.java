@@ -1,0 +1,163 @@
+package com.oblalin.aurora.album;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.oblalin.aurora.R;
+import com.oblalin.aurora.album.reprositiry.AlbumViewerRepository;
+import com.oblalin.aurora.album.view.AlbumViewerActivity;
+import com.oblalin.aurora.databinding.LayoutFullscreenImageBinding;
+import com.oblalin.aurora.di.components.DaggerNetworkComponent;
+import com.oblalin.aurora.stubs.backend.BackendServer;
+import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J39: the album viewer as a notification about an album photo opens it (content id and media id),
+ * against the backend stand-in and its video-host stand-in, signed in as Dana.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumViewerActivityTest {
+
+    private static final String DANA = "005000000000001AAA";
+    private static final String ALBUM = "a0E000000000004AAA";
+
+    private BackendServer backend;
+    private AlbumViewerActivity activity;
+
+    @Before
+    public void signedIn() {
+        backend = BackendServer.start(0);
+        backend.store().add("oauthGrants", new JsonParser().parse(
+                "[{\"sfUserId\":\"" + DANA + "\",\"clientId\":\"aurora-mobile\",\"refreshToken\":\"r-1\",\"accessTokens\":[\"t-1\"]}]"));
+        SharedPreferencesManager prefs = SharedPreferencesManager.getInstance();
+        prefs.saveBaseUrl(backend.baseUrl());
+        prefs.saveAccessToken("t-1");
+        // the repository is a singleton: point it at this test's backend
+        DaggerNetworkComponent.builder().build().inject(AlbumViewerRepository.Companion.getInstance());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** The intent NotificationAdapter builds for an album_media notification. */
+    private void open(String contentId, String mediaId) throws InterruptedException {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setClassName("com.oblalin.aurora", AlbumViewerActivity.class.getName())
+                .putExtra("contentId", contentId).putExtra("mediaid", mediaId).putExtra("myjsons", "")
+                .putExtra("comingFrom", "notification").putExtra("toShowApproveReject", false)
+                .putExtra("fromNotification", "a0N000000000001AAA");
+        activity = Robolectric.buildActivity(AlbumViewerActivity.class, intent).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private JsonObject media(String id) {
+        for (JsonElement content : backend.store().getAsJsonArray("contents")) {
+            if (content.getAsJsonObject().get("contentId").getAsString().equals(ALBUM)) {
+                for (JsonElement item : content.getAsJsonObject().getAsJsonArray("listOfMedia")) {
+                    if (item.getAsJsonObject().get("id").getAsString().equals(id)) {
+                        return item.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    private LayoutFullscreenImageBinding page(int position) {
+        View root = activity.binding.pager.findViewWithTag("myview" + position);
+        return androidx.databinding.DataBindingUtil.findBinding((View) root.getParent());
+    }
+
+    @Test
+    public void notificationOpensTheAlbumOnItsPhotoWhichLoadsFromTheStandInAndALikeReachesTheStore() throws Exception {
+        open(ALBUM, "a0M000000000002AAA");
+        waitFor(() -> activity.binding.pager.getAdapter() != null);
+        assertEquals(4, activity.binding.pager.getAdapter().getCount());
+        assertEquals(1, activity.binding.pager.getCurrentItem());
+        assertEquals(4, activity.binding.thumbnailsContainer.getChildCount());
+        assertEquals("Prize draw winners with their hampers.", activity.binding.imageDescription.getTag().toString());
+        waitFor(() -> page(1).imgDisplay.getDrawable() instanceof BitmapDrawable);
+        assertEquals(View.GONE, activity.binding.infoDetail.getVisibility());
+        waitFor(() -> backend.store().getAsJsonArray("notifications").get(0).getAsJsonObject().get("isRead").getAsBoolean());
+
+        assertEquals("0", activity.binding.likeCount.getText().toString());
+        activity.binding.lLayoutLike.performClick();
+        waitFor(() -> media("a0M000000000002AAA").getAsJsonArray("likedBy").size() == 1);
+        assertEquals("1", activity.binding.likeCount.getText().toString());
+        assertEquals("likedAdded", activity.binding.likeDImage.getTag());
+
+        // a tap on the photo hides the details over it, a second one brings them back
+        page(1).imgDisplay.performClick();
+        assertEquals(View.GONE, activity.binding.commentsLayout.getVisibility());
+        page(1).imgDisplay.performClick();
+        assertEquals(View.VISIBLE, activity.binding.commentsLayout.getVisibility());
+    }
+
+    @Test
+    public void aProcessingVideoAsksTheVideoHostAndPlaysOnceItIsReadyWhileAnotherStaysProcessing() throws Exception {
+        open(ALBUM, "a0M000000000003AAA");
+        waitFor(() -> media("a0M000000000003AAA").get("videoStatus").getAsInt() == 2);
+        assertEquals(1, media("a0M000000000004AAA").get("videoStatus").getAsInt());
+        // the info button of a native video opens its file detail
+        assertEquals(View.VISIBLE, activity.binding.infoDetail.getVisibility());
+        activity.binding.infoDetail.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("FileDetail", detail.getStringExtra("contentType"));
+        assertEquals("1_vid00001", detail.getStringExtra("fileid"));
+        waitFor(() -> page(2).videoView.getVisibility() == View.VISIBLE && page(2).imgDisplay.getVisibility() == View.GONE);
+        assertTrue(shadowOf(page(2).videoView).getLastLoadDataWithBaseURL().data.contains("entry_id=1_vid00001"));
+    }
+
+    @Test
+    public void aLikeTheServerRefusesIsTakenBack() throws Exception {
+        open(ALBUM, "a0M000000000001AAA");
+        waitFor(() -> "1".contentEquals(((TextView) activity.findViewById(R.id.likeCount)).getText()));
+        // the photo is removed from the album after it was opened
+        backend.store().getAsJsonArray("contents").forEach(c -> {
+            if (c.getAsJsonObject().get("contentId").getAsString().equals(ALBUM)) {
+                c.getAsJsonObject().getAsJsonArray("listOfMedia").remove(0);
+            }
+        });
+        activity.binding.lLayoutLike.performClick();
+        assertEquals("2", activity.binding.likeCount.getText().toString());
+        waitFor(() -> "1".contentEquals(activity.binding.likeCount.getText()));
+        assertEquals("likedempty", activity.binding.likeDImage.getTag());
+    }
+
+    @Test
+    public void anAlbumTheServerDoesNotKnowLeavesForTheSiteScreen() throws Exception {
+        open("a0E000000000999AAA", "a0M000000000001AAA");
+        waitFor(() -> activity.isFinishing());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("404", next.getStringExtra("siteId"));
+    }
+}
