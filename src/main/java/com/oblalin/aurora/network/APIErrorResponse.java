@@ -5,4 +5,14 @@ package com.oblalin.aurora.network;
  * the request values, so the observer can undo what it showed.
  */
 public class APIErrorResponse<T> extends HttpResponseInterface<T> {
+
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
 }

@@ -24,7 +24,7 @@ public class EventStandardUtility {
         Date start = parseUtc(startsAt);
         Date end = parseUtc(endsAt);
         if (start == null) {
-            return new EventDetailDateModel(position, "", "");
+            return new EventDetailDateModel(position, 0, "", "");
         }
         String day = "EEE, MMM d";
         String time = "h:mm a";
@@ -35,7 +35,7 @@ public class EventStandardUtility {
         if (!isAllDay && timezoneOffset != userTimezoneOffset && MyUtility.isValidString(timezoneName)) {
             text.append(" (").append(timezoneName).append(")");
         }
-        return new EventDetailDateModel(position, text.toString(), format(start, "yyyy-MM-dd'T'HH:mm:ss", zone, Locale.US));
+        return new EventDetailDateModel(position, 0, text.toString(), format(start, "yyyy-MM-dd'T'HH:mm:ss", zone, Locale.US));
     }
 
     /** When a content item (or an album's photo) was posted, "May 20, 2024", in the user's time zone. */

@@ -2,6 +2,7 @@ package com.oblalin.aurora.Model.feed.campaign;
 
 
 import com.oblalin.aurora.viewmodels.eventViewModel.EventDetailDateModel;
+import com.oblalin.aurora.Model.feed.reply.ExternalLink;
 
 import java.util.List;
 
@@ -21,6 +22,7 @@ public class Campaign {
     private String excerpt;
     private String defaultDescription;
     private Networks networks;
+    private ExternalLink oembed;
 
     private String id;
     private String type;
@@ -41,7 +43,6 @@ public class Campaign {
     private String timezoneName;
     private String timezoneIso;
     private Integer timezoneOffset;
-    private Oembed oembed;
     private EventDetailDateModel standardizedEvent;
 
     public String getCampaignId() {
@@ -75,6 +76,10 @@ public class Campaign {
 
     public Networks getNetworks() {
         return networks;
+    }
+
+    public ExternalLink getOembed() {
+        return oembed;
     }
 
     public String getId() {
@@ -152,9 +157,6 @@ public class Campaign {
     }
 
 
-    public Oembed getOembed() {
-        return oembed;
-    }
 
     public EventDetailDateModel getStandardizedEvent() {
         return standardizedEvent;
