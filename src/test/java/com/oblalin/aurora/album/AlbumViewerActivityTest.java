@@ -6,15 +6,20 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.oblalin.aurora.Navigationdrawer.Feed.FeedFragment;
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.album.reprositiry.AlbumViewerRepository;
 import com.oblalin.aurora.album.view.AlbumViewerActivity;
 import com.oblalin.aurora.databinding.LayoutFullscreenImageBinding;
 import com.oblalin.aurora.di.components.DaggerNetworkComponent;
 import com.oblalin.aurora.stubs.backend.BackendServer;
+import com.oblalin.aurora.utils.FeedListingTypes;
 import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
 
 import org.junit.After;
@@ -52,6 +57,7 @@ public class AlbumViewerActivityTest {
         SharedPreferencesManager prefs = SharedPreferencesManager.getInstance();
         prefs.saveBaseUrl(backend.baseUrl());
         prefs.saveAccessToken("t-1");
+        prefs.setsfUserId(DANA);
         // the repository is a singleton: point it at this test's backend
         DaggerNetworkComponent.builder().build().inject(AlbumViewerRepository.Companion.getInstance());
     }
@@ -151,6 +157,26 @@ public class AlbumViewerActivityTest {
         assertEquals("2", activity.binding.likeCount.getText().toString());
         waitFor(() -> "1".contentEquals(activity.binding.likeCount.getText()));
         assertEquals("likedempty", activity.binding.likeDImage.getTag());
+    }
+
+    @Test
+    public void aPhotoOfAFeedPostOpensTheViewerOnItsImagesWithoutTheLikeRow() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, FeedFragment.newInstance(FeedListingTypes.HOME, null, null, null, null, null)).commitNow();
+        RecyclerView list = host.findViewById(R.id.feedRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 3);
+        list.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.secondImage).performClick();
+        Intent viewer = shadowOf(host).getNextStartedActivity();
+        assertEquals(AlbumViewerActivity.class.getName(), viewer.getComponent().getClassName());
+
+        activity = Robolectric.buildActivity(AlbumViewerActivity.class, viewer).setup().get();
+        assertEquals(2, activity.binding.pager.getAdapter().getCount());
+        assertEquals(1, activity.binding.pager.getCurrentItem());
+        assertEquals(View.GONE, activity.binding.lLayoutLike.getVisibility());
+        assertEquals("Build times before and after", activity.binding.imageDescription.getTag().toString());
     }
 
     @Test
