@@ -9,6 +9,12 @@ public class AppConstants {
     public static final String zoomUrl = "https://zoom.us/j/";
     public static final String skypeUrl = "join.skype.com/";
 
+    /**
+     * Base of Twitter's OAuth token step (DeepLinkRestInterface). It is the sign-in stand-in on the
+     * organisation's server here; like CustomAppConstants, a host that runs that server elsewhere
+     * assigns it.
+     */
+    public static String twitterAccesstokenUrl = CustomAppConstants.DEFAULT_INSTANCE_URL + "social/twitter/oauth/";
     // The album viewer has no poster of its own for a Microsoft Stream video (it plays in Stream):
     // nothing loads and its page shows only the play button.
     public static final String thumnailURL = "";

@@ -69,7 +69,7 @@ class SaveTokenAppRepository private constructor() : BaseRepository() {
                 if (responses.isSuccessful() && responses.errorBody() == null) {
                     if (responses.body() != null) {
                         //sucessfully recieving the response
-                        val response = APISuccessResponse<ConnectApp>()
+                        val response = APISuccessResponse<Any>()
                         response.setResponseExtensions(hashMap)
                         // The whole Retrofit Response is stored, so readers must take the body
                         // from it.
