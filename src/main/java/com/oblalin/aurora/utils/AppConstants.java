@@ -15,4 +15,7 @@ public class AppConstants {
      * assigns it.
      */
     public static String twitterAccesstokenUrl = CustomAppConstants.DEFAULT_INSTANCE_URL + "social/twitter/oauth/";
+    // The album viewer has no poster of its own for a Microsoft Stream video (it plays in Stream):
+    // nothing loads and its page shows only the play button.
+    public static final String thumnailURL = "";
 }

@@ -74,8 +74,10 @@ import com.oblalin.aurora.Model.feed.getFeedData.PostedOn;
 import com.oblalin.aurora.Model.feed.reply.ExternalLink;
 import com.oblalin.aurora.Model.feed.reply.Link;
 import com.oblalin.aurora.Navigationdrawer.A_Home.FeedBaseActivity;
+import com.oblalin.aurora.Navigationdrawer.A_Home.SiteDetailBase_Activity;
 import com.oblalin.aurora.Navigationdrawer.ContentDetails.Feed.FilesAdapterFeed;
 import com.oblalin.aurora.R;
+import com.oblalin.aurora.album.view.AlbumViewerActivity;
 import com.oblalin.aurora.enums.ContentEnum;
 import com.oblalin.aurora.i10.LocaleManager;
 import com.oblalin.aurora.network.PicassoUtility;
@@ -1722,7 +1724,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         // A site without a non-empty id is not opened. landTo "0" is passed as a string, not an
         // int.
         if (site != null && MyUtility.isValidString(site.getId())) {
-            context.startActivity(new Intent().setClassName(context, "com.oblalin.aurora.Navigationdrawer.A_Home.SiteDetailBase_Activity").
+            context.startActivity(new Intent(context, SiteDetailBase_Activity.class).
                     putExtra("contentType", "SiteRequest").
                     putExtra("chatterGroupId", site.getId()).
                     putExtra("title", site.getName()).
@@ -1837,7 +1839,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         imgpost.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                context.startActivity(new Intent().setClassName(context, "com.oblalin.aurora.album.view.AlbumViewerActivity").
+                context.startActivity(new Intent(context, AlbumViewerActivity.class).
                         putExtra("IS_SCREEN_FEED_REPLY", true).
                         putExtra("myjsons", new Gson().toJson(imagesList)).
                         putExtra("comingFrom", MyUtility.feedSourceType(feedComingFrom)).
@@ -2754,10 +2756,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 // Chatter group ids and site ids reach the same screen under different extra keys,
                 // so the id has to be classified before the intent is built.
                 if (MyUtility.isChattergroupId(chatterGroupId)) {
-                    context.startActivity(new Intent().setClassName(context, "com.oblalin.aurora.Navigationdrawer.A_Home.SiteDetailBase_Activity").putExtra("contentType", "SiteRequest").putExtra("chatterGroupId", pastItem.getSiteID()).putExtra("title", pastItem.getSiteName()).putExtra("landTo", "0"));
+                    context.startActivity(new Intent(context, SiteDetailBase_Activity.class).putExtra("contentType", "SiteRequest").putExtra("chatterGroupId", pastItem.getSiteID()).putExtra("title", pastItem.getSiteName()).putExtra("landTo", "0"));
                 } else {
                     //keys: siteId, categoryName, title, isAccessRequested, isFeatured
-                    context.startActivity(new Intent().setClassName(context, "com.oblalin.aurora.Navigationdrawer.A_Home.SiteDetailBase_Activity").putExtra("contentType", "SiteRequest").putExtra("siteId", pastItem.getSiteID()).putExtra("title", pastItem.getSiteName()).putExtra("categoryName", "").putExtra("siteId", pastItem.getSiteID()).putExtra("isAccessRequested", false).putExtra("isFeatured", false));
+                    context.startActivity(new Intent(context, SiteDetailBase_Activity.class).putExtra("contentType", "SiteRequest").putExtra("siteId", pastItem.getSiteID()).putExtra("title", pastItem.getSiteName()).putExtra("categoryName", "").putExtra("siteId", pastItem.getSiteID()).putExtra("isAccessRequested", false).putExtra("isFeatured", false));
                 }
                 break;
         }

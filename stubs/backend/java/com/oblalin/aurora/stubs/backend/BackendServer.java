@@ -57,6 +57,8 @@ public final class BackendServer {
         CampaignApi.register(this);
         PeopleApi.register(this);
         SearchApi.register(this);
+        AlbumApi.register(this);
+        VideoHostApi.register(this);
         server.createContext("/", this::dispatch);
     }
 

@@ -21,6 +21,7 @@ import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.Model.ContentDetails.ContentDetail.AlbumMedia;
 import com.oblalin.aurora.Model.feed.ListOfFile;
 import com.oblalin.aurora.R;
+import com.oblalin.aurora.album.view.AlbumViewerActivity;
 import com.oblalin.aurora.utils.Firebase.RemoteConfig.BugFenderUtil;
 import com.oblalin.aurora.utils.MyUtility;
 import com.oblalin.aurora.views.ProgressViewHolder;
@@ -178,7 +179,7 @@ public class FilesAdapterFeed extends RecyclerView.Adapter<RecyclerView.ViewHold
                                             media.setVideoId(data.getId());
                                             media.setVideo(true);
                                             albumMedia.add(media);
-                                            Intent openintent = new Intent().setClassName(context, "com.oblalin.aurora.album.view.AlbumViewerActivity");
+                                            Intent openintent = new Intent(context, AlbumViewerActivity.class);
                                             String json = new Gson().toJson(albumMedia);
                                             openintent.putExtra("comingFrom", "file");
                                             openintent.putExtra("IS_SCREEN_FILE", true);
