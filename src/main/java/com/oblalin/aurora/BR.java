@@ -24,4 +24,8 @@ public class BR {
   public static final int listOfLink = 29;
 
   public static final int pageDetail = 39;
+
+  public static final int favouriteSitesAdapter = 18;
+
+  public static final int favouriteSitesViewModel = 19;
 }

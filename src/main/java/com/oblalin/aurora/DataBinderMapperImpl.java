@@ -13,6 +13,11 @@ import com.oblalin.aurora.databinding.FragmentLinksBindingImpl;
 import com.oblalin.aurora.databinding.FragmentLinksAdapterBindingImpl;
 import com.oblalin.aurora.databinding.HelpFeedbackActivityBindingImpl;
 import com.oblalin.aurora.databinding.SkeletonLaunchpadBindingImpl;
+import com.oblalin.aurora.databinding.ActivityFavouritesBindingImpl;
+import com.oblalin.aurora.databinding.ContentAdapterLayoutNewdesignBindingImpl;
+import com.oblalin.aurora.databinding.FavouriteSitesRowBindingImpl;
+import com.oblalin.aurora.databinding.FragmentFavouriteSitesBindingImpl;
+import com.oblalin.aurora.databinding.ItemProgressBarBindingImpl;
 import java.lang.IllegalArgumentException;
 import java.lang.Integer;
 import java.lang.Object;
@@ -38,7 +43,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SKELETONLAUNCHPAD = 7;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  private static final int LAYOUT_ACTIVITYFAVOURITES = 8;
+
+  private static final int LAYOUT_CONTENTADAPTERLAYOUTNEWDESIGN = 9;
+
+  private static final int LAYOUT_FAVOURITESITESROW = 10;
+
+  private static final int LAYOUT_FRAGMENTFAVOURITESITES = 11;
+
+  private static final int LAYOUT_ITEMPROGRESSBAR = 12;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_apps, LAYOUT_FRAGMENTAPPS);
@@ -48,6 +63,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_links_adapter, LAYOUT_FRAGMENTLINKSADAPTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.help_feedback_activity, LAYOUT_HELPFEEDBACKACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.skeleton_launchpad, LAYOUT_SKELETONLAUNCHPAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.activity_favourites, LAYOUT_ACTIVITYFAVOURITES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.content_adapter_layout_newdesign, LAYOUT_CONTENTADAPTERLAYOUTNEWDESIGN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.favourite_sites_row, LAYOUT_FAVOURITESITESROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_favourite_sites, LAYOUT_FRAGMENTFAVOURITESITES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.item_progress_bar, LAYOUT_ITEMPROGRESSBAR);
   }
 
   @Override
@@ -101,6 +121,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for skeleton_launchpad is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYFAVOURITES: {
+          if ("layout/activity_favourites_0".equals(tag)) {
+            return new ActivityFavouritesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_favourites is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CONTENTADAPTERLAYOUTNEWDESIGN: {
+          if ("layout/content_adapter_layout_newdesign_0".equals(tag)) {
+            return new ContentAdapterLayoutNewdesignBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for content_adapter_layout_newdesign is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FAVOURITESITESROW: {
+          if ("layout/favourite_sites_row_0".equals(tag)) {
+            return new FavouriteSitesRowBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for favourite_sites_row is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTFAVOURITESITES: {
+          if ("layout/fragment_favourite_sites_0".equals(tag)) {
+            return new FragmentFavouriteSitesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_favourite_sites is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMPROGRESSBAR: {
+          if ("layout/item_progress_bar_0".equals(tag)) {
+            return new ItemProgressBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_progress_bar is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -146,7 +196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(12);
+    static final SparseArray<String> sKeys = new SparseArray<String>(14);
 
     static {
       sKeys.put(0, "_all");
@@ -161,11 +211,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(28, "listOfApps");
       sKeys.put(29, "listOfLink");
       sKeys.put(39, "pageDetail");
+      sKeys.put(18, "favouriteSitesAdapter");
+      sKeys.put(19, "favouriteSitesViewModel");
     }
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
 
     static {
       sKeys.put("layout/fragment_apps_0", com.oblalin.aurora.R.layout.fragment_apps);
@@ -175,6 +227,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_links_adapter_0", com.oblalin.aurora.R.layout.fragment_links_adapter);
       sKeys.put("layout/help_feedback_activity_0", com.oblalin.aurora.R.layout.help_feedback_activity);
       sKeys.put("layout/skeleton_launchpad_0", com.oblalin.aurora.R.layout.skeleton_launchpad);
+      sKeys.put("layout/activity_favourites_0", com.oblalin.aurora.R.layout.activity_favourites);
+      sKeys.put("layout/content_adapter_layout_newdesign_0", com.oblalin.aurora.R.layout.content_adapter_layout_newdesign);
+      sKeys.put("layout/favourite_sites_row_0", com.oblalin.aurora.R.layout.favourite_sites_row);
+      sKeys.put("layout/fragment_favourite_sites_0", com.oblalin.aurora.R.layout.fragment_favourite_sites);
+      sKeys.put("layout/item_progress_bar_0", com.oblalin.aurora.R.layout.item_progress_bar);
     }
   }
 }

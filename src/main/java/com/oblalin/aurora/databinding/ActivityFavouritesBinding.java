@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.tabs.TabLayout;
 import com.oblalin.aurora.R;
@@ -73,19 +73,19 @@ public abstract class ActivityFavouritesBinding extends ViewDataBinding {
   }
 
   /**
-   * Overloads without a component use f_2.d() as the component.
+   * Overloads without a component use DataBindingUtil.getDefaultComponent() as the component.
    */
   @NonNull
   public static ActivityFavouritesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static ActivityFavouritesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityFavouritesBinding)ViewDataBinding.r(inflater, R.layout.activity_favourites, root, attachToRoot, component);
+    return (ActivityFavouritesBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_favourites, root, attachToRoot, component);
   }
 
   /**
@@ -94,25 +94,25 @@ public abstract class ActivityFavouritesBinding extends ViewDataBinding {
    */
   @NonNull
   public static ActivityFavouritesBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static ActivityFavouritesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityFavouritesBinding)ViewDataBinding.r(inflater, R.layout.activity_favourites, null, false, component);
+    return (ActivityFavouritesBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_favourites, null, false, component);
   }
 
   /**
    * The view must belong to activity_favourites for the cast below to hold.
    */
   public static ActivityFavouritesBinding bind(@NonNull View view) {
-    return bind(view, f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ActivityFavouritesBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityFavouritesBinding)ViewDataBinding.i(component, view, R.layout.activity_favourites);
+    return (ActivityFavouritesBinding)ViewDataBinding.bind(component, view, R.layout.activity_favourites);
   }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.oblalin.aurora.R;
 
@@ -17,7 +17,7 @@ import com.oblalin.aurora.R;
  */
 public class ActivityFavouritesBindingImpl extends ActivityFavouritesBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -26,17 +26,17 @@ public class ActivityFavouritesBindingImpl extends ActivityFavouritesBinding {
         sViewsWithIds.put(R.id.tabslayout_relative, 1);
         sViewsWithIds.put(R.id.tabsFrame, 2);
         // These two ids come from a different R class than the two above.
-        sViewsWithIds.put(com.simpplr.cb.worldeconomics.R.id.tabs, 3);
-        sViewsWithIds.put(com.simpplr.cb.worldeconomics.R.id.viewpager, 4);
+        sViewsWithIds.put(com.oblalin.aurora.R.id.tabs, 3);
+        sViewsWithIds.put(com.oblalin.aurora.R.id.viewpager, 4);
     }
     // views
     @NonNull
     private final RelativeLayout mboundView0;
 
-    public ActivityFavouritesBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ActivityFavouritesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActivityFavouritesBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityFavouritesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot indices must match sViewsWithIds: 3 is tabs, 2 tabsFrame, 1 tabslayoutRelative and
         // 4 viewpager.
         super(bindingComponent, root, 0

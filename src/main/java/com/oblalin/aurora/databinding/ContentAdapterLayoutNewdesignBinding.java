@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.views.customtextview.CustomTextView_Bold_Event;
@@ -134,8 +134,8 @@ public abstract class ContentAdapterLayoutNewdesignBinding extends ViewDataBindi
 
   @NonNull
   public static ContentAdapterLayoutNewdesignBinding inflate(@NonNull LayoutInflater inflater) {
-    // Delegates to the deprecated overload, with f_2.d() passed as the component.
-    return inflate(inflater, f_2.d());
+    // Delegates to the deprecated overload, with DataBindingUtil.getDefaultComponent() passed as the component.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -144,27 +144,27 @@ public abstract class ContentAdapterLayoutNewdesignBinding extends ViewDataBindi
       @Nullable Object _bindingComponent) {
     // Passes a null parent and false for attachToRoot, so the result is not added to any
     // ViewGroup.
-    return ViewDataBinding.r(inflater, R.layout.content_adapter_layout_newdesign, null, false, _bindingComponent);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.content_adapter_layout_newdesign, null, false, _bindingComponent);
   }
 
   @NonNull
   public static ContentAdapterLayoutNewdesignBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Delegates with f_2.d() as the component. Passing attachToRoot as true with a null root gives
+    // Delegates with DataBindingUtil.getDefaultComponent() as the component. Passing attachToRoot as true with a null root gives
     // the parent nothing to attach to.
-    return inflate(inflater, root, attachToRoot, f_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static ContentAdapterLayoutNewdesignBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
-    return ViewDataBinding.r(inflater, R.layout.content_adapter_layout_newdesign, root, attachToRoot, _bindingComponent);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.content_adapter_layout_newdesign, root, attachToRoot, _bindingComponent);
   }
 
   @NonNull
   public static ContentAdapterLayoutNewdesignBinding bind(@NonNull View view) {
-    return bind(view, f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -172,6 +172,6 @@ public abstract class ContentAdapterLayoutNewdesignBinding extends ViewDataBindi
   public static ContentAdapterLayoutNewdesignBinding bind(@NonNull View view,
       @Nullable Object _bindingComponent) {
     // The cast assumes the view belongs to content_adapter_layout_newdesign.
-    return (ContentAdapterLayoutNewdesignBinding)ViewDataBinding.i(_bindingComponent, view, R.layout.content_adapter_layout_newdesign);
+    return (ContentAdapterLayoutNewdesignBinding)ViewDataBinding.bind(_bindingComponent, view, R.layout.content_adapter_layout_newdesign);
   }
 }

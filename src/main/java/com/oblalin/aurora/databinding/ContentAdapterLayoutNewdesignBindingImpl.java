@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.oblalin.aurora.R;
 
@@ -17,7 +17,7 @@ import com.oblalin.aurora.R;
 public class ContentAdapterLayoutNewdesignBindingImpl extends ContentAdapterLayoutNewdesignBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -41,10 +41,10 @@ public class ContentAdapterLayoutNewdesignBindingImpl extends ContentAdapterLayo
         sViewsWithIds.put(R.id.textViewDate, 14);
     }
 
-    public ContentAdapterLayoutNewdesignBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    public ContentAdapterLayoutNewdesignBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private ContentAdapterLayoutNewdesignBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ContentAdapterLayoutNewdesignBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each null stands for a view this layout lacks, and each lines up with a @Nullable field
         // in the base class.
         super(bindingComponent, root, 0

@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.oblalin.aurora.R;
 
 public class ContentAdapterLayoutNewdesignBindingSw600dpImpl extends ContentAdapterLayoutNewdesignBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -45,10 +45,10 @@ public class ContentAdapterLayoutNewdesignBindingSw600dpImpl extends ContentAdap
         sViewsWithIds.put(R.id.textViewDate, 22);
     }
 
-    public ContentAdapterLayoutNewdesignBindingSw600dpImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+    public ContentAdapterLayoutNewdesignBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
-    private ContentAdapterLayoutNewdesignBindingSw600dpImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ContentAdapterLayoutNewdesignBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The last two arguments are textViewDate from slot 22 followed by textViewDescription
         // from slot 21. Their order follows the base constructor, not the slot numbers.
         super(bindingComponent, root, 0

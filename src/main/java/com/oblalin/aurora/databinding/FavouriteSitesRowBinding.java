@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.views.Simpplr_Round_Corner_ImageView_2dp;
@@ -89,8 +89,8 @@ public abstract class FavouriteSitesRowBinding extends ViewDataBinding {
 
   @NonNull
   public static FavouriteSitesRowBinding inflate(@NonNull LayoutInflater inflater) {
-    // Delegates to the deprecated overload, with f_2.d() passed as the component.
-    return inflate(inflater, f_2.d());
+    // Delegates to the deprecated overload, with DataBindingUtil.getDefaultComponent() passed as the component.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -98,32 +98,32 @@ public abstract class FavouriteSitesRowBinding extends ViewDataBinding {
   public static FavouriteSitesRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object _bindingComponent) {
     // Passes a null parent and false for attachToRoot, so the row is not added to any ViewGroup.
-    return ViewDataBinding.r(inflater, R.layout.favourite_sites_row, null, false, _bindingComponent);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.favourite_sites_row, null, false, _bindingComponent);
   }
 
   @NonNull
   public static FavouriteSitesRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Delegates with f_2.d() as the component.
-    return inflate(inflater, root, attachToRoot, f_2.d());
+    // Delegates with DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static FavouriteSitesRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
-    return ViewDataBinding.r(inflater, R.layout.favourite_sites_row, root, attachToRoot, _bindingComponent);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.favourite_sites_row, root, attachToRoot, _bindingComponent);
   }
 
   @NonNull
   public static FavouriteSitesRowBinding bind(@NonNull View view) {
-    return bind(view, f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static FavouriteSitesRowBinding bind(@NonNull View view, @Nullable Object _bindingComponent) {
     // The cast assumes the view belongs to favourite_sites_row.
-    return (FavouriteSitesRowBinding)ViewDataBinding.i(_bindingComponent, view, R.layout.favourite_sites_row);
+    return (FavouriteSitesRowBinding)ViewDataBinding.bind(_bindingComponent, view, R.layout.favourite_sites_row);
   }
 }

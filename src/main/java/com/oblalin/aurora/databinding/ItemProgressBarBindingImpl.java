@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.oblalin.aurora.R;
 
@@ -16,7 +16,7 @@ import com.oblalin.aurora.R;
 public class ItemProgressBarBindingImpl extends ItemProgressBarBinding {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -24,16 +24,16 @@ public class ItemProgressBarBindingImpl extends ItemProgressBarBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // The progress bar takes slot 1 and the root LinearLayout takes slot 0, which is why 2
         // slots are allocated in the constructor.
-        sViewsWithIds.put(R.id.progress_bar, 1);
+        sViewsWithIds.put(R.id.progressBar, 1);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ItemProgressBarBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public ItemProgressBarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ItemProgressBarBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemProgressBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed values, so onFieldChange never has a registration to react to.
         super(bindingComponent, root, 0
             , (android.widget.ProgressBar) bindings[1]

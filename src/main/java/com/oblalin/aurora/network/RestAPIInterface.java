@@ -150,4 +150,21 @@ public interface RestAPIInterface {
     /** data: the JSON of {size, sortBy, nextPageToken}. */
     @GET("mobile/site/categories")
     Call<SiteResult> getSiteCateogries(@Query("data") String data);
+
+    /** The signed-in user's favourites of one kind; data: JSON {term, filter (site, people or content), nextPageToken, size}. */
+    @GET("mobile/favorite/listing")
+    Call<com.oblalin.aurora.Model.Favrioute.FavoriteListing> getFavriouteData_firstTime(@Query("data") String data);
+
+    /** The signed-in user's favourite files; data: JSON {term, nextPageToken, size}. */
+    @GET("mobile/favorite/files")
+    Call<com.oblalin.aurora.Model.Favrioute.FavoriteListing> getFiles_Favourite(@Query("data") String data);
+
+    /** Files whose title holds the term; data: JSON {term, nextPageToken, size}. */
+    @GET("mobile/search/files")
+    Call<com.oblalin.aurora.Model.Favrioute.FavoriteListing> getGlobalSearchResults_Files(@Query("data") String data);
+
+    // TEMP-I16 (issue 13 brings it)
+    @FormUrlEncoded
+    @POST("mobile/profile/favorite")
+    Call<com.oblalin.aurora.Model.Profile.Favrioute_User.Favrioute> updateFavrioute(@FieldMap Map<String, Object> params);
 }

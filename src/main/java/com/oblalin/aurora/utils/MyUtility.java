@@ -916,4 +916,9 @@ public class MyUtility {
                 .putExtra("comingFrom", feedSourceType(feedComingFrom))
                 .putExtra("url", url));
     }
+
+    /** Whether the user may open the site from a list: a site that is not private, or one they belong to or run. */
+    public static boolean initiateSiteOperation_FromSites_FullModel(Context context, com.oblalin.aurora.modelnew.home.siteListing.Latest site) {
+        return !"private".equalsIgnoreCase(site.getAccess()) || site.getIsMember() || site.getIsOwner() || site.getIsManager();
+    }
 }

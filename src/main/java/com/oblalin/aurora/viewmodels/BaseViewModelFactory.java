@@ -4,6 +4,11 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.oblalin.aurora.favourites.content.viewmodel.FavouriteContentViewModel;
+import com.oblalin.aurora.favourites.files.repository.FavoriteFileRepository;
+import com.oblalin.aurora.favourites.people.reprository.FavouritePeopleRepository;
+import com.oblalin.aurora.favourites.sites.reprository.FavouriteSitesRepository;
+import com.oblalin.aurora.favourites.sites.viewmodel.FavouriteSitesViewModel;
 import com.oblalin.aurora.help.viewmodel.HelpFeedbackRepository;
 import com.oblalin.aurora.help.viewmodel.HelpFeedbackViewModel;
 import com.oblalin.aurora.helper.SchedulerProvider;
@@ -46,6 +51,19 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
                         FeedLinkViewRepository.getInstance(), FeedPollRepository.Companion.getInstance());
             case "siteListRepository":
                 return (T) new SiteListViewModel(SiteListRepository.Companion.getInstance(), new SchedulerProvider());
+            case "favouriteSitesRepository":
+                return (T) new FavouriteSitesViewModel(FavouriteSitesRepository.Companion.getInstance(), new SchedulerProvider());
+            case "favouriteContentRepository":
+            case "favouritePeopleRepository": {
+                // The favourites listing request serves content and people alike, by its filter.
+                FavouritePeopleRepository people = FavouritePeopleRepository.Companion.getInstance();
+                return (T) new FavouriteContentViewModel(people, repositoryName.equals("favouritePeopleRepository") ? "people" : "content",
+                        people::getFavrioutData, people::updateFavrioute, new SchedulerProvider());
+            }
+            case "favouriteFilesRepository": {
+                FavoriteFileRepository files = FavoriteFileRepository.Companion.getInstance();
+                return (T) new FavouriteContentViewModel(files, "file", files::getFavrioutData, files::updateFavrioute, new SchedulerProvider());
+            }
             default:
                 throw new IllegalArgumentException("No view model for repository " + repositoryName);
         }

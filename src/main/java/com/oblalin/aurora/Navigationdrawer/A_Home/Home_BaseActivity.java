@@ -8,6 +8,7 @@ import com.oblalin.aurora.BackendOperations.SyncServerOperations;
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.bus.event.AlertEvent;
 import com.oblalin.aurora.bus.eventbus.AlertEventBus;
+import com.oblalin.aurora.favourites.FavouritesActivity;
 import com.oblalin.aurora.notification.fragment.NotificationFragment;
 import com.oblalin.aurora.utils.BaseFragment;
 import com.oblalin.aurora.utils.MyUtility;
@@ -113,6 +114,10 @@ public class Home_BaseActivity extends NavigationDrawerActivity {
         }
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.container_layout, fragment).commitAllowingStateLoss();
+        }
+        if (screen == R.string.navigation_favorites) {
+            // Favourites is a screen of its own; a link's "tab" extra picks its tab.
+            startActivity(new Intent(this, FavouritesActivity.class).putExtra("tab", getIntent().getIntExtra("tab", 0)));
         }
     }
 

@@ -96,4 +96,16 @@ public class EventStandardViewModel extends ViewModel {
             return null;
         }
     }
+
+    /** A content card of a list (the favourite content): position is the row. */
+    private final MutableLiveData<EventDetailDateModel> listingDate = new MutableLiveData<>();
+
+    public MutableLiveData<EventDetailDateModel> getListingDate() {
+        return listingDate;
+    }
+
+    public void getEventListingDate(String timezoneIso, Context context, int position, String timezoneName, Long timezoneOffset,
+                                    String startsAt, String endsAt, boolean isAllDay, boolean isMultiDay, Locale locale, Long currentUserTimeZone) {
+        post(listingDate, context, position, -1, startsAt, endsAt, isAllDay, isMultiDay, locale);
+    }
 }

@@ -48,6 +48,11 @@ public class PullRefreshLayout extends FrameLayout {
         moveTarget(refreshing ? (int) maxDistance : 0);
     }
 
+    /** Ends the running refresh, so the next pull can start another. */
+    public void completeRefresh() {
+        setRefreshing(false);
+    }
+
     public boolean isRefreshing() {
         return refreshing;
     }

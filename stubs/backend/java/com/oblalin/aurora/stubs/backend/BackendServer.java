@@ -54,6 +54,7 @@ public final class BackendServer {
         HomeApi.register(this);
         FeedApi.register(this);
         SiteApi.register(this);
+        FavouritesApi.register(this);
         server.createContext("/", this::dispatch);
     }
 

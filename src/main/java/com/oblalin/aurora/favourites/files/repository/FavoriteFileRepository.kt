@@ -5,10 +5,11 @@ import com.oblalin.aurora.Model.Profile.Favrioute_User.Favrioute
 import com.oblalin.aurora.Model.SimpplrModel
 import com.oblalin.aurora.launchpad.reprository.LaunchpadRepository
 import com.oblalin.aurora.repository.BaseRepository
-import g.a.h_2
-import g.a.i_2
-import retrofit2.j_2
-import retrofit2.s1
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Single shared instance; the private constructor means instances come only from getInstance.
@@ -39,21 +40,21 @@ class FavoriteFileRepository private constructor() : BaseRepository() {
      * with the server message, or "Genric" when the message is null. Transport failures reach
      * onError.
      */
-    fun getFavrioutData(data: String): h_2<SimpplrModel> {
-        return h_2.e<SimpplrModel> { subscriber: i_2<SimpplrModel> ->
+    fun getFavrioutData(data: String): Observable<SimpplrModel> {
+        return Observable.create<SimpplrModel> { subscriber: ObservableEmitter<SimpplrModel> ->
             val favourite =
                 restInterface?.getFiles_Favourite(data)
-            favourite?.O0(object : j_2<FavoriteListing> {
-                override fun onFailure(call: retrofit2.h_2<FavoriteListing>, t: Throwable) {
+            favourite?.enqueue(object : Callback<FavoriteListing> {
+                override fun onFailure(call: Call<FavoriteListing>, t: Throwable) {
                     subscriber.onError(t)
                 }
 
                 override fun onResponse(
-                    call: retrofit2.h_2<FavoriteListing>,
-                    response: s1<FavoriteListing>
+                    call: Call<FavoriteListing>,
+                    response: Response<FavoriteListing>
                 ) {
-                    if (response.e()) {
-                        val resultFavoriteListing = response.a()
+                    if (response.isSuccessful) {
+                        val resultFavoriteListing = response.body()
                         if (resultFavoriteListing != null) {
                             // Matching ignores case, so "ERROR" and "Error" count as failure too.
                             // A null status never equals "error", so it is passed on as a result.
@@ -74,21 +75,21 @@ class FavoriteFileRepository private constructor() : BaseRepository() {
     /**
      * File search results follow the same status rule and fallback message as getFavrioutData.
      */
-    fun getFileSearchData(data: String): h_2<SimpplrModel> {
-        return h_2.e<SimpplrModel> { subscriber: i_2<SimpplrModel> ->
+    fun getFileSearchData(data: String): Observable<SimpplrModel> {
+        return Observable.create<SimpplrModel> { subscriber: ObservableEmitter<SimpplrModel> ->
             val getSearchFilesResults =
                 restInterface?.getGlobalSearchResults_Files(data)
-            getSearchFilesResults?.O0(object : j_2<FavoriteListing> {
-                override fun onFailure(call: retrofit2.h_2<FavoriteListing>, t: Throwable) {
+            getSearchFilesResults?.enqueue(object : Callback<FavoriteListing> {
+                override fun onFailure(call: Call<FavoriteListing>, t: Throwable) {
                     subscriber.onError(t)
                 }
 
                 override fun onResponse(
-                    call: retrofit2.h_2<FavoriteListing>,
-                    response: s1<FavoriteListing>
+                    call: Call<FavoriteListing>,
+                    response: Response<FavoriteListing>
                 ) {
-                    if (response.e()) {
-                        val resultFavoriteListing = response.a()
+                    if (response.isSuccessful) {
+                        val resultFavoriteListing = response.body()
                         if (resultFavoriteListing != null) {
                             if (!resultFavoriteListing.status.equals("error", ignoreCase = true)) {
                                 subscriber.onNext(resultFavoriteListing)
@@ -108,17 +109,17 @@ class FavoriteFileRepository private constructor() : BaseRepository() {
      * Sends the map as given; the Favrioute reply uses the same "error" status check and "Genric"
      * fallback as the listing calls.
      */
-    fun updateFavrioute(hashMap: Map<String?, Any?>): h_2<SimpplrModel> {
-        return h_2.e<SimpplrModel> { subscriber: i_2<SimpplrModel> ->
+    fun updateFavrioute(hashMap: Map<String?, Any?>): Observable<SimpplrModel> {
+        return Observable.create<SimpplrModel> { subscriber: ObservableEmitter<SimpplrModel> ->
             val intervalResponse11 = restInterface?.updateFavrioute(hashMap)
-            intervalResponse11?.O0(object : j_2<Favrioute> {
-                override fun onFailure(call: retrofit2.h_2<Favrioute>, t: Throwable) {
+            intervalResponse11?.enqueue(object : Callback<Favrioute> {
+                override fun onFailure(call: Call<Favrioute>, t: Throwable) {
                     subscriber.onError(t)
                 }
 
-                override fun onResponse(call: retrofit2.h_2<Favrioute>, response: s1<Favrioute>) {
-                    if (response.e()) {
-                        val resultFavoriteListing = response.a()
+                override fun onResponse(call: Call<Favrioute>, response: Response<Favrioute>) {
+                    if (response.isSuccessful) {
+                        val resultFavoriteListing = response.body()
                         if (resultFavoriteListing != null) {
                             if (!resultFavoriteListing.status.equals("error", ignoreCase = true)) {
                                 subscriber.onNext(resultFavoriteListing)

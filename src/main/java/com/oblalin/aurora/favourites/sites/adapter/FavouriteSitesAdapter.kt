@@ -143,7 +143,7 @@ class FavouriteSitesAdapter(private val favouriteListener: FavouriteListener, va
                             .setTransformation(com.oblalin.aurora.utils.MyUtility.getTransformation())
                             .build().loadImage()
                 } else {
-                    picasso.load("https://www.google.co.in/").fit()
+                    picasso.load(null as String?).fit()
                             .centerCrop().transform(com.oblalin.aurora.utils.MyUtility.getTransformation())
                             .placeholder(R.drawable.site_65)
                             .config(Bitmap.Config.RGB_565)

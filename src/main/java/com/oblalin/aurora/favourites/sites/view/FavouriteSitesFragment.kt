@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 
-import androidx.databinding.f
-import androidx.lifecycle.j0
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 import com.google.android.material.appbar.AppBarLayout
 import com.oblalin.aurora.R
@@ -27,14 +27,15 @@ import com.oblalin.aurora.viewmodels.BaseViewModelFactory
 import com.oblalin.aurora.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.views.pullrefreshlayout.PullRefreshLayout
 
-import g.a.t.a
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-class FavouriteSitesFragment : BaseFragment(), AppBarLayout.c, FavouriteListener {
+class FavouriteSitesFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener, FavouriteListener {
 
-    private val compositeDisposable = a()
+    private val compositeDisposable = CompositeDisposable()
     private lateinit var viewModel: FavouriteSitesViewModel
     private lateinit var binding: FragmentFavouriteSitesBinding
     private var removedItemsFromDetail: MutableList<String> = ArrayList()
@@ -47,12 +48,12 @@ class FavouriteSitesFragment : BaseFragment(), AppBarLayout.c, FavouriteListener
     }
 
     private fun initScrollListener() {
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.t() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // A token of 0 or less means there are no further pages, so this paging listener
                 // removes itself.
-                if (viewModel.getNextPageToken() <= 0) {
+                if (viewModel.nextPageToken <= 0) {
                     recyclerView.removeOnScrollListener(this)
                     return
                 }
@@ -61,8 +62,8 @@ class FavouriteSitesFragment : BaseFragment(), AppBarLayout.c, FavouriteListener
                 if (layoutManager is LinearLayoutManager) {
                     // The next page is requested only when the last loaded row is fully visible
                     // and no request is already running.
-                    if (!viewModel.isLoading() && layoutManager.findLastCompletelyVisibleItemPosition() == viewModel.getAllSitesResults().size - 1) {
-                        if (viewModel.getNextPageToken() > -1) {
+                    if (!viewModel.isLoading && layoutManager.findLastCompletelyVisibleItemPosition() == viewModel.allSitesResults.size - 1) {
+                        if (viewModel.nextPageToken > -1) {
                             loadData()
                         }
                     }
@@ -92,8 +93,8 @@ class FavouriteSitesFragment : BaseFragment(), AppBarLayout.c, FavouriteListener
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        viewModel = j0(this, BaseViewModelFactory("favouriteSitesRepository")).a(FavouriteSitesViewModel::class.java).also {
-            binding = f.e(inflater, R.layout.fragment_favourite_sites, container, false)
+        viewModel = ViewModelProvider(this, BaseViewModelFactory("favouriteSitesRepository")).get(FavouriteSitesViewModel::class.java).also {
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_favourite_sites, container, false)
             binding.lifecycleOwner = this
             binding.favouriteSitesViewModel = it
             // The adapter is only created while a context is attached, and this fragment receives
@@ -125,7 +126,7 @@ class FavouriteSitesFragment : BaseFragment(), AppBarLayout.c, FavouriteListener
 
         // When offline or while a request is running, nothing is sent. A pull-started refresh
         // still stops its spinner so it does not keep spinning.
-        if (!MyUtility.isConnected() || viewModel.isLoading()) {
+        if (!MyUtility.isConnected() || viewModel.isLoading) {
             if (swipeRefresh) {
                 binding.activityMainSwipeRefreshLayout.setEnabled(true)
                 binding.activityMainSwipeRefreshLayout.completeRefresh()
@@ -146,11 +147,11 @@ class FavouriteSitesFragment : BaseFragment(), AppBarLayout.c, FavouriteListener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.itemAnimator = n()
-        binding.recyclerView.recycledViewPool.k(0, 0)
+        binding.recyclerView.itemAnimator = DefaultItemAnimator()
+        binding.recyclerView.recycledViewPool.setMaxRecycledViews(0, 0)
         loadData(false, true)
 
-        viewModel.allSitesResultsMutableLiveData.observe(viewLifecycleOwner, androidx.lifecycle.v {
+        viewModel.allSitesResultsMutableLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             // Paging starts only after the first non-empty result, since an empty list has no last
             // row to reach.
             if (!it.isEmpty()) {
@@ -166,7 +167,7 @@ class FavouriteSitesFragment : BaseFragment(), AppBarLayout.c, FavouriteListener
             override fun onRefreshDistance(distance: Int, maxDistance: Float) {}
         })
         //Stop the refresh loader after scroll
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.t() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 binding.activityMainSwipeRefreshLayout.setEnabled(true)
@@ -184,10 +185,10 @@ class FavouriteSitesFragment : BaseFragment(), AppBarLayout.c, FavouriteListener
     }
 
     private fun registerFavoriteUnfavoriteBus() {
-        compositeDisposable.c(SiteFavoriteUnfavoriteEventBus.getBusInstance().toObservable()
-            .o(g.a.u.c { favoriteEvent ->
+        compositeDisposable.add(SiteFavoriteUnfavoriteEventBus.getBusInstance().toObservable()
+            .subscribe(Consumer { favoriteEvent ->
 
-                if (isAdded.not()) return@c
+                if (isAdded.not()) return@Consumer
 
                 // A site unfavourited on the detail page is queued rather than removed at once,
                 // and is dropped on the next resume.
@@ -208,8 +209,8 @@ class FavouriteSitesFragment : BaseFragment(), AppBarLayout.c, FavouriteListener
     }
 
     private fun registerSiteFollowUnfollowBus() {
-        compositeDisposable.c(SiteFollowUnfollowEventBus.getBusInstance().toObservable()
-                .o(g.a.u.c { followUnfollowEvent ->
+        compositeDisposable.add(SiteFollowUnfollowEventBus.getBusInstance().toObservable()
+                .subscribe(Consumer { followUnfollowEvent ->
                     binding.favouriteSitesAdapter?.handleSiteFollowUnfollow(!followUnfollowEvent.isFollowed,followUnfollowEvent.id)
                 }))
     }
@@ -233,8 +234,8 @@ class FavouriteSitesFragment : BaseFragment(), AppBarLayout.c, FavouriteListener
      * list or no match.
      */
     fun containsSite(siteID: String, isFavourite: Boolean) : Boolean {
-        if(viewModel.getAllSitesResults().size > 0) {
-            for (latest in viewModel.getAllSitesResults()) {
+        if(viewModel.allSitesResults.size > 0) {
+            for (latest in viewModel.allSitesResults) {
                 if (latest?.siteId == siteID) {
                     latest?.isFavorited = isFavourite
                     return true
@@ -245,17 +246,17 @@ class FavouriteSitesFragment : BaseFragment(), AppBarLayout.c, FavouriteListener
     }
 
     fun removeItem(siteID: String, showNoContent: Boolean) {
-        if(viewModel.getAllSitesResults().size > 0) {
-            for (latest in viewModel.getAllSitesResults()) {
+        if(viewModel.allSitesResults.size > 0) {
+            for (latest in viewModel.allSitesResults) {
                 if (latest?.siteId == siteID) {
                     // The method returns right after this removal, so the loop never advances over
                     // the modified list.
-                    viewModel.getAllSitesResults().remove(latest)
-                    viewModel.allSitesResultsMutableLiveData.value = viewModel.getAllSitesResults()
+                    viewModel.allSitesResults.remove(latest)
+                    viewModel.allSitesResultsMutableLiveData.value = viewModel.allSitesResults
                     binding.favouriteSitesAdapter?.notifyDataSetChanged()
                     // When the last site is removed and showNoContent is false, the no-data layout
                     // and message are shown.
-                    if (viewModel.getAllSitesResults().size < 1 && !showNoContent) {
+                    if (viewModel.allSitesResults.size < 1 && !showNoContent) {
                         viewModel.isRLayoutNodataAvailable.value = 0
                         viewModel.errroUIMessage.value = context?.getString(R.string.common_no_list_item)
                     }

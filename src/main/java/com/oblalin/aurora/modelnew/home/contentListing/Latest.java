@@ -110,4 +110,22 @@ public class Latest {
     public void setStandardizedEvent(EventDetailDateModel standardizedEvent) {
         this.standardizedEvent = standardizedEvent;
     }
+
+    // ---- Favourites (issue 16)
+
+    private boolean isFavorited;
+    private String modifiedAt;
+    private String imgLandscapeUrl;
+
+    public boolean isFavorited() {
+        return isFavorited;
+    }
+
+    public String getModifiedAt() {
+        return modifiedAt;
+    }
+
+    public String getImgLandscapeUrl() {
+        return imgLandscapeUrl;
+    }
 }

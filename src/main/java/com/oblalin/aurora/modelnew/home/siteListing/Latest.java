@@ -215,4 +215,21 @@ public class Latest {
     public void setFollower(boolean follower) {
         this.isFollower = follower;
     }
+
+    // ---- Favourites (issue 16)
+
+    private String imgUrl;
+    private boolean isFavorited;
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public boolean getIsFavorited() {
+        return isFavorited;
+    }
+
+    public void setIsFavorited(boolean isFavorited) {
+        this.isFavorited = isFavorited;
+    }
 }

@@ -1,0 +1,23 @@
+package com.oblalin.aurora.views.customtextview;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A text view in the app's bold type face, for the event detail rows.
+ */
+public class CustomTextView_Bold_Event extends AppCompatTextView {
+
+    public CustomTextView_Bold_Event(Context context) {
+        super(context);
+        setTypeface(Typeface.create("sans-serif", Typeface.BOLD));
+    }
+
+    public CustomTextView_Bold_Event(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setTypeface(Typeface.create("sans-serif", Typeface.BOLD));
+    }
+}
