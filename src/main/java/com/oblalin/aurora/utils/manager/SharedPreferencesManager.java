@@ -534,4 +534,8 @@ public class SharedPreferencesManager {
     public void setAlertCount(int count) {
         putInt("alertCount", count);
     }
+
+    public void setIsEmployeeAdvocacyEnabled(boolean enabled) {
+        putBoolean("isEmployeeAdvocacyEnabled", enabled);
+    }
 }

@@ -48,13 +48,17 @@ public class PullRefreshLayout extends FrameLayout {
         moveTarget(refreshing ? (int) maxDistance : 0);
     }
 
-    /** Ends the running refresh, so the next pull can start another. */
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+
     public void completeRefresh() {
         setRefreshing(false);
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
+    /** Puts the child back where the refresh state has it, after delayMillis. */
+    public void resetTargetLayoutDelay(int delayMillis) {
+        postDelayed(() -> moveTarget(refreshing ? (int) maxDistance : 0), delayMillis);
     }
 
     @Override

@@ -54,6 +54,7 @@ public final class BackendServer {
         HomeApi.register(this);
         FeedApi.register(this);
         SiteApi.register(this);
+        CampaignApi.register(this);
         FavouritesApi.register(this);
         server.createContext("/", this::dispatch);
     }
@@ -300,6 +301,10 @@ public final class BackendServer {
             body.addProperty("status", "error");
             body.addProperty("message", message);
             return json(status, body);
+        }
+
+        static Reply text(int status, String body) {
+            return new Reply(status, "text/plain; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
         }
 
         static Reply redirect(String location) {
