@@ -15,6 +15,11 @@ import com.oblalin.aurora.databinding.HelpFeedbackActivityBindingImpl;
 import com.oblalin.aurora.databinding.SkeletonLaunchpadBindingImpl;
 import com.oblalin.aurora.databinding.ActivityFullscreenViewBindingImpl;
 import com.oblalin.aurora.databinding.LayoutFullscreenImageBindingImpl;
+import com.oblalin.aurora.databinding.ActivityFavouritesBindingImpl;
+import com.oblalin.aurora.databinding.ContentAdapterLayoutNewdesignBindingImpl;
+import com.oblalin.aurora.databinding.FavouriteSitesRowBindingImpl;
+import com.oblalin.aurora.databinding.FragmentFavouriteSitesBindingImpl;
+import com.oblalin.aurora.databinding.ItemProgressBarBindingImpl;
 import java.lang.IllegalArgumentException;
 import java.lang.Integer;
 import java.lang.Object;
@@ -44,7 +49,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTFULLSCREENIMAGE = 9;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  private static final int LAYOUT_ACTIVITYFAVOURITES = 10;
+
+  private static final int LAYOUT_CONTENTADAPTERLAYOUTNEWDESIGN = 11;
+
+  private static final int LAYOUT_FAVOURITESITESROW = 12;
+
+  private static final int LAYOUT_FRAGMENTFAVOURITESITES = 13;
+
+  private static final int LAYOUT_ITEMPROGRESSBAR = 14;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_apps, LAYOUT_FRAGMENTAPPS);
@@ -56,6 +71,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.skeleton_launchpad, LAYOUT_SKELETONLAUNCHPAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.activity_fullscreen_view, LAYOUT_ACTIVITYFULLSCREENVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.layout_fullscreen_image, LAYOUT_LAYOUTFULLSCREENIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.activity_favourites, LAYOUT_ACTIVITYFAVOURITES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.content_adapter_layout_newdesign, LAYOUT_CONTENTADAPTERLAYOUTNEWDESIGN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.favourite_sites_row, LAYOUT_FAVOURITESITESROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_favourite_sites, LAYOUT_FRAGMENTFAVOURITESITES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.item_progress_bar, LAYOUT_ITEMPROGRESSBAR);
   }
 
   @Override
@@ -121,6 +141,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_fullscreen_image is invalid. Received: " + tag);
         }
+
+        case  LAYOUT_ACTIVITYFAVOURITES: {
+          if ("layout/activity_favourites_0".equals(tag)) {
+            return new ActivityFavouritesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_favourites is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CONTENTADAPTERLAYOUTNEWDESIGN: {
+          if ("layout/content_adapter_layout_newdesign_0".equals(tag)) {
+            return new ContentAdapterLayoutNewdesignBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for content_adapter_layout_newdesign is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FAVOURITESITESROW: {
+          if ("layout/favourite_sites_row_0".equals(tag)) {
+            return new FavouriteSitesRowBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for favourite_sites_row is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTFAVOURITESITES: {
+          if ("layout/fragment_favourite_sites_0".equals(tag)) {
+            return new FragmentFavouriteSitesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_favourite_sites is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMPROGRESSBAR: {
+          if ("layout/item_progress_bar_0".equals(tag)) {
+            return new ItemProgressBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_progress_bar is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -166,7 +217,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(12);
+    static final SparseArray<String> sKeys = new SparseArray<String>(14);
 
     static {
       sKeys.put(0, "_all");
@@ -181,11 +232,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(28, "listOfApps");
       sKeys.put(29, "listOfLink");
       sKeys.put(39, "pageDetail");
+      sKeys.put(18, "favouriteSitesAdapter");
+      sKeys.put(19, "favouriteSitesViewModel");
     }
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
 
     static {
       sKeys.put("layout/fragment_apps_0", com.oblalin.aurora.R.layout.fragment_apps);
@@ -197,6 +250,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/skeleton_launchpad_0", com.oblalin.aurora.R.layout.skeleton_launchpad);
       sKeys.put("layout/activity_fullscreen_view_0", com.oblalin.aurora.R.layout.activity_fullscreen_view);
       sKeys.put("layout/layout_fullscreen_image_0", com.oblalin.aurora.R.layout.layout_fullscreen_image);
+      sKeys.put("layout/activity_favourites_0", com.oblalin.aurora.R.layout.activity_favourites);
+      sKeys.put("layout/content_adapter_layout_newdesign_0", com.oblalin.aurora.R.layout.content_adapter_layout_newdesign);
+      sKeys.put("layout/favourite_sites_row_0", com.oblalin.aurora.R.layout.favourite_sites_row);
+      sKeys.put("layout/fragment_favourite_sites_0", com.oblalin.aurora.R.layout.fragment_favourite_sites);
+      sKeys.put("layout/item_progress_bar_0", com.oblalin.aurora.R.layout.item_progress_bar);
     }
   }
 }

@@ -942,8 +942,8 @@ public class MyUtility {
                 .putExtra("contentType", "GlobalSearch").putExtra("searchTerm", "\"" + term + "\""));
     }
 
-    /** Whether the user may open the site (and load its image): a site that is not private, or one they are a member of. */
+    /** Whether the user may open the site from a list: a site that is not private, or one they belong to or run. */
     public static boolean initiateSiteOperation_FromSites_FullModel(Context context, com.oblalin.aurora.modelnew.home.siteListing.Latest site) {
-        return !"private".equalsIgnoreCase(site.getAccess()) || site.getIsMember();
+        return !"private".equalsIgnoreCase(site.getAccess()) || site.getIsMember() || site.getIsOwner() || site.getIsManager();
     }
 }

@@ -13,11 +13,11 @@ public class CustomTextView_Bold extends AppCompatTextView {
 
     public CustomTextView_Bold(Context context) {
         super(context);
-        setTypeface(Typeface.DEFAULT_BOLD);
+        setTypeface(Typeface.create("sans-serif", Typeface.BOLD));
     }
 
     public CustomTextView_Bold(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTypeface(Typeface.DEFAULT_BOLD);
+        setTypeface(Typeface.create("sans-serif", Typeface.BOLD));
     }
 }

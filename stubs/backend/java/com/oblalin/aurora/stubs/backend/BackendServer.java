@@ -59,6 +59,7 @@ public final class BackendServer {
         SearchApi.register(this);
         AlbumApi.register(this);
         VideoHostApi.register(this);
+        FavouritesApi.register(this);
         server.createContext("/", this::dispatch);
     }
 

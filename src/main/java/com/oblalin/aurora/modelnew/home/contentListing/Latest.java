@@ -115,4 +115,17 @@ public class Latest {
     public void setStandardizedEvent(EventDetailDateModel standardizedEvent) {
         this.standardizedEvent = standardizedEvent;
     }
+
+    // ---- Favourites (issue 16)
+
+    private boolean isFavorited;
+    private String imgLandscapeUrl;
+
+    public boolean isFavorited() {
+        return isFavorited;
+    }
+
+    public String getImgLandscapeUrl() {
+        return imgLandscapeUrl;
+    }
 }

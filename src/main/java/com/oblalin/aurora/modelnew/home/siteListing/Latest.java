@@ -220,4 +220,16 @@ public class Latest {
     public String getImgUrl() {
         return img;
     }
+
+    // ---- Favourites (issue 16)
+
+    private boolean isFavorited;
+
+    public boolean getIsFavorited() {
+        return isFavorited;
+    }
+
+    public void setIsFavorited(boolean isFavorited) {
+        this.isFavorited = isFavorited;
+    }
 }
