@@ -28,4 +28,6 @@ public class BR {
   public static final int favouriteSitesAdapter = 18;
 
   public static final int favouriteSitesViewModel = 19;
+
+  public static final int siteList = 46;
 }

@@ -20,6 +20,7 @@ import com.oblalin.aurora.databinding.ContentAdapterLayoutNewdesignBindingImpl;
 import com.oblalin.aurora.databinding.FavouriteSitesRowBindingImpl;
 import com.oblalin.aurora.databinding.FragmentFavouriteSitesBindingImpl;
 import com.oblalin.aurora.databinding.ItemProgressBarBindingImpl;
+import com.oblalin.aurora.databinding.FragmentSiteListingBindingImpl;
 import java.lang.IllegalArgumentException;
 import java.lang.Integer;
 import java.lang.Object;
@@ -59,6 +60,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMPROGRESSBAR = 14;
 
+  private static final int LAYOUT_FRAGMENTSITELISTING = 41;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
   static {
@@ -76,6 +79,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.favourite_sites_row, LAYOUT_FAVOURITESITESROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_favourite_sites, LAYOUT_FRAGMENTFAVOURITESITES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.item_progress_bar, LAYOUT_ITEMPROGRESSBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_site_listing, LAYOUT_FRAGMENTSITELISTING);
   }
 
   @Override
@@ -172,6 +176,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_progress_bar is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSITELISTING: {
+          if ("layout/fragment_site_listing_0".equals(tag)) {
+            return new FragmentSiteListingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_site_listing is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -234,6 +244,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(39, "pageDetail");
       sKeys.put(18, "favouriteSitesAdapter");
       sKeys.put(19, "favouriteSitesViewModel");
+      sKeys.put(46, "siteList");
     }
   }
 
@@ -255,6 +266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/favourite_sites_row_0", com.oblalin.aurora.R.layout.favourite_sites_row);
       sKeys.put("layout/fragment_favourite_sites_0", com.oblalin.aurora.R.layout.fragment_favourite_sites);
       sKeys.put("layout/item_progress_bar_0", com.oblalin.aurora.R.layout.item_progress_bar);
+      sKeys.put("layout/fragment_site_listing_0", com.oblalin.aurora.R.layout.fragment_site_listing);
     }
   }
 }

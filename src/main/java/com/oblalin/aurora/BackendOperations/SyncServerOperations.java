@@ -11,6 +11,10 @@ import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.BackendOperations.database_room.DB.DatabaseManager_room;
 import com.oblalin.aurora.Model.BasicOrgInfo.OrgInfo;
 import com.oblalin.aurora.Model.SimpplrModel;
+import com.oblalin.aurora.Model.Profile.Follow_User.Follow;
+import com.oblalin.aurora.Model.Sites.SiteDashBoard.SiteAbout.SiteResultData;
+import com.oblalin.aurora.bus.event.FollowUnfollowEvent;
+import com.oblalin.aurora.bus.eventbus.follow_unfollow.SiteFollowUnfollowEventBus;
 import com.oblalin.aurora.Model.Utils.CurrentUserInfo;
 import com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity;
 import com.oblalin.aurora.Navigationdrawer.Appinitialzation.MaintainanceSegmentsActivity;
@@ -318,6 +322,30 @@ public class SyncServerOperations {
             public void onFailure(Call<SimpplrModel> call, Throwable t) {
                 t.printStackTrace();
                 SocialCampaignExpiredDeleted.getBusInstance().sendEvent(new CampaignDeletedExpiredEvent());
+            }
+        });
+    }
+
+    /**
+     * Follows (isFollow) or unfollows a site; params: siteId, action (followSite or unFollowSite).
+     * On success the site screens hear of it on SiteFollowUnfollowEventBus, with "followed" the
+     * state before the change, as the About tab reads it.
+     */
+    public void followUnFollow_Site(Context context, Map<String, ?> params, final boolean isFollow, final SiteResultData data) {
+        restInterface.followUnFollowSite(new HashMap<String, Object>(params)).enqueue(new Callback<Follow>() {
+            @Override
+            public void onResponse(Call<Follow> call, Response<Follow> response) {
+                if (response.isSuccessful()) {
+                    FollowUnfollowEvent event = new FollowUnfollowEvent();
+                    event.setId(data.getSiteId());
+                    event.setFollowed(!isFollow);
+                    SiteFollowUnfollowEventBus.getBusInstance().sendEvent(event);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Follow> call, Throwable t) {
+                t.printStackTrace();
             }
         });
     }

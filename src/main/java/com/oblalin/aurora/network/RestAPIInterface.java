@@ -212,6 +212,22 @@ public interface RestAPIInterface {
     @GET("mobile/site/categories")
     Call<SiteResult> getSiteCateogries(@Query("data") String data);
 
+    /** Follows or unfollows a site; query: siteId, action (followSite or unFollowSite). */
+    @POST("mobile/site/follow")
+    Call<com.oblalin.aurora.Model.Profile.Follow_User.Follow> followUnFollowSite(@QueryMap Map<String, Object> params);
+
+    /** Asks the site's managers for membership (or for access to a private site); query: data, the siteId. */
+    @POST("mobile/site/membership/request")
+    Observable<com.oblalin.aurora.Model.Profile.Follow_User.Follow> requestSiteMembership(@QueryMap Map<String, Object> params);
+
+    /** Joins a site at once (site and app managers); query: siteId, action (addPeople or setPeoplePermission); body: siteId with userDetail or sfUserId and permission. */
+    @POST("mobile/site/people")
+    Observable<com.oblalin.aurora.Model.Profile.Follow_User.Follow> becomeMember(@QueryMap Map<String, Object> params, @Body String requestBody);
+
+    /** Leaves a site; query and body: siteId, sfUserId. */
+    @POST("mobile/site/leave")
+    Observable<com.oblalin.aurora.Model.Profile.Follow_User.Follow> leaveSite(@QueryMap Map<String, Object> params, @Body String requestBody);
+
     /** A page of the people directory; body: size, nextPageToken, term and the chosen values of the filters (department, location, category, segment). */
     @POST("mobile/people/list")
     Call<com.oblalin.aurora.modelnew.home.peopleTab.PeopleTabListing> getPeopleTabList(@Body String requestBody);

@@ -436,6 +436,18 @@ public class MyUtility {
         }
     }
 
+    /** The drop-down arrow of a site's follow/member button, in the brand colour. */
+    public Drawable getBrandArrow(Context context) {
+        Drawable arrow = context.getDrawable(R.drawable.site_button_arrow).mutate();
+        arrow.setTint(SharedPreferencesManager.getBrandColor());
+        return arrow;
+    }
+
+    /** The same arrow in white, for the filled follow button. */
+    public Drawable getWhiteArrow(Context context) {
+        return context.getDrawable(R.drawable.site_button_arrow).mutate();
+    }
+
     /** Tints the text view's compound drawables with its text colour. */
     public static void setTextViewDrawableColor(TextView textView) {
         for (Drawable drawable : textView.getCompoundDrawables()) {

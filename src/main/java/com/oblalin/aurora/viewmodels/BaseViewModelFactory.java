@@ -58,6 +58,8 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
                         FeedLinkViewRepository.getInstance(), FeedPollRepository.Companion.getInstance());
             case "siteListRepository":
                 return (T) new SiteListViewModel(SiteListRepository.Companion.getInstance(), new SchedulerProvider());
+            case "siteMembershipRepository":
+                return (T) new com.oblalin.aurora.home.viewmodel.SiteFollowMemberViewmodel(com.oblalin.aurora.home.viewmodel.SiteFollowMemberRepository.Companion.getInstance(), new SchedulerProvider());
             case "socialCampaignRepository":
                 return (T) new SocialCampaignViewModel(SocialCampaignRepository.Companion.getInstance(),
                         SingleSocialCampaignInfoRepository.Companion.getInstance(), ConnectAppRepository.Companion.getInstance(),

@@ -3,26 +3,26 @@ package com.oblalin.aurora.home.viewmodel
 import com.oblalin.aurora.Model.Profile.Follow_User.Follow
 import com.oblalin.aurora.repository.BaseRepository
 
-import g.a.Call
+import io.reactivex.Observable
 
 import java.util.WeakHashMap
 
 import org.json.JSONObject
 
 class SiteFollowMemberRepository private constructor() : BaseRepository() {
-    fun requestSiteMembership(siteIdMap: WeakHashMap<String, Any>): Call<Follow> {
+    fun requestSiteMembership(siteIdMap: WeakHashMap<String, Any>): Observable<Follow> {
         return restInterface.requestSiteMembership(siteIdMap) }
 
     /**
      * queryMap goes to the request as query values, while dataMap is serialised into the JSON
      * body.
      */
-    fun becomeMember(queryMap: WeakHashMap<String, Any>, dataMap: WeakHashMap<String, Any>): Call<Follow> {
+    fun becomeMember(queryMap: WeakHashMap<String, Any>, dataMap: WeakHashMap<String, Any>): Observable<Follow> {
         val jsonObject = JSONObject(dataMap)
         return restInterface.becomeMember(queryMap, jsonObject.toString())
     }
 
-    fun leaveSite(siteIdMap: WeakHashMap<String, Any>): Call<Follow> {
+    fun leaveSite(siteIdMap: WeakHashMap<String, Any>): Observable<Follow> {
         // The same site map is sent twice, as the query map and as the JSON body.
         val jsonObject = JSONObject(siteIdMap)
         return restInterface.leaveSite(siteIdMap,jsonObject.toString())

@@ -24,7 +24,6 @@ import com.oblalin.aurora.Model.Sites.SiteDashBoard.SiteAbout.SiteResultData
 import com.oblalin.aurora.R
 import com.oblalin.aurora.bus.event.SiteDetailMemberEvent
 import com.oblalin.aurora.bus.eventbus.follow_unfollow.SiteDetailMemberEventBus
-import com.oblalin.aurora.contentdetail.page.viewmodel.getPicasso
 import com.oblalin.aurora.helper.BaseSchedulerProvider
 import com.oblalin.aurora.site.sitelisting.views.SiteListingFragment
 import com.oblalin.aurora.utils.DialogUtil
@@ -37,7 +36,8 @@ import com.oblalin.aurora.utils.manager.SharedPreferencesManager
 import com.oblalin.aurora.viewmodels.BaseViewModel
 import com.oblalin.aurora.views.CircleImageView
 
-import d.d.a.a
+import com.oblalin.aurora.utils.TypefaceCache
+import com.squareup.picasso.Picasso
 
 import java.util.WeakHashMap
 
@@ -589,7 +589,7 @@ class SiteFollowMemberViewmodel(private val siteMembershipRepository: SiteFollow
             for (resultData in data.getMemberList().subList(0, dummyListingSize).reversed()) {
                 dummyListingSize--
                 val imageview = CircleImageView(context)
-                getPicasso().load(resultData.getProfileImg()).placeholder(R.drawable.profile_redesign_placeholder).fit().centerCrop().into(imageview)
+                Picasso.get().load(resultData.getProfileImg()).placeholder(R.drawable.profile_redesign_placeholder).fit().centerCrop().into(imageview)
                 val size = convertDpToPixel(50f)
                 val params = FrameLayout.LayoutParams(size, size)
                 val leftMargin = size - size / 5
@@ -644,7 +644,7 @@ class SiteFollowMemberViewmodel(private val siteMembershipRepository: SiteFollow
             for (resultData in data.getFollowerList().subList(0, dummyListingSize).reversed()) {
                 dummyListingSize--
                 val imageview = CircleImageView(context)
-                getPicasso().load(resultData.getProfileImg()).placeholder(R.drawable.profile_redesign_placeholder).fit().centerCrop().into(imageview)
+                Picasso.get().load(resultData.getProfileImg()).placeholder(R.drawable.profile_redesign_placeholder).fit().centerCrop().into(imageview)
                 val size = convertDpToPixel(50f)
                 val params = FrameLayout.LayoutParams(size, size)
                 val leftMargin = size - size / 5
@@ -699,12 +699,12 @@ class SiteFollowMemberViewmodel(private val siteMembershipRepository: SiteFollow
         // the site is mandatory, and no button otherwise.
         if (resultData.isOwner) {
             if (!isComingFromSiteList) {
-                btnFollow.typeface = a.b(btnFollow.context).a("Roboto-Regular.ttf")
+                btnFollow.typeface = TypefaceCache.getInstance(btnFollow.context).getTypeface("Roboto-Regular.ttf")
                 btnFollow.background = null
                 btnFollow.text = context.getString(R.string.site_owner)
                 btnFollow.setTextColor(context.getColor(R.color.requestedbuttoncolor))
             } else if (isComingFromSiteList && resultData.isMandatory) {
-                btnFollow.typeface = a.b(btnFollow.context).a("Roboto-Regular.ttf")
+                btnFollow.typeface = TypefaceCache.getInstance(btnFollow.context).getTypeface("Roboto-Regular.ttf")
                 btnFollow.background = null
                 btnFollow.text = context.getString(R.string.site_mandatory)
                 btnFollow.setTextColor(context.getColor(R.color.requestedbuttoncolor))
@@ -713,12 +713,12 @@ class SiteFollowMemberViewmodel(private val siteMembershipRepository: SiteFollow
             }
         } else if (resultData.isManager) {
             if (!isComingFromSiteList) {
-                btnFollow.typeface = a.b(btnFollow.context).a("Roboto-Regular.ttf")
+                btnFollow.typeface = TypefaceCache.getInstance(btnFollow.context).getTypeface("Roboto-Regular.ttf")
                 btnFollow.background = null
                 btnFollow.text = context.getString(R.string.site_manager)
                 btnFollow.setTextColor(context.getColor(R.color.requestedbuttoncolor))
             } else if (isComingFromSiteList && resultData.isMandatory) {
-                btnFollow.typeface = a.b(btnFollow.context).a("Roboto-Regular.ttf")
+                btnFollow.typeface = TypefaceCache.getInstance(btnFollow.context).getTypeface("Roboto-Regular.ttf")
                 btnFollow.background = null
                 btnFollow.text = context.getString(R.string.site_mandatory)
                 btnFollow.setTextColor(context.getColor(R.color.requestedbuttoncolor))
@@ -727,7 +727,7 @@ class SiteFollowMemberViewmodel(private val siteMembershipRepository: SiteFollow
             }
         } else {
             if (resultData.isMandatory) {
-                btnFollow.typeface = a.b(btnFollow.context).a("Roboto-Regular.ttf")
+                btnFollow.typeface = TypefaceCache.getInstance(btnFollow.context).getTypeface("Roboto-Regular.ttf")
                 btnFollow.background = null
                 btnFollow.text = context.getString(R.string.site_mandatory)
                 btnFollow.setTextColor(context.getColor(R.color.requestedbuttoncolor))

@@ -490,7 +490,7 @@ class SiteListingAdapter(
                         notifyItemChanged(position);
                         DatabaseManager_room.getInstance().insertOrUpdateRecentVisitedSites(siteList[position])
                     } else if (followButton.getText().toString().equals(context.getString(R.string.site_user_role_leave_site), ignoreCase = true)) {
-                        val leave_params = WeakHashMap<String, Any?>()
+                        val leave_params = WeakHashMap<String, Any>()
                         leave_params["siteId"] = resultData.siteId
                         leave_params["sfUserId"] = SharedPreferencesManager
                             .getsfUserId()
