@@ -30,4 +30,6 @@ public class BR {
   public static final int favouriteSitesViewModel = 19;
 
   public static final int siteList = 46;
+
+  public static final int clickmodel = 7;
 }

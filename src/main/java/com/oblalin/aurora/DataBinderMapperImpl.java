@@ -21,6 +21,7 @@ import com.oblalin.aurora.databinding.FavouriteSitesRowBindingImpl;
 import com.oblalin.aurora.databinding.FragmentFavouriteSitesBindingImpl;
 import com.oblalin.aurora.databinding.ItemProgressBarBindingImpl;
 import com.oblalin.aurora.databinding.FragmentSiteListingBindingImpl;
+import com.oblalin.aurora.databinding.FragmentSiteGridListBindingImpl;
 import java.lang.IllegalArgumentException;
 import java.lang.Integer;
 import java.lang.Object;
@@ -62,6 +63,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTSITELISTING = 41;
 
+  private static final int LAYOUT_FRAGMENTSITEGRIDLIST = 42;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
   static {
@@ -80,6 +83,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_favourite_sites, LAYOUT_FRAGMENTFAVOURITESITES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.item_progress_bar, LAYOUT_ITEMPROGRESSBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_site_listing, LAYOUT_FRAGMENTSITELISTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_site_grid_list, LAYOUT_FRAGMENTSITEGRIDLIST);
   }
 
   @Override
@@ -182,6 +186,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_site_listing is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSITEGRIDLIST: {
+          if ("layout/fragment_site_grid_list_0".equals(tag)) {
+            return new FragmentSiteGridListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_site_grid_list is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -245,6 +255,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(18, "favouriteSitesAdapter");
       sKeys.put(19, "favouriteSitesViewModel");
       sKeys.put(46, "siteList");
+      sKeys.put(7, "clickmodel");
     }
   }
 
@@ -267,6 +278,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_favourite_sites_0", com.oblalin.aurora.R.layout.fragment_favourite_sites);
       sKeys.put("layout/item_progress_bar_0", com.oblalin.aurora.R.layout.item_progress_bar);
       sKeys.put("layout/fragment_site_listing_0", com.oblalin.aurora.R.layout.fragment_site_listing);
+      sKeys.put("layout/fragment_site_grid_list_0", com.oblalin.aurora.R.layout.fragment_site_grid_list);
     }
   }
 }

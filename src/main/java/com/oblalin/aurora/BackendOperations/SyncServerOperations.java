@@ -14,6 +14,8 @@ import com.oblalin.aurora.Model.SimpplrModel;
 import com.oblalin.aurora.Model.Profile.Follow_User.Follow;
 import com.oblalin.aurora.Model.Sites.SiteDashBoard.SiteAbout.SiteResultData;
 import com.oblalin.aurora.bus.event.FollowUnfollowEvent;
+import com.oblalin.aurora.bus.event.PrivateSiteAccessEvent;
+import com.oblalin.aurora.bus.eventbus.site_approval_rejection.PrivateSiteAccessApprovalRejectionEventBus;
 import com.oblalin.aurora.bus.eventbus.follow_unfollow.SiteFollowUnfollowEventBus;
 import com.oblalin.aurora.Model.Utils.CurrentUserInfo;
 import com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity;
@@ -340,6 +342,28 @@ public class SyncServerOperations {
                     event.setId(data.getSiteId());
                     event.setFollowed(!isFollow);
                     SiteFollowUnfollowEventBus.getBusInstance().sendEvent(event);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Follow> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * Asks for access to a private site; params: data, the siteId. Once the request is recorded the
+     * request screen hears of it on PrivateSiteAccessApprovalRejectionEventBus.
+     */
+    public void request_Private_Site(Map<String, Object> params, boolean isRequest, int type, final String siteId) {
+        restInterface.requestPrivateSiteAccess(params).enqueue(new Callback<Follow>() {
+            @Override
+            public void onResponse(Call<Follow> call, Response<Follow> response) {
+                if (response.isSuccessful()) {
+                    PrivateSiteAccessEvent event = new PrivateSiteAccessEvent();
+                    event.setId(siteId);
+                    PrivateSiteAccessApprovalRejectionEventBus.getBusInstance().sendEvent(event);
                 }
             }
 

@@ -220,6 +220,14 @@ public interface RestAPIInterface {
     @POST("mobile/site/membership/request")
     Observable<com.oblalin.aurora.Model.Profile.Follow_User.Follow> requestSiteMembership(@QueryMap Map<String, Object> params);
 
+    /** The request-access screen's call under its own name: the same request, answered on a Call. */
+    @POST("mobile/site/membership/request")
+    Call<com.oblalin.aurora.Model.Profile.Follow_User.Follow> requestPrivateSiteAccess(@QueryMap Map<String, Object> params);
+
+    /** A site's dashboard (its latest content and details); a private site answers status "error", message 403, until the user may see it. */
+    @POST("mobile/home/latest")
+    Call<com.oblalin.aurora.modelnew.home.contentListing.ContentListing> getSiteDashboard(@QueryMap Map<String, String> siteId, @Body String requestBody);
+
     /** Joins a site at once (site and app managers); query: siteId, action (addPeople or setPeoplePermission); body: siteId with userDetail or sfUserId and permission. */
     @POST("mobile/site/people")
     Observable<com.oblalin.aurora.Model.Profile.Follow_User.Follow> becomeMember(@QueryMap Map<String, Object> params, @Body String requestBody);

@@ -114,6 +114,9 @@ public class Home_BaseActivity extends NavigationDrawerActivity {
         if (screen == R.string.navigation_notifications) {
             fragment = new NotificationFragment();
         }
+        if (screen == R.string.screen_title_sites) {
+            fragment = com.oblalin.aurora.site.sitelisting.views.SiteGridFragment.Companion.newInstance();
+        }
         if (screen == R.string.navigation_people) {
             fragment = PeopleTabFragment.Companion.newInstance();
         }

@@ -1,8 +1,30 @@
 package com.oblalin.aurora.Navigationdrawer.A_Home;
 
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.oblalin.aurora.Navigationdrawer.Sites.SitesRequestApproveReject.SiteDashBoard_Request_Activity;
+import com.oblalin.aurora.R;
+
 /**
- * A site's detail screen, opened with the "siteId" extra (and "landTo", the tab to land on), as far
- * as the favourite sites list opens it; its tabs are not written yet.
+ * The site screen, by its "contentType" extra. SiteRequest (and SiteApprovReject, from a request
+ * notification) shows the site through the request screen, which asks the server for the site and
+ * either offers to request access (a private site the user may not see) or opens the site itself
+ * as SiteDetail. The site dashboard with its About tab (SiteDetail) is not written yet.
  */
-public class SiteDetailBase_Activity extends BaseActivity {
+public class SiteDetailBase_Activity extends NavigationDrawerActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        String contentType = intent.getStringExtra("contentType");
+        if ("SiteRequest".equals(contentType) || "SiteApprovReject".equals(contentType)) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container_layout,
+                    SiteDashBoard_Request_Activity.newInstance(intent.getStringExtra("categoryId"), intent.getStringExtra("categoryName"),
+                            intent.getStringExtra("siteId"), intent.getStringExtra("title"), intent.getBooleanExtra("isAccessRequested", false),
+                            intent.getBooleanExtra("isFeatured", false), true, intent.getStringExtra("chatterGroupId"),
+                            intent.getStringExtra("landTo"))).commitAllowingStateLoss();
+        }
+    }
 }

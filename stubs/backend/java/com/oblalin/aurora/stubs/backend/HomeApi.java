@@ -44,7 +44,11 @@ final class HomeApi {
             if (site == null) {
                 return BackendServer.Reply.error(404, "404");
             }
-            result.add("siteDetail", site);
+            JsonObject denied = SiteApi.accessDenied(request.store(), site, request.user());
+            if (denied != null) {
+                return BackendServer.Reply.json(200, denied);
+            }
+            result.add("siteDetail", SiteApi.withCategory(request.store(), site));
         }
         JsonArray page = new JsonArray();
         for (int i = start; i < matching.size() && i < start + size; i++) {

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Store members used: "sites" [{siteId, name, access (public, private, unlisted), isFeatured,
- * categoryId, members [sfUserId], managers [sfUserId], followers [sfUserId]}], "siteCategories"
+ * categoryId, members [sfUserId], managers [sfUserId], followers [sfUserId], requests [sfUserId]}], "siteCategories"
  * [{categoryId, name}]. Lists page by size and nextPageToken (the offset of the next page).
  */
 final class SiteApi {
@@ -24,6 +24,10 @@ final class SiteApi {
     static void register(BackendServer backend) {
         backend.route("GET", "mobile/site/search", SiteApi::searchSites);
         backend.route("GET", "mobile/site/categories", SiteApi::categories);
+        backend.route("POST", "mobile/site/follow", r -> membership(r, "followers", "followSite".equals(r.param("action"))));
+        backend.route("POST", "mobile/site/membership/request", r -> membership(r, "requests", true));
+        backend.route("POST", "mobile/site/people", r -> membership(r, "members", true));
+        backend.route("POST", "mobile/site/leave", r -> membership(r, "members", false));
     }
 
     /**
@@ -104,6 +108,76 @@ final class SiteApi {
         return BackendServer.Reply.success(result);
     }
 
+    /**
+     * Adds the signed-in user to (or removes them from) one of the site's lists: followers (follow,
+     * unfollow), requests (a membership or access request), members (become member, leave). The
+     * site is named by the query's siteId, or by data for a request.
+     */
+    private static BackendServer.Reply membership(BackendServer.Request request, String list, boolean add) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return BackendServer.Reply.error(401, "not signed in");
+        }
+        String siteId = request.param("siteId") != null ? request.param("siteId") : request.param("data");
+        JsonObject site = null;
+        for (JsonElement element : AppApi.list(request.store(), "sites")) {
+            if (element.getAsJsonObject().get("siteId").getAsString().equals(siteId)) {
+                site = element.getAsJsonObject();
+            }
+        }
+        if (site == null) {
+            return BackendServer.Reply.error(404, "404");
+        }
+        JsonElement userId = user.get("sfUserId");
+        if (!site.has(list)) {
+            site.add(list, new JsonArray());
+        }
+        site.getAsJsonArray(list).remove(userId);
+        if (add) {
+            site.getAsJsonArray(list).add(userId);
+        } else if ("members".equals(list) && site.has("managers")) {
+            site.getAsJsonArray("managers").remove(userId);
+        }
+        return BackendServer.Reply.success(forUser(request.store(), site, userId.getAsString()));
+    }
+
+    /**
+     * A private site's answer to a user who is not its member: status "error" with the app's
+     * access-denied message (its error_403 text), and the site as the request-access screen shows
+     * it. Null when the user may see the site (its members and managers, and app managers).
+     */
+    static JsonObject accessDenied(JsonObject store, JsonObject site, JsonObject user) {
+        String userId = user.get("sfUserId").getAsString();
+        if (!"private".equals(string(site, "access")) || contains(site, "members", userId) || contains(site, "managers", userId)
+                || (user.has("isAppManager") && user.get("isAppManager").getAsBoolean())) {
+            return null;
+        }
+        JsonObject shown = forUser(store, site, userId);
+        JsonObject category = new JsonObject();
+        category.addProperty("id", string(site, "categoryId"));
+        category.addProperty("name", string(shown, "categoryName"));
+        shown.add("category", category);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "error");
+        body.addProperty("message", "You don't have access to this");
+        body.add("result", shown);
+        return body;
+    }
+
+    /** A copy of the site record with its category as {id, name}, as a site's details carry it. */
+    static JsonObject withCategory(JsonObject store, JsonObject site) {
+        JsonObject detail = site.deepCopy();
+        JsonObject category = new JsonObject();
+        category.addProperty("id", string(site, "categoryId"));
+        for (JsonElement known : AppApi.list(store, "siteCategories")) {
+            if (known.getAsJsonObject().get("categoryId").getAsString().equals(string(site, "categoryId"))) {
+                category.add("name", known.getAsJsonObject().get("name"));
+            }
+        }
+        detail.add("category", category);
+        return detail;
+    }
+
     /** The site as the lists show it to this user. */
     static JsonObject forUser(JsonObject store, JsonObject site, String userId) {
         JsonObject shown = new JsonObject();
@@ -122,6 +196,7 @@ final class SiteApi {
         shown.addProperty("isMember", contains(site, "members", userId) || contains(site, "managers", userId));
         shown.addProperty("isManager", contains(site, "managers", userId));
         shown.addProperty("isFollower", contains(site, "followers", userId));
+        shown.addProperty("isAccessRequested", contains(site, "requests", userId));
         return shown;
     }
 

@@ -26,7 +26,8 @@ public class ContentListing {
         return result;
     }
 
-    public static class Result {
+    /** A site's dashboard answers with the site's details here too (name, siteId, category, access request). */
+    public static class Result extends SiteResultData {
         private SiteResultData siteDetail;
         private List<Latest> latest;
         private int nextPageTokenLatest;

@@ -123,7 +123,7 @@ class SiteGridFragment : BaseFragment(), OnClickListenerSite {
         if (initializeApi){
             context?.let {
                 val bundle = Bundle()
-                bundle.putInt(siteListViewModel.getLISTTYPE(), 0)
+                bundle.putInt(siteListViewModel.LISTTYPE, 0)
                 siteListViewModel.getSiteListingData(Color.RED, bundle, it, false, true)
             }
         }
@@ -168,26 +168,26 @@ class SiteGridFragment : BaseFragment(), OnClickListenerSite {
         // list.
         context?.let {
             siteRecentlyVisitedAdapter =
-                SiteGridAdapter(siteListViewModel.getRECENTLY_VISITED_TYPE(), siteListViewModel.getRecentlyVisitedSites(), it,this)
+                SiteGridAdapter(siteListViewModel.RECENTLY_VISITED_TYPE, siteListViewModel.recentlyVisitedSites, it,this)
         }!!
         context?.let { siteFeaturedAdapter =
-            SiteGridAdapter(siteListViewModel.getFEATURED_SITE_TYPE(),
-                siteListViewModel.getFeaturedSites(),
+            SiteGridAdapter(siteListViewModel.FEATURED_SITE_TYPE,
+                siteListViewModel.featuredSites,
                 it,this).apply {
                 setTag("featured")
             } }!!
 
         context?.let {
             mySitesAdapter =
-                SiteGridAdapter(siteListViewModel.getMY_SITE_TYPE(), siteListViewModel.getMySites(), it,this)
+                SiteGridAdapter(siteListViewModel.MY_SITE_TYPE, siteListViewModel.mySites, it,this)
         }!!
         context?.let {
             popularSitesAdapter =
-                SiteGridAdapter(siteListViewModel.getPOPULAR_SITE_TYPE(), siteListViewModel.getPopularSites(), it,this)
+                SiteGridAdapter(siteListViewModel.POPULAR_SITE_TYPE, siteListViewModel.popularSites, it,this)
         }!!
         context?.let {
             categoriesAdapter =
-                SiteCategoryAdapter(siteListViewModel.getCategoryList(), it,this)
+                SiteCategoryAdapter(siteListViewModel.categoryList, it,this)
         }!!
 
         // Adapters must be bound before the observers below start firing notifies on them.
@@ -276,7 +276,7 @@ class SiteGridFragment : BaseFragment(), OnClickListenerSite {
     override fun showAllClick(listType: Int) {
         val nextFrag = SiteListingFragment()
         val bundle = Bundle()
-        bundle.putInt(siteListViewModel.getLISTTYPE(),listType)
+        bundle.putInt(siteListViewModel.LISTTYPE,listType)
         nextFrag.arguments = bundle
         parentFragmentManager.beginTransaction()
             .add(R.id.container_layout, nextFrag)
