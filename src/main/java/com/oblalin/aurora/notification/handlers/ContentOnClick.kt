@@ -1,0 +1,5 @@
+package com.oblalin.aurora.notification.handlers
+
+interface ContentOnClick {
+    fun onBackTap()
+}
