@@ -235,4 +235,24 @@ public interface RestAPIInterface {
     @FormUrlEncoded
     @POST("mobile/profile/favorite")
     Call<com.oblalin.aurora.Model.Profile.Favrioute_User.Favrioute> updateFavrioute(@FieldMap Map<String, Object> params);
+
+    /** endPoint: mobile/profile/blogs with peopleId, size and nextPageToken, a user's blog posts. */
+    @GET
+    Call<com.oblalin.aurora.modelnew.home.contentListing.ContentListing> getBlogs_Profile(@Url String endPoint);
+
+    /** A file's detail: id, title, fileExtension, fileSize and isFavorited for the caller. */
+    @GET("mobile/file/detail")
+    Call<com.oblalin.aurora.Navigationdrawer.ContentDetails.FileDetail.FileDetail> getFileDetail(@QueryMap Map<String, Object> options);
+
+    /** The content related to contentId: listOfItem. */
+    @GET("mobile/content/related")
+    Observable<com.oblalin.aurora.modelnew.home.contentListing.ContentListing> getRelatedContentRx(@QueryMap Map<String, Object> options);
+
+    /** The translation service: the language of body q. */
+    @POST("translation/detect")
+    Observable<com.google.gson.JsonObject> detectLanguage(@Body Map<String, Object> body);
+
+    /** The translation service: body q (texts) from source to target, answered as translations. */
+    @POST("translation/translate")
+    Observable<com.google.gson.JsonObject> translateTexts(@Body com.google.gson.JsonObject body);
 }

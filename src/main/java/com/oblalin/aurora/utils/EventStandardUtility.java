@@ -48,6 +48,57 @@ public class EventStandardUtility {
         return format(date, withTime ? "MMM d, yyyy, h:mm a" : "MMM d, yyyy", TimeZone.getDefault(), locale);
     }
 
+    /**
+     * An event's dates for its detail screen, in the event's zone: the start day, the end (the
+     * start day, a line break and the times for a one-day event), the start for the calendar badge,
+     * and, when the user's offset differs, the start in the user's zone.
+     */
+    public EventDetailDateModel getDateEventDetail(String timezoneIso, Context context, String timezoneName, long timezoneOffset,
+                                                   String startsAt, String endsAt, boolean isAllDay, Locale locale,
+                                                   String userTimezoneName, long userTimezoneOffset) {
+        TimeZone zone = TimeZone.getTimeZone(timezoneIso);
+        Date start = parseUtc(startsAt);
+        Date end = parseUtc(endsAt);
+        if (start == null) {
+            return new EventDetailDateModel(0, 0, "", "");
+        }
+        String day = "EEE, MMM d, yyyy";
+        String time = "h:mm a";
+        String startDay = format(start, day, zone, locale);
+        EventDetailDateModel model = new EventDetailDateModel(0, 0, isAllDay ? startDay : startDay + ", " + format(start, time, zone, locale),
+                format(start, "yyyy-MM-dd'T'HH:mm:ss", zone, Locale.US));
+        if (end == null) {
+            model.setEndDate(model.getStartDate());
+        } else if (startDay.equals(format(end, day, zone, locale))) {
+            model.setEndDate(isAllDay ? startDay : startDay + "<br>" + format(start, time, zone, locale) + " - " + format(end, time, zone, locale));
+            model.setStartDate(startDay);
+        } else {
+            model.setEndDate(format(end, isAllDay ? day : day + ", " + time, zone, locale));
+        }
+        if (!isAllDay && timezoneOffset != userTimezoneOffset) {
+            model.setAheadBehindString(format(start, day + ", " + time, TimeZone.getDefault(), locale)
+                    + (MyUtility.isValidString(userTimezoneName) ? " " + userTimezoneName : ""));
+        }
+        return model;
+    }
+
+    /** When a content item was published (or, with none given, now), as getContentDate shows it. */
+    public String getContentPublisedEvent(String publishAt, String modifiedAt, Context context, boolean withTime) {
+        return MyUtility.isValidString(publishAt) ? getContentDate(publishAt, context, withTime)
+                : format(new Date(), withTime ? "MMM d, yyyy, h:mm a" : "MMM d, yyyy", TimeZone.getDefault(),
+                context.getResources().getConfiguration().getLocales().get(0));
+    }
+
+    /** When the user read a must read (now when not given). */
+    public String getReadAtDate(String readAt, Context context) {
+        return getContentPublisedEvent(readAt, "", context, false);
+    }
+
+    /** An RSVP's due date and time. */
+    public String getEventDueDate(String dueAtDate, Context context) {
+        return getContentDate(dueAtDate, context, true);
+    }
+
     private static Date parseUtc(String value) {
         if (!MyUtility.isValidString(value)) {
             return null;

@@ -1156,7 +1156,7 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
         viewModel.mustReadViewtTopdescription.observe(viewLifecycleOwner, Observer {
             expandCollapseTextView.setTextViewHTMLMustread(
                 view.findViewById(R.id.mustReadTopDescription),
-                it.s0()
+                it.html()
             )
         })
 

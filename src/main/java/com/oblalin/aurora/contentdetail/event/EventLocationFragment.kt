@@ -16,9 +16,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.Toolbar
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 
-import com.google.gson.r
+import com.google.gson.Gson
 import com.oblalin.aurora.Model.ContentDetails.ContentDetail.Result
 import com.oblalin.aurora.R
 import com.oblalin.aurora.databinding.FragmentEventLocationBinding
@@ -51,7 +51,7 @@ class EventLocationFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = f_2.e(inflater, R.layout.fragment_event_location, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_event_location, container, false)
         return binding.root
     }
 
@@ -60,7 +60,7 @@ class EventLocationFragment : BaseFragment() {
         context?.let {
 
             // Parses the "result" argument back into a Result before any field is shown.
-            val result: Result = r().i(arguments?.getString("result"), Result::class.java)
+            val result: Result = Gson().fromJson(arguments?.getString("result"), Result::class.java)
             result?.let { safeResult ->
                 requireView().findViewById<CustomTextView_Regular>(R.id.locationTextview).text = safeResult.location
                 val builder = SpannableStringBuilder()

@@ -2,12 +2,12 @@ package com.oblalin.aurora.contentdetail.event
 
 import com.oblalin.aurora.utils.MyUtility
 
-import g.a.u.c_2
+import io.reactivex.functions.Consumer
 
 /**
  * Logs the error through MyUtility.print, with no retry and no UI feedback.
  */
-object RegisterEventErrorLogger : c_2<Throwable> {
+object RegisterEventErrorLogger : Consumer<Throwable> {
 
     @Throws(Exception::class)
     override fun accept(throwable: Throwable) {

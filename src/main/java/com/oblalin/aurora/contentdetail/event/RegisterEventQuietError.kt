@@ -1,11 +1,11 @@
 package com.oblalin.aurora.contentdetail.event
 
-import g.a.u.c_2
+import io.reactivex.functions.Consumer
 
 /**
  * Takes a nullable Throwable and ignores it, with no logging or UI change.
  */
-object RegisterEventQuietError: c_2<Throwable> {
+object RegisterEventQuietError: Consumer<Throwable> {
     override fun accept(t: Throwable?) {
     }
 }

@@ -1,11 +1,11 @@
 package com.oblalin.aurora.contentdetail.event
 
-import g.a.u.c_2
+import io.reactivex.functions.Consumer
 
 /**
  * Accepts any error and does nothing with it.
  */
-object RegisterEventSilentError : c_2<Throwable> {
+object RegisterEventSilentError : Consumer<Throwable> {
 
     @Throws(Exception::class)
     override fun accept(throwable: Throwable) {

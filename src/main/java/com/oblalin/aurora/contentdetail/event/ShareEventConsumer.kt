@@ -8,9 +8,9 @@ import com.oblalin.aurora.R
 import com.oblalin.aurora.bus.event.ShareContentEvent
 import com.oblalin.aurora.utils.MyUtility
 
-import g.a.u.c_2
+import io.reactivex.functions.Consumer
 
-class ShareEventConsumer(val fragment: EventDetailFragment) : c_2<ShareContentEvent> {
+class ShareEventConsumer(val fragment: EventDetailFragment) : Consumer<ShareContentEvent> {
     override fun accept(shareContentEvent: ShareContentEvent) {
         // Only a share of this fragment's own content updates the subtitle. The !! throws if
         // result is null.

@@ -8,8 +8,8 @@ import com.oblalin.aurora.R
 import com.oblalin.aurora.tanslation.model.TranslatedStringList
 import com.oblalin.aurora.tanslation.repository.TranslationRepository
 
-import g.a.s.b.c_2
-import g.a.y.i_2
+import g.a.s.b.Consumer
+import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -31,10 +31,10 @@ class TranslateClickListener(val fragment: EventDetailFragment, val context: Con
         translatedStringList.add(TranslatedStringList("pageTitle", fragment.titleString))
         translatedStringList.add(TranslatedStringList("pageBody", fragment.bodyContent))
         // The !! throws if the repository instance or any step of the chain is null.
-        fragment.compositeDisposable.c(TranslationRepository.getInstance()?.getTranslatedString(map, translatedStringList)
-            ?.t(i_2.b())
-            ?.j(c_2.a())
-            ?.p(TranslationSuccessConsumer(this, map), TranslationErrorConsumer(this))!!)
+        fragment.compositeDisposable.add(TranslationRepository.getInstance()?.getTranslatedString(map, translatedStringList)
+            ?.subscribeOn(Schedulers.io())
+            ?.j(Consumer.a())
+            ?.subscribe(TranslationSuccessConsumer(this, map), TranslationErrorConsumer(this))!!)
     }
 
 }

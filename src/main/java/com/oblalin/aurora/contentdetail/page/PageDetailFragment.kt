@@ -23,14 +23,14 @@ import android.widget.GridView
 import android.widget.TextView
 
 import androidx.core.widget.NestedScrollView
-import androidx.databinding.f_2
-import androidx.lifecycle.m0
-import androidx.lifecycle.v
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.gson.r
+import com.google.gson.Gson
 import com.oblalin.aurora.Application.simpplr
 import com.oblalin.aurora.BackendOperations.SyncServerOperations
 import com.oblalin.aurora.Model.ContentDetails.ContentDetail.AlbumMedia
@@ -84,9 +84,9 @@ import com.oblalin.aurora.utils.spans.SharedPost
 import com.oblalin.aurora.viewmodels.BaseViewModelFactory
 import com.oblalin.aurora.views.pullrefreshlayout.PullRefreshLayout
 
-import g.a.t.a
-import g.a.u.c_2
-import g.a.y.i_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -352,8 +352,8 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
     }
 
     private fun registerEvent() {
-        compositeDisposable.c(AlertEventBus.getBusInstance().toObservable().p(
-                c_2<AlertEvent> { alertEvent ->
+        compositeDisposable.add(AlertEventBus.getBusInstance().toObservable().p(
+                Consumer<AlertEvent> { alertEvent ->
                     if (alertEvent.isAlertRemoved) {
                         hideSnackBar()
                     } else if (alertEvent.isAlertUpdated) {
@@ -362,12 +362,12 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
                         showSnackBar()
                     }
                 },
-                c_2<Throwable> { it.printStackTrace() }
+                Consumer<Throwable> { it.printStackTrace() }
         ))
 
 
-        compositeDisposable.c(AlbumDetailLikeUnlikeEventBus.getBusInstance().toObservable().o(
-                c_2<AlbumDetailResultEvent> { albumMediaResultEvent ->
+        compositeDisposable.add(AlbumDetailLikeUnlikeEventBus.getBusInstance().toObservable().o(
+                Consumer<AlbumDetailResultEvent> { albumMediaResultEvent ->
                     try {
                         // The event's position indexes viewModel.albumMediaList. The item is
                         // replaced only when its createdAt matches the event's item, so a position
@@ -385,7 +385,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
                     }
                 }))
 
-        compositeDisposable.c(FeedCountUpdate.getBusInstance().toObservable().p(c_2<FeedCountEvent> {
+        compositeDisposable.add(FeedCountUpdate.getBusInstance().toObservable().p(Consumer<FeedCountEvent> {
             if (isAdded) {
                 // Only events for this content change the count, with contentId compared ignoring
                 // case.
@@ -400,9 +400,9 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
                     }
                 }
             }
-        }, c_2<Throwable> { it.printStackTrace() }))
+        }, Consumer<Throwable> { it.printStackTrace() }))
 
-        compositeDisposable.c(PageFavoriteUnfavoriteEventBus.getBusInstance().toObservable().o(c_2<FavoriteEvent> {
+        compositeDisposable.add(PageFavoriteUnfavoriteEventBus.getBusInstance().toObservable().o(Consumer<FavoriteEvent> {
             if (isAdded) {
                 if (it.id == result.contentId) {
                     if (it.isMarkingFavorite) {
@@ -418,7 +418,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
             }
         }))
 
-        compositeDisposable.c(PageLikeUnlikeEventBus.getBusInstance().toObservable().o(c_2<LikeUnlikeEvent> {
+        compositeDisposable.add(PageLikeUnlikeEventBus.getBusInstance().toObservable().o(Consumer<LikeUnlikeEvent> {
             if (isAdded) {
                 if (it.id == result.contentId) {
                     // A visible fragment updates itself from its own tap handler in onClick. Only
@@ -431,13 +431,13 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
             }
         }))
         //share content object event handle post share  step
-        compositeDisposable.c(ShareContentEventBus.getBusInstance().toObservable().p(c_2<Any> {
+        compositeDisposable.add(ShareContentEventBus.getBusInstance().toObservable().p(Consumer<Any> {
             if (isAdded && result.getFeedEnabled() && SharedPreferencesManager.isFeedOn()) {
                 // A share adds one to the displayed comment count. It does not check contentId, so
                 // any share reported on ShareContentEventBus counts here while the feed is on.
                 updateCommentCount(Integer.parseInt(requireView().commentCount.text.toString()) + 1)
             }
-        }, c_2<Throwable> { it.printStackTrace() }))
+        }, Consumer<Throwable> { it.printStackTrace() }))
 
         // Each registerEvent call reports this content as seen on ContentSeenEventBus.
         val readUnreadEvent = ReadUnreadEvent()
@@ -542,11 +542,11 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
                 R.id.showallTextView -> {
                     // The WebView is stopped before each navigation away from this screen.
                     stopWebView()
-                    val fragobj = AttachedFilesFragment.newInstance(r().r(result.getListOfFiles()))
-                    val ft = activity!!.supportFragmentManager.n()
-                    ft.b(R.id.container_layout, fragobj)
-                    ft.g("selfProfile")
-                    ft.i()
+                    val fragobj = AttachedFilesFragment.newInstance(Gson().toJson(result.getListOfFiles()))
+                    val ft = activity!!.supportFragmentManager.beginTransaction()
+                    ft.add(R.id.container_layout, fragobj)
+                    ft.addToBackStack("selfProfile")
+                    ft.commit()
                 }
                 R.id.backbutton_action -> {
                     stopWebView()
@@ -653,16 +653,16 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
                         // user's profile gets their peopleId.
                         if (result.mustReadDetails.getCreatedBy().getPeopleId().equals(SharedPreferencesManager.getPeopleId(), true)) {
                             val fragobj = ProfileFragmentNew.newInstance("")
-                            val ft = activity!!.supportFragmentManager.n()
-                            ft.b(R.id.container_layout, fragobj)
-                            ft.g("selfProfile")
-                            ft.i()
+                            val ft = activity!!.supportFragmentManager.beginTransaction()
+                            ft.add(R.id.container_layout, fragobj)
+                            ft.addToBackStack("selfProfile")
+                            ft.commit()
                         } else {
                             val fragobj = ProfileFragmentNew.newInstance(result.mustReadDetails.getCreatedBy().getPeopleId())
-                            val ft = activity!!.supportFragmentManager.n()
-                            ft.b(R.id.container_layout, fragobj)
-                            ft.g("selfProfile")
-                            ft.i()
+                            val ft = activity!!.supportFragmentManager.beginTransaction()
+                            ft.add(R.id.container_layout, fragobj)
+                            ft.addToBackStack("selfProfile")
+                            ft.commit()
                         }
                     }
                 }
@@ -672,16 +672,16 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
                         stopWebView()
                         if (result.authoredBy.peopleId.equals(SharedPreferencesManager.getPeopleId(), ignoreCase = true)) {
                             val fragobj = ProfileFragmentNew.newInstance("")
-                            val ft = activity!!.supportFragmentManager.n()
-                            ft.b(R.id.container_layout, fragobj)
-                            ft.g("selfProfile")
-                            ft.i()
+                            val ft = activity!!.supportFragmentManager.beginTransaction()
+                            ft.add(R.id.container_layout, fragobj)
+                            ft.addToBackStack("selfProfile")
+                            ft.commit()
                         } else {
                             val fragobj = ProfileFragmentNew.newInstance(result.authoredBy.peopleId)
-                            val ft = activity!!.supportFragmentManager.n()
-                            ft.b(R.id.container_layout, fragobj)
-                            ft.g("selfProfile")
-                            ft.i()
+                            val ft = activity!!.supportFragmentManager.beginTransaction()
+                            ft.add(R.id.container_layout, fragobj)
+                            ft.addToBackStack("selfProfile")
+                            ft.commit()
                         }
                     }
                 }
@@ -710,10 +710,10 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = f_2.e(
+        binding = DataBindingUtil.inflate(
                 inflater, R.layout.fragment_page_detail, container, false)
         binding!!.lifecycleOwner = this
-        viewModel = m0.b(this, BaseViewModelFactory("pageRepository")).a(PageViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, BaseViewModelFactory("pageRepository")).get(PageViewModel::class.java)
         binding!!.pageDetail = viewModel
         return binding!!.root
     }
@@ -779,7 +779,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
         expandCollapseTextView = ExpandCollapseTextView(this, 3, seeMoreString)
 
 
-        viewModel.getPageLiveData().observe(viewLifecycleOwner, v<Result> { result ->
+        viewModel.getPageLiveData().observe(viewLifecycleOwner, Observer<Result> { result ->
             this@PageDetailFragment.result = result
             albumGridAdapter?.setAuthorPeopleId(result.authoredBy?.peopleId)
             viewModel.isPullToRefresh().value = false
@@ -805,12 +805,12 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
                     it,
                     viewModel.albumMediaList, columnWidth
             ) }
-        viewModel.getAlbumMediaObserver().observe(viewLifecycleOwner, v<List<AlbumMedia>> {
+        viewModel.getAlbumMediaObserver().observe(viewLifecycleOwner, Observer<List<AlbumMedia>> {
             albumGridAdapter!!.notifyDataSetChanged()
         })
         requireView().gridView.adapter = albumGridAdapter
 
-        viewModel.getSkeletonLayoutEnable().observe(viewLifecycleOwner, v<Boolean> {
+        viewModel.getSkeletonLayoutEnable().observe(viewLifecycleOwner, Observer<Boolean> {
             if (it) {
                 requireView().skeletonLayout.hideShimmer()
                 requireView().skeletonLayoutAlbum.hideShimmer()
@@ -820,11 +820,11 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
             }
         })
 
-        viewModel.getMustReadViewtTopdescription().observe(viewLifecycleOwner, v<org.jsoup.d.j_2> {
-            expandCollapseTextView!!.setTextViewHTMLMustread(requireView().mustReadTopDescription, it.s0())
+        viewModel.getMustReadViewtTopdescription().observe(viewLifecycleOwner, Observer<org.jsoup.nodes.Document> {
+            expandCollapseTextView!!.setTextViewHTMLMustread(requireView().mustReadTopDescription, it.html())
         })
 
-        viewModel.isBroadcast().observe(viewLifecycleOwner, v<Boolean> {
+        viewModel.isBroadcast().observe(viewLifecycleOwner, Observer<Boolean> {
             isSiteBroadcast = it
         })
 
@@ -834,7 +834,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
         }
         val listLayoutManager = LinearLayoutManager(context)
         requireView().filesRecyclerView.layoutManager = listLayoutManager
-        requireView().filesRecyclerView.itemAnimator = androidx.recyclerview.widget.n()
+        requireView().filesRecyclerView.itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
         requireView().filesRecyclerView.adapter = filesRecyclerViewAdapter
 
         requireView().filesRecyclerView.setNestedScrollingEnabled(false)
@@ -844,7 +844,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
         requireView().relatedContentRecyclerview.adapter = relatedContentAdapter
         val snapHelperSitesHomePage = SnapToBlock(1)
 
-        viewModel.getRelatedContentListing().observe(viewLifecycleOwner, v<ArrayList<Latest>> {
+        viewModel.getRelatedContentListing().observe(viewLifecycleOwner, Observer<ArrayList<Latest>> {
             // The layout manager is rebuilt on each emission with the current item count, which it
             // takes as a constructor argument.
             requireView().relatedContentRecyclerview.layoutManager = PreLoadingLinearLayoutManager(viewModel.getRelatedContent().size, context, RecyclerView.HORIZONTAL, false)
@@ -854,7 +854,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
 
         if (contentType.equals("album", true)) {
 
-            viewModel.getLikeFavoriteShareCommentBottomBarVisiblity().observe(viewLifecycleOwner, v<Int?> {
+            viewModel.getLikeFavoriteShareCommentBottomBarVisiblity().observe(viewLifecycleOwner, Observer<Int?> {
                 // 0 equals View.VISIBLE. Only a visible bottom bar enables approve/reject in the
                 // album grid, while null or any other visibility disables it.
                 if (it == null || it != 0) {
@@ -864,10 +864,10 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
                 }
             })
         }
-        viewModel.isContentEnabled().observe(viewLifecycleOwner, v<Boolean> {
+        viewModel.isContentEnabled().observe(viewLifecycleOwner, Observer<Boolean> {
             isContentEnabled = it
         })
-        viewModel.getFilesviewListOfFiles().observe(viewLifecycleOwner, v<List<ListOfFile>> {
+        viewModel.getFilesviewListOfFiles().observe(viewLifecycleOwner, Observer<List<ListOfFile>> {
             if (it.size > 0) {
                 filesRecyclerViewAdapter.notifyDataSetChanged()
             }
@@ -875,17 +875,17 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
 
         requireView().siteName.movementMethod = LinkMovementMethod.getInstance()
         requireView().topicsTextView.movementMethod = LinkMovementMethod.getInstance()
-        viewModel.getSiteCatogoryClick().observe(viewLifecycleOwner, v<SharedPost> { it ->
+        viewModel.getSiteCatogoryClick().observe(viewLifecycleOwner, Observer<SharedPost> { it ->
             if (MyUtility.CheckInternetConnectivity(context)) {
                 when (it?.shareType) {
                     "category" -> {
                         if (MyUtility.isValidString(it.siteID) && MyUtility.isValidString(it.categoryID)) {
                             val fragobj =
                                         Sites_DashBoard_Pages_PageDetail_Activity.newInstance(it.siteID, it.categoryID, it.siteName)
-                                val ft = activity!!.supportFragmentManager.n()
-                                ft.b(R.id.container_layout, fragobj)
-                                ft.g("eventDetail")
-                                ft.j()
+                                val ft = activity!!.supportFragmentManager.beginTransaction()
+                                ft.add(R.id.container_layout, fragobj)
+                                ft.addToBackStack("eventDetail")
+                                ft.commitAllowingStateLoss()
 
                         }
                     }
@@ -972,11 +972,11 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
      */
     fun translateString(context: Context) {
         if (isToShowTranslation) {
-            compositeDisposable.c(Objects.requireNonNull(Objects.requireNonNull(TranslationRepository.getInstance())
+            compositeDisposable.add(Objects.requireNonNull(Objects.requireNonNull(TranslationRepository.getInstance())
                     ?.fetchSourceLanguage(Objects.requireNonNull(titleString["defaultKey"])!!)
-                    ?.t(i_2.b())
-                    ?.j(g.a.s.b.c_2.a())
-                    ?.p(c_2<String> { s ->
+                    ?.subscribeOn(Schedulers.io())
+                    ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    ?.subscribe(Consumer<String> { s ->
                         contentLanguage = s
                         // Copies the original title and body under the detected language code, for
                         // example "fr", so the untranslated text can be found by its own language.
@@ -996,7 +996,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
                             handleTranslation(context)
                         }
 
-                    }, c_2<Throwable> { it.printStackTrace() }))!!)
+                    }, Consumer<Throwable> { it.printStackTrace() }))!!)
         }
     }
 

@@ -10,6 +10,11 @@ public class SharedPost {
     String userID;
     String siteID;
     String siteName;
+    String categoryID;
+
+    public String getCategoryID() {
+        return categoryID;
+    }
     String contentID;
     String contentType;
     String title;

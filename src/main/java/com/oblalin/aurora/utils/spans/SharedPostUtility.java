@@ -30,6 +30,15 @@ public final class SharedPostUtility {
         return post;
     }
 
+    public static SharedPost setCategorySpan(String categoryName, String siteId, String categoryId) {
+        SharedPost post = new SharedPost();
+        post.shareType = "category";
+        post.siteName = categoryName;
+        post.siteID = siteId;
+        post.categoryID = categoryId;
+        return post;
+    }
+
     public static SharedPost setPostSpan(String postId) {
         SharedPost post = new SharedPost();
         post.shareType = "post";

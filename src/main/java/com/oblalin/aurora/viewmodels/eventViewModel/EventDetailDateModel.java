@@ -33,4 +33,27 @@ public class EventDetailDateModel {
     public String getMonthDate() {
         return monthDate;
     }
+
+    private String endDate;
+    private String aheadBehindString;
+
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
+    }
+
+    public String getEndDate() {
+        return endDate;
+    }
+
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
+    }
+
+    public String getAheadBehindString() {
+        return aheadBehindString;
+    }
+
+    public void setAheadBehindString(String aheadBehindString) {
+        this.aheadBehindString = aheadBehindString;
+    }
 }

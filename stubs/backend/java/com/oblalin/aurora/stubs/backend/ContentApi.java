@@ -28,6 +28,9 @@ final class ContentApi {
         backend.route("GET", "mobile/content/moderation/history", ContentApi::moderationHistory);
         backend.route("GET", "mobile/content/event/attending", ContentApi::attending);
         backend.route("POST", "mobile/content/event/rsvp", ContentApi::rsvp);
+        backend.route("GET", "mobile/profile/blogs", ContentApi::userBlogs);
+        backend.route("GET", "mobile/file/detail", ContentApi::fileDetail);
+        backend.route("GET", "mobile/content/related", ContentApi::related);
     }
 
     /** A pending item is shown only to a moderator who asks for it (isForContentApproval). */
@@ -204,6 +207,85 @@ final class ContentApi {
         }
         rsvps.add(me, answer);
         return BackendServer.Reply.success(null);
+    }
+
+    /** The published blog posts that peopleId wrote, in store order, paged by size and nextPageToken (the offset). */
+    private static BackendServer.Reply userBlogs(BackendServer.Request request) {
+        if (request.user() == null) {
+            return notSignedIn();
+        }
+        JsonArray all = new JsonArray();
+        for (JsonElement element : list(request.store(), "contents")) {
+            JsonObject content = element.getAsJsonObject();
+            JsonObject author = content.has("authoredBy") ? content.getAsJsonObject("authoredBy") : new JsonObject();
+            if ("blogpost".equalsIgnoreCase(string(content, "type")) && "published".equals(string(content, "status"))
+                    && request.param("peopleId") != null && request.param("peopleId").equals(string(author, "peopleId"))) {
+                all.add(content);
+            }
+        }
+        int from = intParam(request, "nextPageToken", 0);
+        int size = intParam(request, "size", 16);
+        JsonArray page = new JsonArray();
+        for (int i = from; i < all.size() && page.size() < size; i++) {
+            page.add(all.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.add("listOfItem", page);
+        result.addProperty("nextPageToken", from + page.size() < all.size() ? from + page.size() : 0);
+        return BackendServer.Reply.success(result);
+    }
+
+    /**
+     * Published items of the same site as contentId (by siteId or site.siteId; any site when it has
+     * none), itself left out, at most size (10). Items without a site object go out as they are.
+     */
+    private static BackendServer.Reply related(BackendServer.Request request) {
+        if (request.user() == null) {
+            return notSignedIn();
+        }
+        JsonObject content = content(request.store(), request.param("contentId"));
+        if (content == null) {
+            return contentError("404");
+        }
+        String site = siteOf(content);
+        int size = intParam(request, "size", 10);
+        JsonArray items = new JsonArray();
+        for (JsonElement element : list(request.store(), "contents")) {
+            JsonObject other = element.getAsJsonObject();
+            if (other != content && "published".equals(string(other, "status")) && items.size() < size
+                    && (site == null || site.equals(siteOf(other)))) {
+                JsonObject item = other.deepCopy();
+                for (String member : new String[] {"likedBy", "favoritedBy", "readBy", "rsvps", "moderationHistory"}) {
+                    item.remove(member);
+                }
+                items.add(item);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("listOfItem", items);
+        return BackendServer.Reply.success(result);
+    }
+
+    private static String siteOf(JsonObject content) {
+        return content.has("site") && content.get("site").isJsonObject() ? string(content.getAsJsonObject("site"), "siteId") : string(content, "siteId");
+    }
+
+    /** Store member "files" [{id, title, fileExtension, fileSize, favoritedBy [sfUserId]}]. */
+    private static BackendServer.Reply fileDetail(BackendServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        for (JsonElement element : list(request.store(), "files")) {
+            JsonObject file = element.getAsJsonObject();
+            if (file.get("id").getAsString().equals(request.param("fileId"))) {
+                JsonObject result = file.deepCopy();
+                result.remove("favoritedBy");
+                result.addProperty("isFavorited", contains(list(file, "favoritedBy"), user.get("sfUserId").getAsString()));
+                return BackendServer.Reply.success(result);
+            }
+        }
+        return contentError("404");
     }
 
     private static JsonArray attendees(JsonObject store, JsonObject content) {

@@ -30,6 +30,18 @@ public class ListOfFile {
     @Expose
     private String url;
 
+    @SerializedName("isFavorited")
+    @Expose
+    private boolean isFavorited;
+
+    public boolean isFavorited() {
+        return isFavorited;
+    }
+
+    public void setFavorited(boolean favorited) {
+        isFavorited = favorited;
+    }
+
     public String getId() {
         return id;
     }

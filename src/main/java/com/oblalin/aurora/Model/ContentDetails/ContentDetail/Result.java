@@ -475,4 +475,15 @@ public class Result {
     public void setRsvp(Rsvp rsvp) {
         this.rsvp = rsvp;
     }
+
+    /** Worked out on the device from the event's dates (PageViewModel). */
+    private transient com.oblalin.aurora.viewmodels.eventViewModel.EventDetailDateModel eventDetailDateModel;
+
+    public com.oblalin.aurora.viewmodels.eventViewModel.EventDetailDateModel getEventDetailDateModel() {
+        return eventDetailDateModel;
+    }
+
+    public void setEventDetailDateModel(com.oblalin.aurora.viewmodels.eventViewModel.EventDetailDateModel eventDetailDateModel) {
+        this.eventDetailDateModel = eventDetailDateModel;
+    }
 }

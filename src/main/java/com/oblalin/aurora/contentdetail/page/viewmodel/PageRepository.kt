@@ -5,6 +5,10 @@ import com.oblalin.aurora.Model.SimpplrModel
 import com.oblalin.aurora.contentdetail.models.AttendingData
 import com.oblalin.aurora.contentdetail.models.moderationhistory.ModerationHistory
 import com.oblalin.aurora.repository.BaseRepository
+import com.oblalin.aurora.contentdetail.models.VideoStatus
+import com.oblalin.aurora.modelnew.home.contentListing.ContentListing
+import com.oblalin.aurora.uploadvideo.model.GetKeyUploadVideo
+import com.google.gson.JsonObject
 import io.reactivex.Observable
 
 /**
@@ -42,4 +46,13 @@ class PageRepository private constructor() : BaseRepository() {
     /** A null note is left out of the body. */
     fun rsvpAPI(options: Map<String, Any?>): Observable<SimpplrModel> =
         restInterface.rsvpEventRx(options.filterValues { it != null }.mapValues { it.value!! })
+
+    fun getRelatedContent(options: Map<String, Any>): Observable<ContentListing> =
+        restInterface.getRelatedContentRx(options)
+
+    fun getUploadKey(): Observable<GetKeyUploadVideo> =
+        restInterface.getUploadKey()
+
+    fun kalturaVideoStatus(options: JsonObject): Observable<VideoStatus> =
+        restInterface.kalturaVideoStatus(options)
 }

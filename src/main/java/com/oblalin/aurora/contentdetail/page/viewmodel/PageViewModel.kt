@@ -26,9 +26,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 
-import com.google.gson.x
+import com.google.gson.JsonObject
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.Application.simpplr
 import com.oblalin.aurora.BackendOperations.database_room.DB.DatabaseManager_room
@@ -65,14 +65,14 @@ import com.oblalin.aurora.utils.spans.SharedPostUtility
 import com.oblalin.aurora.viewmodels.BaseViewModel
 import com.oblalin.aurora.views.CircleImageView
 
-import g.a.u.c_2
+import io.reactivex.functions.Consumer
 
 import java.util.Date
 import java.util.Locale
 import java.util.Random
 
-import org.jsoup.a
-import org.jsoup.d.j_2
+import org.jsoup.Jsoup
+import org.jsoup.nodes.Document
 
 /**
  * Backs the content detail screen for pages, blogs, albums and events. It loads the item through
@@ -86,20 +86,20 @@ class PageViewModel(
 
     val networkRequest =
         NetworkRequest()
-    var pageLiveData = u<Result>()
-    var albumMediaObserver = u<List<AlbumMedia>>()
-    var organizerListObserver = u<List<ListOfOrganizer>>()
-    var attendingListObserver = u<List<Attending>>()
+    var pageLiveData = MutableLiveData<Result>()
+    var albumMediaObserver = MutableLiveData<List<AlbumMedia>>()
+    var organizerListObserver = MutableLiveData<List<ListOfOrganizer>>()
+    var attendingListObserver = MutableLiveData<List<Attending>>()
     /**
      * Holds the attendees in display order, and a yes puts the current user at index 0.
      */
     var attendingList = ArrayList<Attending>()
-    var siteCatogoryClick = u<SharedPost>()
-    var skeletonLayoutEnable = u<Boolean>()
-    var isContentEnabled = u<Boolean>()
-    var brandColorTextview = u<Int>()
-    var organizerHeadingTextView = u<Spanned>()
-    var attendingHeadingTextView = u<Spanned>()
+    var siteCatogoryClick = MutableLiveData<SharedPost>()
+    var skeletonLayoutEnable = MutableLiveData<Boolean>()
+    var isContentEnabled = MutableLiveData<Boolean>()
+    var brandColorTextview = MutableLiveData<Int>()
+    var organizerHeadingTextView = MutableLiveData<Spanned>()
+    var attendingHeadingTextView = MutableLiveData<Spanned>()
     var fromNotification = false
     var isPullToRefreshRequire = false
     val filesList = ArrayList<ListOfFile>()
@@ -125,67 +125,67 @@ class PageViewModel(
      * videoProcessing changes the statuses of these items in place.
      */
     private val listOfInlineVideos = ArrayList<ListOfInlineVideo>()
-    var albumShowMoreButton = u<Int>()
-    var isRLayoutNodataAvailable = u<Int>()
-    var relatedContentListing = u<ArrayList<Latest>>()
-    var hideSkeletonLayout_page = u<Int>()
-    var hideSkeletonLayout_album = u<Int>()
-    var columnWidthObserver = u<Int>()
+    var albumShowMoreButton = MutableLiveData<Int>()
+    var isRLayoutNodataAvailable = MutableLiveData<Int>()
+    var relatedContentListing = MutableLiveData<ArrayList<Latest>>()
+    var hideSkeletonLayout_page = MutableLiveData<Int>()
+    var hideSkeletonLayout_album = MutableLiveData<Int>()
+    var columnWidthObserver = MutableLiveData<Int>()
     /**
      * The number of album items currently in albumMediaList.
      */
     var subImagesLoaded = 0
-    var attachedfiletitlecount = u<Spanned>()
-    var errroMessage = u<String>()
+    var attachedfiletitlecount = MutableLiveData<Spanned>()
+    var errroMessage = MutableLiveData<String>()
 
-    var titleMessage = u<String>()
-    var errroUIMessage = u<String>()
+    var titleMessage = MutableLiveData<String>()
+    var errroUIMessage = MutableLiveData<String>()
 
-    var isPullToRefresh = u<Boolean>()
-    var isBroadcast = u<Boolean>()
+    var isPullToRefresh = MutableLiveData<Boolean>()
+    var isBroadcast = MutableLiveData<Boolean>()
 
     // related content section visibility
-    var relatedContentVisiblity = u<Int>()
+    var relatedContentVisiblity = MutableLiveData<Int>()
 
     // must read status view and detail model as view
 
-    var mustReadViewVisiblity = u<Int>()
+    var mustReadViewVisiblity = MutableLiveData<Int>()
 
     //  must read top status view
 
-    var mustReadTopViewVisiblity = u<Int>()
+    var mustReadTopViewVisiblity = MutableLiveData<Int>()
 
     // must read top user line
-    var mustReadViewtTopUserlayoutVisiblity = u<Int>()
+    var mustReadViewtTopUserlayoutVisiblity = MutableLiveData<Int>()
 
     // must read top user title
-    var mustReadViewtTopUsertitle = u<String>()
+    var mustReadViewtTopUsertitle = MutableLiveData<String>()
 
     // must read top user date
-    var mustReadViewtTopUserdate = u<String>()
+    var mustReadViewtTopUserdate = MutableLiveData<String>()
 
     // must read top user message
-    var mustReadViewtTopmessage = u<String>()
+    var mustReadViewtTopmessage = MutableLiveData<String>()
 
     // must read top user description
 
-    var mustReadViewtTopdescription = u<j_2>()
+    var mustReadViewtTopdescription = MutableLiveData<Document>()
 
     // must read top user Image url
-    var mustReadViewtTopUserImageUrl = u<String>()
+    var mustReadViewtTopUserImageUrl = MutableLiveData<String>()
 
     // must Read bottom Read on
-    var mustReadViewmBottomReadOn = u<String>()
+    var mustReadViewmBottomReadOn = MutableLiveData<String>()
 
     // must Read bottom Button Visiblity
 
-    var mustReadViewBottomButtonlayout = u<Int>()
+    var mustReadViewBottomButtonlayout = MutableLiveData<Int>()
 
     // must Read bottom Readed Visiblity
 
-    var mustReadViewBottomReadedlayout = u<Int>()
+    var mustReadViewBottomReadedlayout = MutableLiveData<Int>()
 
-    var approveRejectlayout = u<Int>()
+    var approveRejectlayout = MutableLiveData<Int>()
 
     /***
      *
@@ -194,53 +194,53 @@ class PageViewModel(
 
     // title bar site / category name
 
-    var titlebarsiteCategoryName = u<SpannableString>()
+    var titlebarsiteCategoryName = MutableLiveData<SpannableString>()
 
     // title bar content title
 
-    var titlebarContenttitle = u<String>()
+    var titlebarContenttitle = MutableLiveData<String>()
 
     // title bar user image url
 
-    var titlebarUserImageUrl = u<String>()
+    var titlebarUserImageUrl = MutableLiveData<String>()
 
     // title bar user name
 
-    var titlebarUserName = u<String>()
+    var titlebarUserName = MutableLiveData<String>()
 
     // title bar date
 
-    var titlebarUserdate = u<String>()
+    var titlebarUserdate = MutableLiveData<String>()
 
     // title bar cover image url
 
-    var titlebarCoverImageUrl = u<String>()
+    var titlebarCoverImageUrl = MutableLiveData<String>()
 
     // title bar body html
 
-    var titlebarWebViewBody = u<String>()
+    var titlebarWebViewBody = MutableLiveData<String>()
 
     // title bar published language heading
 
-    var titlebarPublishedlanguageHeading = u<String>()
+    var titlebarPublishedlanguageHeading = MutableLiveData<String>()
     // title bar published-in button text
 
-    var titlebarPublishedInButtontext = u<String>()
+    var titlebarPublishedInButtontext = MutableLiveData<String>()
 
     /***
      * Files Views
      */
 
     // attached files shown (at most three)
-    var filesviewListOfFiles = u<List<ListOfFile>>()
+    var filesviewListOfFiles = MutableLiveData<List<ListOfFile>>()
 
     // attached files count
-    var filesviewFilesize = u<Int>()
+    var filesviewFilesize = MutableLiveData<Int>()
 
     // like / favorite / share / comment bottom bar visibility
-    var likeFavoriteShareCommentBottomBarVisiblity = u<Int>()
+    var likeFavoriteShareCommentBottomBarVisiblity = MutableLiveData<Int>()
 
-    var userLineVisiblity = u<Int>()
+    var userLineVisiblity = MutableLiveData<Int>()
 
     /***
      * rejected Views
@@ -251,28 +251,28 @@ class PageViewModel(
      */
 
     // approve / reject top view visibility
-    var approverejectTopViewVisiblity = u<Int>()
+    var approverejectTopViewVisiblity = MutableLiveData<Int>()
 
     // approve / reject top user image url
-    var approverejectTopUserImageUrl = u<String>()
+    var approverejectTopUserImageUrl = MutableLiveData<String>()
 
     //  rejected Top user title
-    var approverejectTopUsertitle = u<String>()
+    var approverejectTopUsertitle = MutableLiveData<String>()
 
     //  rejected Top User date
-    var approverejectTopUserdate = u<String>()
+    var approverejectTopUserdate = MutableLiveData<String>()
 
     //  rejected Top User description
-    var approverejectTopdescription = u<String>()
+    var approverejectTopdescription = MutableLiveData<String>()
 
     //  rejected Top Title heading
-    var approverejectTopTitle = u<String>()
+    var approverejectTopTitle = MutableLiveData<String>()
 
     /**
      * Topics Data
      */
 
-    var topicsbarTopicsTextView = u<SpannableString>()
+    var topicsbarTopicsTextView = MutableLiveData<SpannableString>()
 
     /**
      * Event data
@@ -291,31 +291,31 @@ class PageViewModel(
 
     //Add to calender
     var addToCalendarDrawable = GradientDrawable()
-    var addToCalender = u<GradientDrawable>()
+    var addToCalender = MutableLiveData<GradientDrawable>()
 
     //Observers for rsvps
-    var yesLayoutObserver = u<GradientDrawable>()
-    var noLayoutObserver = u<GradientDrawable>()
-    var maybeLayoutObserver = u<GradientDrawable>()
+    var yesLayoutObserver = MutableLiveData<GradientDrawable>()
+    var noLayoutObserver = MutableLiveData<GradientDrawable>()
+    var maybeLayoutObserver = MutableLiveData<GradientDrawable>()
 
 
-    var rsvpLayout = u<Int>()
-    var rsvpLayoutYesNo = u<Int>()
-    var eventArrowVisibility = u<Int>()
-    var mayBeVisiblity = u<Int>()
-    var monthDateObserver = u<String>()
-    var monthMonthObserver = u<String>()
+    var rsvpLayout = MutableLiveData<Int>()
+    var rsvpLayoutYesNo = MutableLiveData<Int>()
+    var eventArrowVisibility = MutableLiveData<Int>()
+    var mayBeVisiblity = MutableLiveData<Int>()
+    var monthDateObserver = MutableLiveData<String>()
+    var monthMonthObserver = MutableLiveData<String>()
 
-    var eventTimeDateTimezone = u<Spanned>()
-    var eventLocation = u<String>()
-    var attendingCapacityText = u<Spanned>()
-    var rsvpByDueDate = u<Spanned>()
-    var rsvpQuestionText = u<String>()
-    var rsvpAnswerText = u<String>()
-    var rsvpRespondedWith = u<String>()
-    var eventBecomeFullView = u<String>()
-    var attandingCount = u<Int>()
-    var capacityCount = u<Int>()
+    var eventTimeDateTimezone = MutableLiveData<Spanned>()
+    var eventLocation = MutableLiveData<String>()
+    var attendingCapacityText = MutableLiveData<Spanned>()
+    var rsvpByDueDate = MutableLiveData<Spanned>()
+    var rsvpQuestionText = MutableLiveData<String>()
+    var rsvpAnswerText = MutableLiveData<String>()
+    var rsvpRespondedWith = MutableLiveData<String>()
+    var eventBecomeFullView = MutableLiveData<String>()
+    var attandingCount = MutableLiveData<Int>()
+    var capacityCount = MutableLiveData<Int>()
 
     fun fetchContentFromRepository(
         fromNotification: Boolean,
@@ -373,13 +373,13 @@ class PageViewModel(
         isLoading = true
         addToDisposable(
             pageRepository.getPageDetail(optionsMap)
-                .t(scheduler.io())
-                .j(scheduler.ui())
-                .p(c_2 { detail: ContentDetail ->
+                .subscribeOn(scheduler.io())
+                .observeOn(scheduler.ui())
+                .subscribe(Consumer { detail: ContentDetail ->
                     manipulateNetworkResponse(detail, context)
                     // isLoading clears only after the response has been applied to the view.
                     isLoading = false
-                }, c_2<Throwable> { isLoading = false
+                }, Consumer<Throwable> { isLoading = false
                     isPullToRefresh.value = false}
                 ))
     }
@@ -433,9 +433,9 @@ class PageViewModel(
                     listOfInlineVideos.addAll(result.listOfInlineVideos!!)
                     addToDisposable(
                         pageRepository.getUploadKey()
-                            .t(scheduler.io())
-                            .j(scheduler.ui())
-                            .p(
+                            .subscribeOn(scheduler.io())
+                            .observeOn(scheduler.ui())
+                            .subscribe(
                                 { uploadKeyObj ->
                                     refreshLayoutEnable(true)
                                     // setDataToView writes the raw body into titlebarWebViewBody
@@ -443,7 +443,8 @@ class PageViewModel(
                                     // is the value left in place.
                                     setDataToView(result, context)
                                     pageLiveData.value = result
-                                    videoProcessing(uploadKeyObj.ks, uploadKeyObj.partnerId)
+                                    playerUrl = uploadKeyObj.result?.playerUrl ?: playerUrl
+                                    videoProcessing(uploadKeyObj.result?.accessToken?.ks, uploadKeyObj.result?.partnerId)
                                 },
                                 {
                                     // Without an upload key the page is still filled; only the
@@ -495,9 +496,9 @@ class PageViewModel(
 
         addToDisposable(
             pageRepository.getSiteDetail(optionsMap)
-                .t(scheduler.io())
-                .j(scheduler.ui())
-                .p(c_2 { body: SiteDetail? ->
+                .subscribeOn(scheduler.io())
+                .observeOn(scheduler.ui())
+                .subscribe(Consumer { body: SiteDetail? ->
                     if (body?.result != null && MyUtility.isValidString(body.result.name)) {
                         isBroadcast.value = body.result.isBroadcast
                         // owners and managers can always post
@@ -538,7 +539,7 @@ class PageViewModel(
                         latest.setFollower(siteDetail.isFollower)
                         DatabaseManager_room.getInstance().insertOrUpdateRecentVisitedSites(latest)
                     }
-                }, c_2<Throwable> { })
+                }, Consumer<Throwable> { })
         )
     }
 
@@ -818,7 +819,7 @@ class PageViewModel(
                 val stringToSetspan = string1 + " " + string2
 
                 val drawable =
-                    androidx.core.content.a.f(context, R.drawable.breadcrumb)!!
+                    androidx.core.content.ContextCompat.getDrawable(context, R.drawable.breadcrumb)!!
                 drawable.setBounds(
                     0,
                     0,
@@ -852,7 +853,7 @@ class PageViewModel(
                     spannableString, stringToSetspan.indexOf(string2),
                     stringToSetspan.indexOf(string2) + string2.length,
                     context.resources.getColor(R.color.mustreadtextcolor),
-                    d.d.a.a.b(context).a("Roboto-Regular.ttf")
+                    com.oblalin.aurora.utils.TypefaceCache.getInstance(context).getTypeface("Roboto-Regular.ttf")
                 )
 
                 // For Site
@@ -868,7 +869,7 @@ class PageViewModel(
                     spannableString, stringToSetspan.indexOf(result.site!!.name!!),
                     stringToSetspan.indexOf(result.site!!.name!!) + result.site!!.name!!.length,
                     context.resources.getColor(R.color.recent_searches),
-                    d.d.a.a.b(context).a("Roboto-Regular.ttf")
+                    com.oblalin.aurora.utils.TypefaceCache.getInstance(context).getTypeface("Roboto-Regular.ttf")
                 )
 
                 titlebarsiteCategoryName.value = spannableString
@@ -888,7 +889,7 @@ class PageViewModel(
                     spannableString, result.site!!.name!!.indexOf(result.site!!.name!!),
                     result.site!!.name!!.indexOf(result.site!!.name!!) + result.site!!.name!!.length,
                     context.resources.getColor(R.color.mustreadtextcolor),
-                    d.d.a.a.b(context).a("Roboto-Regular.ttf")
+                    com.oblalin.aurora.utils.TypefaceCache.getInstance(context).getTypeface("Roboto-Regular.ttf")
                 )
 
                 titlebarsiteCategoryName.value = spannableString
@@ -905,7 +906,7 @@ class PageViewModel(
             val stringToSetspan = string1 + " " + string2
 
             val drawable =
-                androidx.core.content.a.f(context, R.drawable.breadcrumb)!!
+                androidx.core.content.ContextCompat.getDrawable(context, R.drawable.breadcrumb)!!
             drawable.setBounds(
                 0,
                 0,
@@ -936,7 +937,7 @@ class PageViewModel(
                 spannableString, stringToSetspan.indexOf(result.authoredBy!!.name!!),
                 stringToSetspan.indexOf(result.authoredBy!!.name!!) + result.authoredBy!!.name!!.length,
                 context.resources.getColor(R.color.recent_searches),
-                d.d.a.a.b(context).a("Roboto-Regular.ttf")
+                com.oblalin.aurora.utils.TypefaceCache.getInstance(context).getTypeface("Roboto-Regular.ttf")
             )
 
             titlebarsiteCategoryName.value = spannableString
@@ -1156,13 +1157,13 @@ class PageViewModel(
 
         addToDisposable(
             pageRepository.getRelatedContent(options)
-                .t(scheduler.io())
-                .j(scheduler.ui())
-                .p(
-                    c_2 { response: ContentListing ->
+                .subscribeOn(scheduler.io())
+                .observeOn(scheduler.ui())
+                .subscribe(
+                    Consumer { response: ContentListing ->
                         setReletedContent(response, context)
                     },
-                    c_2<Throwable> { }
+                    Consumer<Throwable> { }
                 )
         )
     }
@@ -1190,7 +1191,7 @@ class PageViewModel(
                                 val timezoneName = item.timezoneName
                                 // timezoneOffset must be present on every event item that has a
                                 // timezoneIso.
-                                val timeZoneOffset: Long = item.timezoneOffset!!
+                                val timeZoneOffset: Long = item.timezoneOffset!!.toLong()
                                 val startsAt = item.startsAt
                                 val endsAt = item.endsAt
                                 val allDay = item.isAllDay
@@ -1351,29 +1352,29 @@ class PageViewModel(
 
                 if (result.mustReadDetails!!.message != null) {
 
-                    val doc = a.a(result.mustReadDetails!!.message!!)
+                    val doc = Jsoup.parse(result.mustReadDetails!!.message!!)
 
-                    val inputTags = doc.M0("input[data-token-context]")
+                    val inputTags = doc.select("input[data-token-context]")
 
                     // replaces every mention input with a link
                     for (inputTag in inputTags) {
 
-                        val dataTokenContext = inputTag.c("data-token-context")
-                        val dataTokenId = inputTag.c("data-token-id")
-                        val value = inputTag.c("value")
+                        val dataTokenContext = inputTag.attr("data-token-context")
+                        val dataTokenId = inputTag.attr("data-token-id")
+                        val value = inputTag.attr("value")
 
                         // Each mention becomes a link whose query carries type, id and text, the
                         // keys handleLinkClick reads. Every value is HTML-escaped because it lands
                         // inside an attribute or element text. The "#" is dropped from text only,
                         // so "#design" searches for "design" but still reads "#design".
-                        inputTag.G0(
+                        inputTag.after(
                             "<a href='https://mentions.example?type=${TextUtils.htmlEncode(dataTokenContext)}" +
                                     "&id=${TextUtils.htmlEncode(dataTokenId)}" +
                                     "&text=${TextUtils.htmlEncode(value.replace("#", ""))}'>" +
-                                    "${TextUtils.htmlEncode(inputTag.c("value"))}</a>"
+                                    "${TextUtils.htmlEncode(inputTag.attr("value"))}</a>"
                         )
 
-                        MyUtility.print("link module " + inputTag.c("data-token-context"))
+                        MyUtility.print("link module " + inputTag.attr("data-token-context"))
                     }
 
 
@@ -1429,9 +1430,9 @@ class PageViewModel(
 
             addToDisposable(
                 pageRepository.getRejectedHistory(optionsMap)
-                    .t(scheduler.io())
-                    .j(scheduler.ui())
-                    .p(c_2 { item: ModerationHistory ->
+                    .subscribeOn(scheduler.io())
+                    .observeOn(scheduler.ui())
+                    .subscribe(Consumer { item: ModerationHistory ->
 
                         if (!item.status.equals("error", true)) {
                             if (item.result != null && item.result!!.listOfItems != null && item.result!!.listOfItems!![0] != null) {
@@ -1456,7 +1457,7 @@ class PageViewModel(
                                     )
                             }
                         }
-                    }, c_2<Throwable> { })
+                    }, Consumer<Throwable> { })
             )
 
 
@@ -1568,9 +1569,9 @@ class PageViewModel(
     fun approveRejectApiCall(queryMap: Map<String, Any>, mapData1: Map<String, Any>) {
         addToDisposable(
             pageRepository.approveRejectContent(queryMap, mapData1)
-                .t(scheduler.io())
-                .j(scheduler.ui())
-                .p({ }, c_2<Throwable> { })
+                .subscribeOn(scheduler.io())
+                .observeOn(scheduler.ui())
+                .subscribe({ }, Consumer<Throwable> { })
         )
     }
 
@@ -1649,9 +1650,9 @@ class PageViewModel(
 
             addToDisposable(
                 pageRepository.markMustRead(optionsMap)
-                    .t(scheduler.io())
-                    .j(scheduler.ui())
-                    .p({ }, c_2<Throwable> { })
+                    .subscribeOn(scheduler.io())
+                    .observeOn(scheduler.ui())
+                    .subscribe({ }, Consumer<Throwable> { })
             )
 
 
@@ -1685,55 +1686,55 @@ class PageViewModel(
      * replaces the processed inline videos of the body with the player iframe
      * and requests the status of videos that are still processing
      */
-    internal fun videoProcessing(ks: String?, partnerId: Int?): j_2 {
+    internal fun videoProcessing(ks: String?, partnerId: Int?): Document {
         // Parsing htmlBody afresh on every call means the result always replaces
         // titlebarWebViewBody as a whole, never patching an earlier rewrite.
-        val doc = a.a(htmlBody)
+        val doc = Jsoup.parse(htmlBody)
 
         for (item in listOfInlineVideos) {
 
             if (item.status == 2) {
                 BugFenderUtil.logData(BugFenderUtil.ModuleVideoLog,"native_video contentdetail video playable status 2 videoid="+item.id)
-                val file = doc.N0("video[data-entry-id=" + item.id + "]")
-                file.T0("iframe") // change video to iframe
-                file.J0("poster")
-                if (file.y0() != null) {
-                    val sibling = file.y0()
-                    if (sibling.c("class").equals("fr-video-processing-overlay fr-draggable")) {
-                        sibling.K()
+                val file = doc.selectFirst("video[data-entry-id=" + item.id + "]")
+                file.tagName("iframe") // change video to iframe
+                file.removeAttr("poster")
+                if (file.nextElementSibling() != null) {
+                    val sibling = file.nextElementSibling()
+                    if (sibling.attr("class").equals("fr-video-processing-overlay fr-draggable")) {
+                        sibling.remove()
                     }
                 }
                 // The player source is playerUrl followed by the entry id read back from the
                 // element's own data-entry-id attribute, with autoplay turned off.
-                file.c0(
+                file.attr(
                     "src",
-                    playerUrl + "&entry_id=" + file.c("data-entry-id") + "&flashvars[streamerType]=auto&flashvars[autoPlay]=false"
+                    playerUrl + "&entry_id=" + file.attr("data-entry-id") + "&flashvars[streamerType]=auto&flashvars[autoPlay]=false"
                 )
-                file.d0("allowfullscreen", true)
-                file.c0("width", "100%")
-                file.c0("height", "100%")
-                file.d0("webkitallowfullscreen", true)
-                file.d0("mozAllowFullScreen", true)
-                file.c0("fullscreen", "*")
-                file.c0("encrypted-media", "*")
-                file.c0("allow", "autoplay *")
-                file.c0("frameborder", "0 *")
+                file.attr("allowfullscreen", true)
+                file.attr("width", "100%")
+                file.attr("height", "100%")
+                file.attr("webkitallowfullscreen", true)
+                file.attr("mozAllowFullScreen", true)
+                file.attr("fullscreen", "*")
+                file.attr("encrypted-media", "*")
+                file.attr("allow", "autoplay *")
+                file.attr("frameborder", "0 *")
 
             } else if (item.status == 1 && item.status != 20) {
-                val options = x()
-                options.u("entryId", item.id) // mandatory
-                options.t("format", 1) // mandatory
-                options.t("partnerId", partnerId) // mandatory
+                val options = JsonObject()
+                options.addProperty("entryId", item.id) // mandatory
+                options.addProperty("format", 1) // mandatory
+                options.addProperty("partnerId", partnerId) // mandatory
 
                 BugFenderUtil.logData(BugFenderUtil.ModuleVideoLog,"native_video contentdetail video playable status 1 kalturastatus api request "+options)
 
-                options.u("ks", ks) // mandatory
+                options.addProperty("ks", ks) // mandatory
 
                 addToDisposable(
                     pageRepository.kalturaVideoStatus(options)
-                        .t(scheduler.io())
-                        .j(scheduler.ui())
-                        .p(
+                        .subscribeOn(scheduler.io())
+                        .observeOn(scheduler.ui())
+                        .subscribe(
                             {
                                 item.status = 2
                                 // Each pass rebuilds the page from htmlBody, the unmodified body,
@@ -1742,7 +1743,7 @@ class PageViewModel(
                                 // become playable so far.
                                 videoProcessing(ks, partnerId)
                             },
-                            c_2<Throwable> { }
+                            Consumer<Throwable> { }
                         )
                 )
                 // Setting the status right after the request is sent stops the status 1 branch
@@ -1770,12 +1771,12 @@ class PageViewModel(
 
         addToDisposable(
             pageRepository.getAttending(optionsMap)
-                .t(scheduler.io())
-                .j(scheduler.ui())
-                .p(c_2 { attendingdata: AttendingData ->
+                .subscribeOn(scheduler.io())
+                .observeOn(scheduler.ui())
+                .subscribe(Consumer { attendingdata: AttendingData ->
                     attandingDataFromApi(attendingdata, context)
                     isLoading = false
-                }, c_2<Throwable> { isLoading = false
+                }, Consumer<Throwable> { isLoading = false
                     isPullToRefresh.setValue(false)}
                 ))
 
@@ -1785,12 +1786,12 @@ class PageViewModel(
 
         // This reuses the content rejection dialog layout for the RSVP note. context must be an
         // Activity because its layoutInflater is used.
-        val dialogBuilder = androidx.appcompat.app.x.a(context!!)
+        val dialogBuilder = androidx.appcompat.app.AlertDialog.Builder(context!!)
         val inflater = (context as Activity).layoutInflater
         val dialogView: View = inflater.inflate(R.layout.contentrejectdialog, null)
-        dialogBuilder.p(dialogView)
+        dialogBuilder.setView(dialogView)
 
-        val alertDialog = dialogBuilder.a()
+        val alertDialog = dialogBuilder.create()
 
         alertDialog.show()
 
@@ -2078,9 +2079,9 @@ class PageViewModel(
         optionsMap["choice"] = choice
 
         addToDisposable(pageRepository.rsvpAPI(optionsMap)
-            .t(scheduler.io())
-            .j(scheduler.ui())
-            .p({ }, c_2<Throwable> { }))
+            .subscribeOn(scheduler.io())
+            .observeOn(scheduler.ui())
+            .subscribe({ }, Consumer<Throwable> { }))
 
 
     }
@@ -2350,12 +2351,12 @@ class PageViewModel(
         // context must be an Activity. Confirming needs a connection and a reason. The header is
         // filled locally with the current time and the reason before rejectPressed sends the
         // request, and whoAmI becomes titleMessage.
-        val dialogBuilder = androidx.appcompat.app.x.a(context)
+        val dialogBuilder = androidx.appcompat.app.AlertDialog.Builder(context)
         val inflater = (context as Activity).layoutInflater
         val dialogView: View = inflater.inflate(R.layout.contentrejectdialog, null)
-        dialogBuilder.p(dialogView)
+        dialogBuilder.setView(dialogView)
 
-        val alertDialog = dialogBuilder.a()
+        val alertDialog = dialogBuilder.create()
         alertDialog.show()
 
         var need_to_reject_text =

@@ -30,6 +30,8 @@ public class ContentListing {
         private SiteResultData siteDetail;
         private List<Latest> latest;
         private int nextPageTokenLatest;
+        private List<Latest> listOfItem;
+        private int nextPageToken;
 
         public SiteResultData getSiteDetail() {
             return siteDetail;
@@ -41,6 +43,14 @@ public class ContentListing {
 
         public int getNextPageTokenLatest() {
             return nextPageTokenLatest;
+        }
+
+        public List<Latest> getListOfItem() {
+            return listOfItem;
+        }
+
+        public int getNextPageToken() {
+            return nextPageToken;
         }
     }
 }

@@ -13,4 +13,12 @@ public class ImgFile {
     public String getThumbnailImg() {
         return thumbnailImg;
     }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setThumbnailImg(String thumbnailImg) {
+        this.thumbnailImg = thumbnailImg;
+    }
 }
