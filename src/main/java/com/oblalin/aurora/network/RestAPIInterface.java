@@ -231,8 +231,43 @@ public interface RestAPIInterface {
     @GET("mobile/search/files")
     Call<com.oblalin.aurora.Model.Favrioute.FavoriteListing> getGlobalSearchResults_Files(@Query("data") String data);
 
-    // TEMP-I16 (issue 13 brings it)
     @FormUrlEncoded
     @POST("mobile/profile/favorite")
     Call<com.oblalin.aurora.Model.Profile.Favrioute_User.Favrioute> updateFavrioute(@FieldMap Map<String, Object> params);
+
+    // ---- Profile
+    /** A person's profile; data: JSON {peopleId}. */
+    @GET("mobile/profile/info")
+    Call<com.oblalin.aurora.modelnew.home.profileRedesign.UserInfo> getUserInfoNewApi(@Query("data") String data);
+
+    /** The topics a person is endorsed for; options: peopleId, sfUserId. */
+    @GET("mobile/profile/endorsements")
+    io.reactivex.Single<com.oblalin.aurora.modelnew.home.profileRedesign.endorsement.UserEndrosement> getUserEndorsmentsApi(@QueryMap Map<String, String> options);
+
+    /** A person's published content; data: JSON {peopleId, sfUserId, filter, status, sortBy, size, nextPageToken, includeTotal}. */
+    @GET("mobile/profile/contents")
+    io.reactivex.Single<com.oblalin.aurora.modelnew.home.contentListing.ContentListing> getUserAllContentsApi(@Query("data") String data);
+
+    @GET("mobile/profile/contents")
+    Call<com.oblalin.aurora.modelnew.home.contentListing.ContentListing> getUserAllContentsListApi(@Query("data") String data);
+
+    /** Saves the signed-in user's about text; fields: aboutMe. */
+    @FormUrlEncoded
+    @POST("mobile/profile/about")
+    Call<com.oblalin.aurora.Model.Profile.About.About> updateAboutMe(@FieldMap Map<String, Object> params);
+
+    /** Follows or unfollows a person; fields: sfUserId, action (followUser or unFollowUser); data: the same as JSON. */
+    @FormUrlEncoded
+    @POST("mobile/profile/follow")
+    Call<com.oblalin.aurora.Model.Profile.Follow_User.Follow> followUnFollowData(@FieldMap Map<String, Object> params, @Query("data") String data);
+
+    /** Endorses a person for a topic or takes it back; action: addEndorsement or removeEndorsement; fields: sfUserId, topicId. */
+    @FormUrlEncoded
+    @POST("mobile/profile/endorsement/{action}")
+    Call<LikeUnlikeFeed> endorseLikeUnlike(@Path("action") String action, @FieldMap Map<String, Object> params);
+
+    /** Uploads the signed-in user's new profile photo (part "file"); answers result.mediumPhotoUrl. */
+    @retrofit2.http.Multipart
+    @POST("mobile/profile/photo")
+    Call<com.google.gson.JsonObject> uploadProfilePhoto(@retrofit2.http.Part okhttp3.MultipartBody.Part file);
 }

@@ -946,4 +946,20 @@ public class MyUtility {
     public static boolean initiateSiteOperation_FromSites_FullModel(Context context, com.oblalin.aurora.modelnew.home.siteListing.Latest site) {
         return !"private".equalsIgnoreCase(site.getAccess()) || site.getIsMember() || site.getIsOwner() || site.getIsManager();
     }
+
+    /** Tells the open screens that the person was favourited (true) or unfavourited. */
+    public static void postPeopleFavoriteUnfavorite(boolean isMarkingFavorite, String peopleId) {
+        com.oblalin.aurora.bus.event.FavoriteEvent event = new com.oblalin.aurora.bus.event.FavoriteEvent();
+        event.setId(peopleId);
+        event.setMarkingFavorite(isMarkingFavorite);
+        com.oblalin.aurora.bus.eventbus.favorite_unfavorite.PeopleFavoriteEventBus.getBusInstance().sendEvent(event);
+    }
+
+    /** Tells the open screens that the person was followed (true) or unfollowed. */
+    public static void postPeopleFolowUnFollowEvent(boolean isFollowed, String peopleId) {
+        com.oblalin.aurora.bus.event.FollowUnfollowEvent event = new com.oblalin.aurora.bus.event.FollowUnfollowEvent();
+        event.setId(peopleId);
+        event.setFollowed(isFollowed);
+        com.oblalin.aurora.bus.eventbus.follow_unfollow.PeopleFollowUnfollowEventBus.getBusInstance().sendEvent(event);
+    }
 }

@@ -82,6 +82,13 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
                 FavoriteFileRepository files = FavoriteFileRepository.Companion.getInstance();
                 return (T) new FavouriteContentViewModel(files, "file", files::getFavrioutData, files::updateFavrioute, new SchedulerProvider());
             }
+            case "profileFollowFavoriteRepository":
+                return (T) new com.oblalin.aurora.viewmodels.ProfileRedesign.ProfileRedesignFollowFavoriteViewModel(com.oblalin.aurora.repository.Profile.ProfileFollowRepository.Companion.getInstance(),
+                        com.oblalin.aurora.repository.Profile.ProfileFavoriteRepository.Companion.getInstance());
+            case "publisedContentRepository":
+                return (T) new com.oblalin.aurora.viewmodels.ProfileRedesign.ProfilePublishedContentViewModel(com.oblalin.aurora.repository.ProfileRedesign.ProfilePublishedContentRepository.Companion.getInstance());
+            case "endorsementlikeUnlikeViewModel":
+                return (T) new com.oblalin.aurora.viewmodels.ProfileRedesign.EndorsementlikeUnlikeViewModel(com.oblalin.aurora.repository.ProfileRedesign.EndorsementLikeUnlikeRepository.Companion.getInstance());
             default:
                 throw new IllegalArgumentException("No view model for repository " + repositoryName);
         }

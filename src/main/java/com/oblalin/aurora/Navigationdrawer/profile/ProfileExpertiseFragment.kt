@@ -9,12 +9,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.m0
-import androidx.lifecycle.v
+import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.simpplr.cb.worldeconomics.R
+import com.oblalin.aurora.R
 import com.oblalin.aurora.Navigationdrawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.modelnew.home.profileRedesign.endorsement.Result
 import com.oblalin.aurora.network.NetworkResponse
@@ -50,7 +50,7 @@ class ProfileExpertiseFragment(internal var sfUserId: String, internal val userE
     var pb: ProgressBar? = null
     var mAdapter: ProfileExpertiseAdapter? = null
     internal var likeUnlikeEndorsementViewModel: EndorsementlikeUnlikeViewModel? = null
-    internal var likeUnlikeEndorsementDataObserver: v<*>? = null
+    internal var likeUnlikeEndorsementDataObserver: Observer<*>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated with no parent, so no container layout params apply. Only a weak reference to
@@ -114,12 +114,12 @@ class ProfileExpertiseFragment(internal var sfUserId: String, internal val userE
 
 
         // Must be set before likeUnlikeEndrosement runs, which dereferences it with !!.
-        likeUnlikeEndorsementViewModel = m0.b(this, BaseViewModelFactory("endorsementlikeUnlikeViewModel")).a(EndorsementlikeUnlikeViewModel::class.java)
+        likeUnlikeEndorsementViewModel = ViewModelProviders.of(this, BaseViewModelFactory("endorsementlikeUnlikeViewModel")).get(EndorsementlikeUnlikeViewModel::class.java)
         likeUnlikeEndorsementDataObserver = ProfileExpertiseFragmentObserver
         /**
          * Added observer to Api provider
          */
-        likeUnlikeEndorsementViewModel!!.fetchValueFromRepository().observe(this, likeUnlikeEndorsementDataObserver as v<in NetworkResponse<*>>)
+        likeUnlikeEndorsementViewModel!!.fetchValueFromRepository().observe(this, likeUnlikeEndorsementDataObserver as Observer<in NetworkResponse<*>>)
 
 
 

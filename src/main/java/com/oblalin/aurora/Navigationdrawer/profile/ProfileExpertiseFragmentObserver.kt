@@ -1,13 +1,13 @@
 package com.oblalin.aurora.Navigationdrawer.profile
 
-import androidx.lifecycle.v
+import androidx.lifecycle.Observer
 
 import com.oblalin.aurora.network.NetworkResponse
 
 /**
  * One shared instance for all fragments; onChanged discards every response.
  */
-object ProfileExpertiseFragmentObserver : v<NetworkResponse<*>> {
+object ProfileExpertiseFragmentObserver : Observer<NetworkResponse<*>> {
     override fun onChanged(t: NetworkResponse<*>?) {
     }
 }

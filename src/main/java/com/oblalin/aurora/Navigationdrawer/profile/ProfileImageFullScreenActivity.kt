@@ -13,8 +13,8 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 
-import com.bumptech.glide.c_2
-import com.bumptech.glide.m
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.squareup.picasso.Callback
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
@@ -30,7 +30,7 @@ class ProfileImageFullScreenActivity : BaseActivity(), View.OnTouchListener {
 
     internal var picasso: Picasso?
     internal var intent: Intent? = null
-    internal var glideManager: m? = null
+    internal var glideManager: RequestManager? = null
     private var activityContext: Context? = null
     var mScaleFactor = 1.0f
     private var mScaleGestureDetector: ScaleGestureDetector? = null
@@ -57,8 +57,8 @@ class ProfileImageFullScreenActivity : BaseActivity(), View.OnTouchListener {
         setContentView(R.layout.profile_image_fullscreen_view)
         this.activityContext = this
         intent = getIntent()
-        glideManager = c_2.t(simpplr.getInstance())
-        progressBar = findViewById<View>(com.simpplr.cb.worldeconomics.R.id.progress_bar_top_detail) as ProgressBar
+        glideManager = Glide.with(simpplr.getInstance())
+        progressBar = findViewById<View>(com.oblalin.aurora.R.id.progress_bar_top_detail) as ProgressBar
         imageViewFullScreen = findViewById<View>(R.id.imageViewFullScreen) as TouchImageView
         imageViewFullScreenCircular =
             findViewById<View>(R.id.imageViewFullScreenCircular) as CircleImageView

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.simpplr.cb.worldeconomics.R
+import com.oblalin.aurora.R
 import com.oblalin.aurora.modelnew.home.contentListing.ContentListing
 import com.oblalin.aurora.modelnew.home.contentListing.Latest
 import com.oblalin.aurora.network.APISuccessResponse
@@ -61,8 +61,8 @@ class ProfilePublishedContent(
      * indicators in the observer.
      */
     private fun handleHTTPSuccess(response: NetworkResponse<*>) {
-        if (response.networkResposnse is APISuccessResponse) {
-            val res: HttpResponseInterface = response.networkResposnse
+        if (response.networkResposnse is APISuccessResponse<*>) {
+            val res: HttpResponseInterface<*> = response.networkResposnse
             handleHTTPSuccessContentResult(res.responseData as Response<ContentListing?>)
         }
     }

@@ -1,7 +1,7 @@
 package com.oblalin.aurora.repository.ProfileRedesign
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 
 import com.oblalin.aurora.Model.feed.likeUnlike.LikeUnlikeFeed
 import com.oblalin.aurora.network.APIErrorResponse
@@ -11,9 +11,9 @@ import com.oblalin.aurora.repository.BaseRepository
 
 import okhttp3.MultipartBody
 
-import retrofit2.h_2
-import retrofit2.j_2
-import retrofit2.s1
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /*
     Class which stores the value received from webservice for the api
@@ -34,21 +34,21 @@ class EndorsementLikeUnlikeRepository private constructor() : BaseRepository() {
      * Replaced on every call to fectchValueFromRepository; the callbacks read this field when they
      * fire, not when their request started.
      */
-    internal var apiResponse: u<NetworkResponse<*>>? = null
+    internal var apiResponse: MutableLiveData<NetworkResponse<*>>? = null
 
     override fun fectchValueFromRepository(content: String?, params: Map<String, Any?>?, file: MultipartBody.Part?): LiveData<NetworkResponse<*>> {
 
-        apiResponse = u()
+        apiResponse = MutableLiveData()
 
-        restInterface.endorseLikeUnlike(content, params as Map<String, Any>?).O0(object : j_2<LikeUnlikeFeed> {
-            override fun onResponse(call: h_2<LikeUnlikeFeed>, response: s1<LikeUnlikeFeed>) {
+        restInterface.endorseLikeUnlike(content, params as Map<String, Any>?).enqueue(object : Callback<LikeUnlikeFeed> {
+            override fun onResponse(call: Call<LikeUnlikeFeed>, response: Response<LikeUnlikeFeed>) {
 
                 val apiResponseData: NetworkResponse<*>?
-                if (response.e() && response.d() == null) {
+                if (response.isSuccessful && response.errorBody() == null) {
                     // A successful reply with a body becomes a success response. A successful
                     // reply without a body becomes an error response carrying the same params.
-                    if (response.a() != null) {
-                        apiResponseData = NetworkResponse(APISuccessResponse<LikeUnlikeFeed>().also {
+                    if (response.body() != null) {
+                        apiResponseData = NetworkResponse(APISuccessResponse<Any>().also {
                             // The request params travel with the response so the observer can
                             // match the reply to the call that made it.
                             it.responseExtensions = params
@@ -65,7 +65,7 @@ class EndorsementLikeUnlikeRepository private constructor() : BaseRepository() {
                 apiResponse?.value = apiResponseData
             }
 
-            override fun onFailure(call: h_2<LikeUnlikeFeed>, t: Throwable) {
+            override fun onFailure(call: Call<LikeUnlikeFeed>, t: Throwable) {
                 t.printStackTrace()
                 // A transport failure posts an error response with params, the same shape as a
                 // reply without a body.
@@ -75,6 +75,6 @@ class EndorsementLikeUnlikeRepository private constructor() : BaseRepository() {
             }
         })
 
-        return apiResponse as u<NetworkResponse<*>>
+        return apiResponse as MutableLiveData<NetworkResponse<*>>
     }
 }

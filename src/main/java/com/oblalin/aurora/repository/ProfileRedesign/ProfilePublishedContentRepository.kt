@@ -1,7 +1,7 @@
 package com.oblalin.aurora.repository.ProfileRedesign
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 
 import com.oblalin.aurora.modelnew.home.contentListing.ContentListing
 import com.oblalin.aurora.network.APIErrorResponse
@@ -11,9 +11,9 @@ import com.oblalin.aurora.repository.BaseRepository
 
 import okhttp3.MultipartBody
 
-import retrofit2.h_2
-import retrofit2.j_2
-import retrofit2.s1
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /*
     Class which stores the value received from webservice for the api
@@ -34,23 +34,23 @@ class ProfilePublishedContentRepository private constructor() : BaseRepository()
      * Assigned before the request starts, so the callbacks' !! only fails if something else clears
      * this field in between.
      */
-    internal var apiResponse: u<NetworkResponse<*>>? = null
+    internal var apiResponse: MutableLiveData<NetworkResponse<*>>? = null
 
     override fun fectchValueFromRepository(content: String?, params: Map<String, Any?>?, file: MultipartBody.Part?): LiveData<NetworkResponse<*>> {
 
-        apiResponse = u()
+        apiResponse = MutableLiveData()
 
         // Throws if params is null. A missing allContentJson key sends null to the API, and a
         // non-String value there fails the cast.
-        restInterface.getUserAllContentsListApi(params!!["allContentJson"] as String?).O0(object : j_2<ContentListing> {
-            override fun onResponse(call: h_2<ContentListing>, response: s1<ContentListing>) {
+        restInterface.getUserAllContentsListApi(params!!["allContentJson"] as String?).enqueue(object : Callback<ContentListing> {
+            override fun onResponse(call: Call<ContentListing>, response: Response<ContentListing>) {
 
                 val apiResponseData: NetworkResponse<*>?
-                if (response.e() && response.d() == null) {
+                if (response.isSuccessful && response.errorBody() == null) {
                     // A successful reply without a body is reported as an error response, with
                     // params attached just as in the success case.
-                    if (response.a() != null) {
-                        apiResponseData = NetworkResponse(APISuccessResponse<ContentListing>().also {
+                    if (response.body() != null) {
+                        apiResponseData = NetworkResponse(APISuccessResponse<Any>().also {
                             it.responseExtensions = params
                             it.responseData = response
                         })
@@ -65,7 +65,7 @@ class ProfilePublishedContentRepository private constructor() : BaseRepository()
                 apiResponse!!.value = apiResponseData
             }
 
-            override fun onFailure(call: h_2<ContentListing>, t: Throwable) {
+            override fun onFailure(call: Call<ContentListing>, t: Throwable) {
                 // Network or conversion failures arrive here and post an error response carrying
                 // params.
                 t.printStackTrace()
@@ -75,6 +75,6 @@ class ProfilePublishedContentRepository private constructor() : BaseRepository()
             }
         })
 
-        return apiResponse as u<NetworkResponse<*>>
+        return apiResponse as MutableLiveData<NetworkResponse<*>>
     }
 }

@@ -1,7 +1,7 @@
 package com.oblalin.aurora.repository.ProfileRedesign
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 
 import com.oblalin.aurora.Model.orgchart.OrgChart
 import com.oblalin.aurora.modelnew.home.MergedUserInfoResult
@@ -11,19 +11,19 @@ import com.oblalin.aurora.modelnew.home.profileRedesign.endorsement.UserEndrosem
 import com.oblalin.aurora.network.NetworkResponse
 import com.oblalin.aurora.repository.BaseRepository
 
-import g.a.p
-import g.a.s.b.c_2
-import g.a.u.d_2
-import g.a.w.b_2
-import g.a.y.i_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function3
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 
 import java.util.WeakHashMap
 
 import okhttp3.MultipartBody
 
-import retrofit2.h_2
-import retrofit2.j_2
-import retrofit2.s1
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /*
     Class which stores the value received from webservice for the api
@@ -40,11 +40,11 @@ class ProfileRedesignRepository private constructor() : BaseRepository() {
             }
     }
 
-    internal var apiResponse: u<MergedUserInfoResult>? = null
+    internal var apiResponse: MutableLiveData<MergedUserInfoResult>? = null
 
     override fun fectchValueFromRepository(content: String?, params: Map<String, Any?>?, file: MultipartBody.Part?): LiveData<NetworkResponse<*>> {
 
-        apiResponse = u()
+        apiResponse = MutableLiveData()
 
         // Both keys are string literals, which stay strongly reachable, so their entries are not
         // dropped from this weak map.
@@ -53,18 +53,18 @@ class ProfileRedesignRepository private constructor() : BaseRepository() {
         // by which time this reply has set it.
         var userInfo: UserInfo? = null
 
-        restInterface.getUserInfoNewApi(params!!["userInfoJson"] as String?).O0(object : j_2<UserInfo> {
-            override fun onResponse(call: h_2<UserInfo>, response: s1<UserInfo>) {
+        restInterface.getUserInfoNewApi(params!!["userInfoJson"] as String?).enqueue(object : Callback<UserInfo> {
+            override fun onResponse(call: Call<UserInfo>, response: Response<UserInfo>) {
 
-                userInfo = response.a()
+                userInfo = response.body()
                 // If this check fails, nothing is posted at all, so observers receive no value
                 // rather than an error.
-                if (response.e() && response.d() == null) {
+                if (response.isSuccessful && response.errorBody() == null) {
                     // A body whose status is "error" is handled the same way as a missing body.
-                    if (response.a() != null && response.a()!!.status != "error") {
+                    if (response.body() != null && response.body()!!.status != "error") {
 
-                        val peopleId: String = response.a()!!.result.peopleId
-                        val sfUserId: String = response.a()!!.result.sfUserId
+                        val peopleId: String = response.body()!!.result.peopleId
+                        val sfUserId: String = response.body()!!.result.sfUserId
 
                         hashMapUserId.put("peopleId", peopleId)
                         hashMapUserId.put("sfUserId", sfUserId)
@@ -80,16 +80,16 @@ class ProfileRedesignRepository private constructor() : BaseRepository() {
                                 "\"includeGrandparent\":false,\"includeChildren\":true}"
 
                         // All three follow-up requests use the ids read from this user info reply.
-                        var endoresementsApi: p<UserEndrosement> = restInterface.getUserEndorsmentsApi(hashMapUserId)
-                        var contentListingApi: p<ContentListing> = restInterface.getUserAllContentsApi(allContentsJson)
-                        var orgChartApi: p<OrgChart> = restInterface.getPeopleOrgChart(orgChartJson)
+                        var endoresementsApi: Single<UserEndrosement> = restInterface.getUserEndorsmentsApi(hashMapUserId)
+                        var contentListingApi: Single<ContentListing> = restInterface.getUserAllContentsApi(allContentsJson)
+                        var orgChartApi: Single<OrgChart> = restInterface.getPeopleOrgChart(orgChartJson)
 
                         // Run the three profile requests in parallel and merge them with the user info
-                        p.h(
-                            endoresementsApi.f(i_2.c()),
-                            contentListingApi.f(i_2.c()),
-                            orgChartApi.f(i_2.c()),
-                            object : d_2<UserEndrosement, ContentListing, OrgChart, MergedUserInfoResult> {
+                        Single.zip(
+                            endoresementsApi.subscribeOn(Schedulers.computation()),
+                            contentListingApi.subscribeOn(Schedulers.computation()),
+                            orgChartApi.subscribeOn(Schedulers.computation()),
+                            object : Function3<UserEndrosement, ContentListing, OrgChart, MergedUserInfoResult> {
                                 // Called once each of the three requests has produced its result.
                                 // The user info comes from the earlier reply, not from these
                                 // three.
@@ -103,9 +103,9 @@ class ProfileRedesignRepository private constructor() : BaseRepository() {
 
                                     return mergedResult
                                 }
-                            }).f(i_2.b())
-                            .d(c_2.a())
-                            .g(object : b_2<MergedUserInfoResult>() {
+                            }).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeWith(object : DisposableSingleObserver<MergedUserInfoResult>() {
                                 // If any one of the three requests fails, the merge is skipped and
                                 // only an error status is posted, with no partial data.
                                 override fun onError(e: Throwable) {
@@ -129,13 +129,13 @@ class ProfileRedesignRepository private constructor() : BaseRepository() {
 
             // A transport failure of the first request also posts an error-status result, unlike
             // the unchecked outcome above.
-            override fun onFailure(call: h_2<UserInfo>, t: Throwable) {
+            override fun onFailure(call: Call<UserInfo>, t: Throwable) {
                 val mergedResult = MergedUserInfoResult()
                 mergedResult.status = "error"
                 apiResponse!!.value = mergedResult
             }
         })
 
-        return apiResponse as u<NetworkResponse<*>>
+        return apiResponse as MutableLiveData<NetworkResponse<*>>
     }
 }

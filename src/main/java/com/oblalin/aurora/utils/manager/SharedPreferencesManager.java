@@ -423,6 +423,10 @@ public class SharedPreferencesManager {
         return getString("mediumPhotoUrl");
     }
 
+    public void saveMediumPhotoUrl(String url) {
+        putString("mediumPhotoUrl", url);
+    }
+
     public String getMyDepartment() {
         return getString("myDepartment");
     }

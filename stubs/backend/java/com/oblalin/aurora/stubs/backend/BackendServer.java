@@ -60,6 +60,7 @@ public final class BackendServer {
         AlbumApi.register(this);
         VideoHostApi.register(this);
         FavouritesApi.register(this);
+        ProfileApi.register(this);
         server.createContext("/", this::dispatch);
     }
 
@@ -190,6 +191,8 @@ public final class BackendServer {
         final Map<String, String> pathParams = new HashMap<>();
         /** Query parameters, then form fields of a form-encoded body. */
         final Map<String, String> params = new LinkedHashMap<>();
+        /** The body as received. */
+        final byte[] raw;
         /** The body when it is JSON, else null. */
         final JsonElement json;
 
@@ -200,7 +203,8 @@ public final class BackendServer {
                 headers.put(header.getKey().toLowerCase(), header.getValue().get(0));
             }
             parseForm(exchange.getRequestURI().getRawQuery(), params);
-            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            raw = readAll(exchange.getRequestBody());
+            String body = new String(raw, StandardCharsets.UTF_8);
             String type = headers.getOrDefault("content-type", "");
             if (type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body, params);

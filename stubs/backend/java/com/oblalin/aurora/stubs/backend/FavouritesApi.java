@@ -26,7 +26,7 @@ final class FavouritesApi {
         backend.route("GET", "mobile/favorite/listing", FavouritesApi::listing);
         backend.route("GET", "mobile/favorite/files", FavouritesApi::files);
         backend.route("GET", "mobile/search/files", FavouritesApi::searchFiles);
-        backend.route("POST", "mobile/profile/favorite", r -> update(r, r.user())); // TEMP-I16
+        backend.route("POST", "mobile/profile/favorite", r -> update(r, r.user()));
     }
 
     /** data: {filter (site, people or content), size, nextPageToken}: one page of the user's favourites of that kind. */
@@ -105,6 +105,9 @@ final class FavouritesApi {
         }
         if (request.param("contentId") != null) {
             return toggle(HomeApi.find(HomeApi.list(store, "contents"), "contentId", request.param("contentId")), by, action, "bookmark", "unbookmark");
+        }
+        if (request.param("peopleId") != null) {
+            return ProfileApi.favourite(request, me);
         }
         if (request.param("fileId") != null) {
             return toggle(HomeApi.find(HomeApi.list(store, "files"), "id", request.param("fileId")), by, action, "addfavorite", "removefavorite");

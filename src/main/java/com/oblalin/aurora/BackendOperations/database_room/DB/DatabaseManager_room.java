@@ -165,6 +165,23 @@ public class DatabaseManager_room {
         helper.getWritableDatabase().insertWithOnConflict("people", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
+    /** Keeps a person as their profile shows them, flags included. */
+    public void savePeopleOffline(People people) {
+        helper.getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS people (peopleId TEXT PRIMARY KEY, data TEXT)");
+        ContentValues values = new ContentValues();
+        values.put("peopleId", people.peopleId);
+        values.put("data", new Gson().toJson(people));
+        helper.getWritableDatabase().insertWithOnConflict("people", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The stored person with this peopleId, or null. */
+    public People getpeopleOfflineById(String peopleId) {
+        helper.getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS people (peopleId TEXT PRIMARY KEY, data TEXT)");
+        try (Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT data FROM people WHERE peopleId = ?", new String[]{peopleId})) {
+            return cursor.moveToFirst() ? new Gson().fromJson(cursor.getString(0), People.class) : null;
+        }
+    }
+
     /** The stored people whose name contains term (any case), by name. */
     private List<PeopleTabModel> storedPeople(String term) {
         List<PeopleTabModel> people = new ArrayList<>();

@@ -30,6 +30,22 @@ public class ContentListing {
         private SiteResultData siteDetail;
         private List<Latest> latest;
         private int nextPageTokenLatest;
+        /** A person's published content (profile): the items, the next page and the total. */
+        private List<Latest> listOfItem;
+        private int blogNextPageToken;
+        private int totalRecordsPublishedContent;
+
+        public List<Latest> getListOfItem() {
+            return listOfItem;
+        }
+
+        public int getBlogNextPageToken() {
+            return blogNextPageToken;
+        }
+
+        public int getTotalRecordsPublishedContent() {
+            return totalRecordsPublishedContent;
+        }
 
         public SiteResultData getSiteDetail() {
             return siteDetail;
