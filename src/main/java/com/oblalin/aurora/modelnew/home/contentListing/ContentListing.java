@@ -32,6 +32,21 @@ public class ContentListing {
         private int nextPageTokenLatest;
         private List<Latest> listOfItem;
         private int nextPageToken;
+        /** A person's published content (profile): the items, the next page and the total. */
+        private int blogNextPageToken;
+        private int totalRecordsPublishedContent;
+
+        public List<Latest> getListOfItem() {
+            return listOfItem;
+        }
+
+        public int getBlogNextPageToken() {
+            return blogNextPageToken;
+        }
+
+        public int getTotalRecordsPublishedContent() {
+            return totalRecordsPublishedContent;
+        }
 
         public SiteResultData getSiteDetail() {
             return siteDetail;
@@ -43,10 +58,6 @@ public class ContentListing {
 
         public int getNextPageTokenLatest() {
             return nextPageTokenLatest;
-        }
-
-        public List<Latest> getListOfItem() {
-            return listOfItem;
         }
 
         public int getNextPageToken() {
