@@ -235,4 +235,48 @@ public interface RestAPIInterface {
     @FormUrlEncoded
     @POST("mobile/profile/favorite")
     Call<com.oblalin.aurora.Model.Profile.Favrioute_User.Favrioute> updateFavrioute(@FieldMap Map<String, Object> params);
+
+    // ---- post, attach, video upload (issue 9)
+    /** data: JSON text {textBody, listOfMentions, listOfFiles, feedComingFrom, siteId, contentId}; the header numbers the request. */
+    @POST("mobile/feed")
+    Call<com.oblalin.aurora.Model.feed.addPost.PostComment> postFeedComment(@Body String data, @retrofit2.http.Header("REQUEST-ID") Integer requestNo);
+
+    /** Body: contentId, textBody, siteId (where it is shared to). */
+    @POST("mobile/content/share")
+    Call<com.oblalin.aurora.Model.Profile.Favrioute_User.Favrioute> shareContent(@Body Map<String, Object> params);
+
+    /** People, sites and topics whose name starts with the term. */
+    @GET("mobile/feed/mention")
+    Call<com.oblalin.aurora.Model.feed.reply.mention.Mention> searchMentions(@Query("term") String term);
+
+    /** A local file, kept by the server; answers its id. */
+    @retrofit2.http.Multipart
+    @POST("mobile/file/upload")
+    Call<com.oblalin.aurora.Model.feed.fileUpload.FileUpload> uploadFilesMultipart(@retrofit2.http.Part okhttp3.MultipartBody.Part file);
+
+    /** data: JSON text {contentVersionId, contentDocumentId}; headers: peopleId. */
+    @POST("mobile/profile/cover")
+    Call<LikeUnlikeFeed> setCoverImageId(@Query("data") String data, @retrofit2.http.HeaderMap Map<String, Object> headers);
+
+    /** data: JSON text {provider, directory, filter, term, nextPageToken, size, ...}; query: siteId. */
+    @GET("mobile/file/search")
+    Call<com.oblalin.aurora.Model.HomeFeed.Files.File> getSearchFilesAttachement(@Query("data") String data, @QueryMap Map<String, String> query);
+
+    /** The video host's calls (url relative to the base URL, where the settings point at it); map: ks and the call's fields. */
+    @POST
+    Call<com.oblalin.aurora.update.model.GetUploadedToken> getUploadId(@Url String url, @QueryMap Map<String, Object> map);
+
+    @POST
+    Call<com.oblalin.aurora.update.model.GetUploadedToken> addEntry(@Url String url, @QueryMap Map<String, Object> map, @Body com.google.gson.JsonObject data);
+
+    @POST
+    Call<com.oblalin.aurora.update.model.MediaParams> addContent(@Url String url, @QueryMap Map<String, Object> map, @Body com.google.gson.JsonObject data);
+
+    @retrofit2.http.Multipart
+    @POST
+    Call<com.oblalin.aurora.update.model.UploadVideoFileResponse> uploadVideo(@Url String url, @QueryMap Map<String, Object> request, @retrofit2.http.Part okhttp3.MultipartBody.Part file);
+
+    /** jsonData: JSON text {entryId, siteId, ...}; the intranet files the uploaded video. */
+    @POST("mobile/video/category")
+    Call<com.oblalin.aurora.update.model.AddVideoToCategoryResponse> addVideoToCategory(@Body String jsonData);
 }

@@ -82,6 +82,10 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
                 FavoriteFileRepository files = FavoriteFileRepository.Companion.getInstance();
                 return (T) new FavouriteContentViewModel(files, "file", files::getFavrioutData, files::updateFavrioute, new SchedulerProvider());
             }
+            case "uploadFileAttachmentRepository":
+                return (T) new com.oblalin.aurora.viewmodels.UploadFileAttachmentViewModel(com.oblalin.aurora.repository.UploadFileAttachmentRepository.getInstance());
+            case "attachRepository":
+                return (T) new com.oblalin.aurora.viewmodels.Feed.FeedAttachmentViewModel(com.oblalin.aurora.repository.Feed.FeedAttachRepository.getInstance());
             default:
                 throw new IllegalArgumentException("No view model for repository " + repositoryName);
         }

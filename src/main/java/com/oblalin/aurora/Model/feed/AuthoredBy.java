@@ -9,6 +9,9 @@ public class AuthoredBy {
     private String userId;
     private String name;
     private String img;
+    private String url;
+    private String type;
+    private Integer isPrivateSite;
 
 
     public String getId() {
@@ -25,5 +28,41 @@ public class AuthoredBy {
 
     public String getImg() {
         return img;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setIsPrivateSite(int isPrivateSite) {
+        this.isPrivateSite = isPrivateSite;
     }
 }

@@ -42,10 +42,21 @@ public class ListOfItem {
     private transient boolean likeUnlikeApiCallExecuting;
     private transient String bodyRealText;
     private transient List<MediaFileItems> attachedImagesFiles;
+    // The outcome of a new post, as WritePostRepository hands it to the feeds.
+    private transient String response;
+    private transient com.oblalin.aurora.utils.FeedListingTypes feedListingTypes;
+    private transient String contentId;
+    private transient String chattergroupSiteId;
+    private transient ListOfItem result;
+    private transient int requestId;
 
 
     public String getId() {
         return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getPostType() {
@@ -202,5 +213,53 @@ public class ListOfItem {
 
     public void setAttachedImagesFiles(List<MediaFileItems> attachedImagesFiles) {
         this.attachedImagesFiles = attachedImagesFiles;
+    }
+
+    public String getResponse() {
+        return response;
+    }
+
+    public void setResponse(String response) {
+        this.response = response;
+    }
+
+    public com.oblalin.aurora.utils.FeedListingTypes getFeedListingTypes() {
+        return feedListingTypes;
+    }
+
+    public void setFeedListingTypes(com.oblalin.aurora.utils.FeedListingTypes feedListingTypes) {
+        this.feedListingTypes = feedListingTypes;
+    }
+
+    public String getContentId() {
+        return contentId;
+    }
+
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
+
+    public String getChattergroupSiteId() {
+        return chattergroupSiteId;
+    }
+
+    public void setChattergroupSiteId(String chattergroupSiteId) {
+        this.chattergroupSiteId = chattergroupSiteId;
+    }
+
+    public ListOfItem getResult() {
+        return result;
+    }
+
+    public void setResult(ListOfItem result) {
+        this.result = result;
+    }
+
+    public int getRequestId() {
+        return requestId;
+    }
+
+    public void setRequestId(int requestId) {
+        this.requestId = requestId;
     }
 }

@@ -26,6 +26,7 @@ import com.oblalin.aurora.Model.feed.reply.ExternalLink;
 import com.oblalin.aurora.Navigationdrawer.A_Home.FeedBaseActivity;
 import com.oblalin.aurora.Navigationdrawer.SocialCampaign.ShareCampaignActivity;
 import com.oblalin.aurora.R;
+import com.oblalin.aurora.bus.eventbus.feed.HomeFeedPostResponse;
 import com.oblalin.aurora.network.APIErrorResponse;
 import com.oblalin.aurora.network.APISuccessResponse;
 import com.oblalin.aurora.network.NetworkResponse;
@@ -116,7 +117,25 @@ public class FeedFragment extends BaseFragment implements FeedAdapter.FeedListen
             }
         });
         loadPage();
+        disposables.add(HomeFeedPostResponse.getBusInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(this::postAnswered));
         return view;
+    }
+
+    /** A new post of this feed: the post under the write-post row, or a failed row to retry. */
+    private void postAnswered(ListOfItem answer) {
+        if (answer.getFeedListingTypes() != feedComingFrom
+                || (feedComingFrom == FeedListingTypes.SITE && !String.valueOf(siteId).equals(String.valueOf(answer.getChattergroupSiteId())))
+                || (feedComingFrom == FeedListingTypes.CONTENT && !String.valueOf(contentId).equals(String.valueOf(answer.getContentId())))) {
+            return;
+        }
+        ListOfItem post = answer.getResult();
+        if (!"added".equals(answer.getResponse()) || post == null) {
+            post = row("postfailed");
+            post.setId("");
+            post.setBody(answer.getBody());
+        }
+        items.add(1, post);
+        adapter.notifyItemInserted(1);
     }
 
     @Override

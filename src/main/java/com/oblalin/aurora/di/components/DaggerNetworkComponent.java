@@ -17,6 +17,7 @@ import com.oblalin.aurora.di.modules.NetworkModule_ProvidesRXAPIInterfaceFactory
 import com.oblalin.aurora.di.modules.NetworkModule_ProvidesRetrofitCallFactory;
 import com.oblalin.aurora.di.modules.NetworkModule_ProvidesSharedPreferencesFactory;
 import com.oblalin.aurora.network.RestAPIInterface;
+import com.oblalin.aurora.viewmodels.MentionsViewModel;
 import com.oblalin.aurora.repository.BaseRepository;
 import com.oblalin.aurora.restclient.HttpLoggingInterceptor;
 import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
@@ -103,6 +104,10 @@ public final class DaggerNetworkComponent {
 	private SyncServerOperations injectSyncServerOperations(SyncServerOperations instance) {
 		instance.restInterface = providesAPIInterfaceProvider.get();
 		return instance;
+	}
+
+	public void inject(MentionsViewModel viewModel) {
+		viewModel.restInterface = providesAPIInterfaceProvider.get();
 	}
 
 	public void inject(Search_Content_Fragment_Adapter adapter) {

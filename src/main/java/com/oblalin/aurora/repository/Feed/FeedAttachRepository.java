@@ -1,7 +1,7 @@
 package com.oblalin.aurora.repository.Feed;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import com.oblalin.aurora.Model.HomeFeed.Files.File;
 import com.oblalin.aurora.network.APISuccessResponse;
@@ -15,9 +15,9 @@ import java.util.WeakHashMap;
 
 import okhttp3.MultipartBody;
 
-import retrofit2.h_2;
-import retrofit2.j_2;
-import retrofit2.s1;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class FeedAttachRepository extends BaseRepository {
 
@@ -45,7 +45,7 @@ public class FeedAttachRepository extends BaseRepository {
 
         // Each call gets its own holder, so observers of one search never see another search's
         // result.
-        final u<NetworkResponse> fileResponse = new u<>();
+        final MutableLiveData<NetworkResponse> fileResponse = new MutableLiveData<>();
         WeakHashMap<String, String> queryMap = new WeakHashMap<> ();
         // siteId is forwarded as a query parameter only when present and a valid string; otherwise
         // the query map stays empty.
@@ -54,22 +54,22 @@ public class FeedAttachRepository extends BaseRepository {
         }
         // hashMap is cast to WeakHashMap, so callers must pass a WeakHashMap or this line throws
         // ClassCastException.
-        restInterface.getSearchFilesAttachement(MyUtility.getJson((WeakHashMap<String, String>) hashMap), queryMap).O0(new j_2<File>() {
+        restInterface.getSearchFilesAttachement(MyUtility.getJson((WeakHashMap<String, String>) hashMap), queryMap).enqueue(new Callback<File>() {
             @Override
-            public void onFailure(h_2<File> call, Throwable t) {
+            public void onFailure(Call<File> call, Throwable t) {
 
                 fileResponse.setValue(new NetworkResponse<>(new HttpErrorResponse<> (t)));
                 t.printStackTrace();
             }
 
             @Override
-            public void onResponse(h_2<File> call, s1<File> response) {
+            public void onResponse(Call<File> call, Response<File> response) {
 
                 // When response.a() is null no value is set, so observers receive nothing for this
                 // call.
-                if(response != null && response.a() != null) {
+                if(response != null && response.body() != null) {
                     APISuccessResponse<File> success = new APISuccessResponse<> ();
-                    success.setResponseData(response.a());
+                    success.setResponseData(response.body());
                     NetworkResponse<File> networkResponse = new NetworkResponse<> (success);
                     fileResponse.setValue(networkResponse);
                 }

@@ -1,7 +1,7 @@
 package com.oblalin.aurora.uploadvideo.reprository
 
-import com.google.gson.x
-import com.jakewharton.retrofit2.adapter.rxjava2.i_2
+import com.google.gson.JsonObject
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.oblalin.aurora.Model.SimpplrModel
 import com.oblalin.aurora.launchpad.reprository.LaunchpadRepository
 import com.oblalin.aurora.network.RestAPIInterface
@@ -12,7 +12,9 @@ import com.oblalin.aurora.update.model.UploadVideoFileResponse
 import com.oblalin.aurora.utils.manager.SharedPreferencesManager
 import com.oblalin.aurora.utils.Firebase.RemoteConfig.BugFenderUtil
 
-import g.a.h_2
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.plugins.RxJavaPlugins
 
 import io.reactivex.exceptions.UndeliverableException
 
@@ -22,9 +24,11 @@ import java.util.concurrent.TimeUnit
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 
-import retrofit2.c2.a.a
-import retrofit2.s1
-import retrofit2.u1
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The constructor is private, so instances only come from instance.
@@ -49,7 +53,7 @@ class UploadVideoReprository private constructor() : KalturaSessionReprository()
                 .writeTimeout(WRITETIMEOUT, TimeUnit.SECONDS).build()
         // Among the methods here, only uploadVideo uses this interface. The others use the
         // inherited restInterface.
-        restInterfaceUploadVideo = u1.a().c(baseUrl).b(a.c()).a(i_2.d()).g(okHttpClient).e().b(RestAPIInterface::class.java)
+        restInterfaceUploadVideo = Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(okHttpClient!!).build().create(RestAPIInterface::class.java)
 
     }
 
@@ -75,7 +79,7 @@ class UploadVideoReprository private constructor() : KalturaSessionReprository()
 
     // Installs a global RxJava error handler that logs undeliverable exceptions.
     private fun configureRxJavaErrorHandler() {
-        g.a.x.a.w{ throwable ->
+        RxJavaPlugins.setErrorHandler { throwable ->
             if (throwable is UndeliverableException) {
                 BugFenderUtil.logError(BugFenderUtil.Moduleerror, "configureRxJavaErrorHandler -> UndeliverableException exception")
                 if (throwable.cause == null) {
@@ -87,35 +91,35 @@ class UploadVideoReprository private constructor() : KalturaSessionReprository()
         }
     }
 
-    fun addContent(map: Map<String, Any>, data: x): h_2<SimpplrModel?> {
+    fun addContent(map: Map<String, Any>, data: JsonObject): Observable<SimpplrModel?> {
         // Every call reinstalls the handler, so the last method called decides which handler is in
         // place.
         configureRxJavaErrorHandler()
-        val restObservable: h_2<SimpplrModel?> = h_2.e( g.a.j_2 {
+        val restObservable: Observable<SimpplrModel?> = Observable.create(ObservableOnSubscribe {
             // When the inherited restInterface is null, this block emits nothing.
             val restInterface = this@UploadVideoReprository.restInterface
             if (restInterface != null) {
-                // A full endpoint URL is passed on each call, together with the caller's map and
+                // The video host's path, relative to the base URL the settings give, is passed on each call, with the caller's map and
                 // data.
-                val addContent: retrofit2.h_2<GetUploadedToken?>? = restInterface.addEntry("https://www.kaltura.com/api_v3/service/media/action/add", map,data)
-                addContent?.O0(object : retrofit2.j_2<GetUploadedToken?> {
-                    override fun onResponse(call: retrofit2.h_2<GetUploadedToken?>, response: s1<GetUploadedToken?>) {
+                val addContent: Call<GetUploadedToken?>? = restInterface.addEntry("api_v3/service/media/action/add", map,data)
+                addContent?.enqueue(object : Callback<GetUploadedToken?> {
+                    override fun onResponse(call: Call<GetUploadedToken?>, response: Response<GetUploadedToken?>) {
                         // If this check fails or the body is null, nothing is emitted at all,
                         // neither a value nor an error.
-                        if (response.e()) {
-                            response.a()?.let { model ->
+                        if (response.isSuccessful) {
+                            response.body()?.let { model ->
                                 model as SimpplrModel
-                                // response.b() and response.f() are copied into the model's code
+                                // response.code() and response.message() are copied into the model's code
                                 // and errorMessage before emitting, so subscribers read them from
                                 // the model.
-                                model.code = response.b()
-                                model.errorMessage = response.f()
+                                model.code = response.code()
+                                model.errorMessage = response.message()
                                 it.onNext(model)
                             }
                         }
                     }
 
-                    override fun onFailure(call: retrofit2.h_2<GetUploadedToken?>, t: Throwable) {
+                    override fun onFailure(call: Call<GetUploadedToken?>, t: Throwable) {
                         it.onError(t)
                     }
                 })
@@ -125,25 +129,25 @@ class UploadVideoReprository private constructor() : KalturaSessionReprository()
 
     }
 
-    fun addVideoToCategory(jsonData:String): h_2<SimpplrModel?> {
+    fun addVideoToCategory(jsonData:String): Observable<SimpplrModel?> {
         configureRxJavaErrorHandler()
-        val restObservable: h_2<SimpplrModel?> = h_2.e(g.a.j_2 {
+        val restObservable: Observable<SimpplrModel?> = Observable.create(ObservableOnSubscribe {
             val restInterface = this@UploadVideoReprository.restInterface
             if (restInterface != null) {
-                val addVideoToCategory: retrofit2.h_2<AddVideoToCategoryResponse?>? = restInterface.addVideoToCategory(jsonData)
-                addVideoToCategory?.O0(object : retrofit2.j_2<AddVideoToCategoryResponse?> {
-                    override fun onResponse(call: retrofit2.h_2<AddVideoToCategoryResponse?>, response: s1<AddVideoToCategoryResponse?>) {
-                        if (response.e()) {
-                            response.a()?.let { model ->
+                val addVideoToCategory: Call<AddVideoToCategoryResponse?>? = restInterface.addVideoToCategory(jsonData)
+                addVideoToCategory?.enqueue(object : Callback<AddVideoToCategoryResponse?> {
+                    override fun onResponse(call: Call<AddVideoToCategoryResponse?>, response: Response<AddVideoToCategoryResponse?>) {
+                        if (response.isSuccessful) {
+                            response.body()?.let { model ->
                                 model as SimpplrModel
-                                model.code = response.b()
-                                model.errorMessage = response.f()
+                                model.code = response.code()
+                                model.errorMessage = response.message()
                                 it.onNext(model)
                             }
                         }
                     }
 
-                    override fun onFailure(call: retrofit2.h_2<AddVideoToCategoryResponse?>, t: Throwable) {
+                    override fun onFailure(call: Call<AddVideoToCategoryResponse?>, t: Throwable) {
                         it.onError(t)
                     }
                 })
@@ -153,25 +157,25 @@ class UploadVideoReprository private constructor() : KalturaSessionReprository()
 
     }
 
-    fun getKalturaAddContent(map: Map<String, Any>,data: x):h_2<SimpplrModel?>{
+    fun getKalturaAddContent(map: Map<String, Any>,data: JsonObject):Observable<SimpplrModel?>{
         configureRxJavaErrorHandler()
-        val restObservable:h_2<SimpplrModel?> = h_2.e(g.a.j_2 {
+        val restObservable:Observable<SimpplrModel?> = Observable.create(ObservableOnSubscribe {
             val restInterface = this@UploadVideoReprository.restInterface
             if (restInterface != null) {
-                val addContent: retrofit2.h_2<MediaParams?>? = restInterface.addContent("https://www.kaltura.com/api_v3/service/media/action/addContent", map, data)
-                addContent?.O0(object : retrofit2.j_2<MediaParams?> {
-                    override fun onResponse(call: retrofit2.h_2<MediaParams?>, response: s1<MediaParams?>) {
-                        if (response.e()) {
-                            response.a()?.let { model ->
+                val addContent: Call<MediaParams?>? = restInterface.addContent("api_v3/service/media/action/addContent", map, data)
+                addContent?.enqueue(object : Callback<MediaParams?> {
+                    override fun onResponse(call: Call<MediaParams?>, response: Response<MediaParams?>) {
+                        if (response.isSuccessful) {
+                            response.body()?.let { model ->
                                 model as SimpplrModel
-                                model.code = response.b()
-                                model.errorMessage = response.f()
+                                model.code = response.code()
+                                model.errorMessage = response.message()
                                 it.onNext(model)
                             }
                         }
                     }
 
-                    override fun onFailure(call: retrofit2.h_2<MediaParams?>, t: Throwable) {
+                    override fun onFailure(call: Call<MediaParams?>, t: Throwable) {
                         it.onError(t)
                     }
                 })
@@ -180,25 +184,25 @@ class UploadVideoReprository private constructor() : KalturaSessionReprository()
         return restObservable
     }
 
-    fun getTokenId(map: Map<String, Any>): h_2<SimpplrModel?> {
+    fun getTokenId(map: Map<String, Any>): Observable<SimpplrModel?> {
         configureRxJavaErrorHandler()
-        val restObservable: h_2<SimpplrModel?> = h_2.e(g.a.j_2 {
+        val restObservable: Observable<SimpplrModel?> = Observable.create(ObservableOnSubscribe {
             val restInterface = this@UploadVideoReprository.restInterface
             if (restInterface != null) {
-                val uploadId: retrofit2.h_2<GetUploadedToken?>? = restInterface.getUploadId("https://www.kaltura.com/api_v3/service/uploadtoken/action/add", map)
-                uploadId?.O0(object : retrofit2.j_2<GetUploadedToken?> {
-                    override fun onResponse(call: retrofit2.h_2<GetUploadedToken?>, response: s1<GetUploadedToken?>) {
-                        if (response.e()) {
-                            response.a()?.let { model ->
+                val uploadId: Call<GetUploadedToken?>? = restInterface.getUploadId("api_v3/service/uploadtoken/action/add", map)
+                uploadId?.enqueue(object : Callback<GetUploadedToken?> {
+                    override fun onResponse(call: Call<GetUploadedToken?>, response: Response<GetUploadedToken?>) {
+                        if (response.isSuccessful) {
+                            response.body()?.let { model ->
                                 model as SimpplrModel
-                                model.code = response.b()
-                                model.errorMessage = response.f()
+                                model.code = response.code()
+                                model.errorMessage = response.message()
                                 it.onNext(model)
                             }
                         }
                     }
 
-                    override fun onFailure(call: retrofit2.h_2<GetUploadedToken?>, t: Throwable) {
+                    override fun onFailure(call: Call<GetUploadedToken?>, t: Throwable) {
                         it.onError(t)
                     }
                 })
@@ -208,23 +212,23 @@ class UploadVideoReprository private constructor() : KalturaSessionReprository()
     }
 
 
-    fun uploadVideo(url: String, request: HashMap<String, Any>, file: MultipartBody.Part):h_2<SimpplrModel?>{
+    fun uploadVideo(url: String, request: HashMap<String, Any>, file: MultipartBody.Part):Observable<SimpplrModel?>{
         configureRxJavaErrorHandler()
-        val restObservable:h_2<SimpplrModel?> = h_2.e(g.a.j_2 {
+        val restObservable:Observable<SimpplrModel?> = Observable.create(ObservableOnSubscribe {
             try {
                 // The URL comes from the caller. Unlike the other methods, the body is emitted
                 // without the cast or the code and errorMessage copy.
-                val uploadVideo: retrofit2.h_2<UploadVideoFileResponse?>? = restInterfaceUploadVideo.uploadVideo(url, request,file)
-                uploadVideo?.O0(object : retrofit2.j_2<UploadVideoFileResponse?> {
-                    override fun onResponse(call: retrofit2.h_2<UploadVideoFileResponse?>, response: s1<UploadVideoFileResponse?>) {
-                        if (response.e()) {
-                            response.a()?.let { model ->
+                val uploadVideo: Call<UploadVideoFileResponse?>? = restInterfaceUploadVideo.uploadVideo(url, request,file)
+                uploadVideo?.enqueue(object : Callback<UploadVideoFileResponse?> {
+                    override fun onResponse(call: Call<UploadVideoFileResponse?>, response: Response<UploadVideoFileResponse?>) {
+                        if (response.isSuccessful) {
+                            response.body()?.let { model ->
                                 it.onNext(model)
                             }
                         }
                     }
 
-                    override fun onFailure(call: retrofit2.h_2<UploadVideoFileResponse?>, t: Throwable) {
+                    override fun onFailure(call: Call<UploadVideoFileResponse?>, t: Throwable) {
                         it.onError(t)
                     }
                 })

@@ -59,6 +59,7 @@ public final class BackendServer {
         SearchApi.register(this);
         AlbumApi.register(this);
         VideoHostApi.register(this);
+        PostApi.register(this);
         FavouritesApi.register(this);
         server.createContext("/", this::dispatch);
     }
@@ -192,6 +193,8 @@ public final class BackendServer {
         final Map<String, String> params = new LinkedHashMap<>();
         /** The body when it is JSON, else null. */
         final JsonElement json;
+        /** The body as sent (a multipart upload's parts are read from it). */
+        final byte[] raw;
 
         Request(BackendServer backend, HttpExchange exchange) throws IOException {
             this.backend = backend;
@@ -200,7 +203,8 @@ public final class BackendServer {
                 headers.put(header.getKey().toLowerCase(), header.getValue().get(0));
             }
             parseForm(exchange.getRequestURI().getRawQuery(), params);
-            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            raw = readAll(exchange.getRequestBody());
+            String body = new String(raw, StandardCharsets.UTF_8);
             String type = headers.getOrDefault("content-type", "");
             if (type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body, params);

@@ -272,7 +272,7 @@ public class FilesCategoryListing extends BaseActivity {
             title.setText(getResources().getString(R.string.screen_title_attach_files));
             filesCategories.setVisibility(View.VISIBLE);
             tabslayout.setVisibility(View.GONE);
-            tabLayout.x();
+            tabLayout.removeAllTabs();
             if (adapter != null)
                 adapter.clear();
         } else {

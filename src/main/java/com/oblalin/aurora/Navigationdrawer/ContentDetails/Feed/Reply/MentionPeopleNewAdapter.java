@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Lists mention suggestions (topics, sites and people) in one row layout. A tapped row is reported
  * to the MentionSelection callback.
  */
-public class MentionPeopleNewAdapter extends RecyclerView.g<RecyclerView.d0> {
+public class MentionPeopleNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ArrayList<ListOfItem> moviesList;
     Picasso picasso = new Picasso.Builder(simpplr.getInstance()).downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
     Context context;
@@ -119,7 +119,7 @@ public class MentionPeopleNewAdapter extends RecyclerView.g<RecyclerView.d0> {
     }
 
 
-    public class OtherHolderType extends RecyclerView.d0 implements View.OnClickListener {
+    public class OtherHolderType extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView textViewTitleMain, textViewDesignation,monthDate, monthMonth ,
                 textViewseemore_results;
         ImageView imageTitleMain, imageTitleMain_album,imageTitleMain_circular, ivLock;
@@ -212,14 +212,14 @@ public class MentionPeopleNewAdapter extends RecyclerView.g<RecyclerView.d0> {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.d0 holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // onCreateViewHolder only creates OtherHolderType, so this cast holds for every row.
         configureViewHolder_Site_Album_BlogPost((MentionPeopleNewAdapter.OtherHolderType) holder, position);
     }
 
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_others_adapter_row, parent, false);
         return new OtherHolderType(view);

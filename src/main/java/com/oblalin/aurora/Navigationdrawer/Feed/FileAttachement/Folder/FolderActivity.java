@@ -105,9 +105,9 @@ public class FolderActivity extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
 
 
-        rLayoutOffline = findViewById(com.simpplr.cb.worldeconomics.R.id.rLayoutOffline);
-        textViewOfflineText = findViewById(com.simpplr.cb.worldeconomics.R.id.textViewOfflineText);
-        imageViewOfflineImage = findViewById(com.simpplr.cb.worldeconomics.R.id.imageViewOfflineImage);
+        rLayoutOffline = findViewById(com.oblalin.aurora.R.id.rLayoutOffline);
+        textViewOfflineText = findViewById(com.oblalin.aurora.R.id.textViewOfflineText);
+        imageViewOfflineImage = findViewById(com.oblalin.aurora.R.id.imageViewOfflineImage);
 
 
         if (MyUtility.isConnected()) {

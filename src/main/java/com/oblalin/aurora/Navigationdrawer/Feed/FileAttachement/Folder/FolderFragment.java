@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.google.gson.Gson;
-import com.simpplr.cb.worldeconomics.R;
+import com.oblalin.aurora.R;
 import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.Model.HomeFeed.Files.File;
 import com.oblalin.aurora.Model.HomeFeed.Files.ListOfItem;
