@@ -91,6 +91,10 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
                 return (T) new com.oblalin.aurora.viewmodels.ProfileRedesign.ProfilePublishedContentViewModel(com.oblalin.aurora.repository.ProfileRedesign.ProfilePublishedContentRepository.Companion.getInstance());
             case "endorsementlikeUnlikeViewModel":
                 return (T) new com.oblalin.aurora.viewmodels.ProfileRedesign.EndorsementlikeUnlikeViewModel(com.oblalin.aurora.repository.ProfileRedesign.EndorsementLikeUnlikeRepository.Companion.getInstance());
+            case "uploadFileAttachmentRepository":
+                return (T) new com.oblalin.aurora.viewmodels.UploadFileAttachmentViewModel(com.oblalin.aurora.repository.UploadFileAttachmentRepository.getInstance());
+            case "attachRepository":
+                return (T) new com.oblalin.aurora.viewmodels.Feed.FeedAttachmentViewModel(com.oblalin.aurora.repository.Feed.FeedAttachRepository.getInstance());
             default:
                 throw new IllegalArgumentException("No view model for repository " + repositoryName);
         }

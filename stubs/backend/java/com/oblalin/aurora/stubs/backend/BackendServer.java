@@ -59,6 +59,7 @@ public final class BackendServer {
         SearchApi.register(this);
         AlbumApi.register(this);
         VideoHostApi.register(this);
+        PostApi.register(this);
         FavouritesApi.register(this);
         ProfileApi.register(this);
         server.createContext("/", this::dispatch);
@@ -195,6 +196,8 @@ public final class BackendServer {
         final byte[] raw;
         /** The body when it is JSON, else null. */
         final JsonElement json;
+        /** The body as sent (a multipart upload's parts are read from it). */
+        final byte[] raw;
 
         Request(BackendServer backend, HttpExchange exchange) throws IOException {
             this.backend = backend;
