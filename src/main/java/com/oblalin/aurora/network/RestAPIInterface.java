@@ -235,4 +235,12 @@ public interface RestAPIInterface {
     @FormUrlEncoded
     @POST("mobile/profile/favorite")
     Call<com.oblalin.aurora.Model.Profile.Favrioute_User.Favrioute> updateFavrioute(@FieldMap Map<String, Object> params);
+
+    /** The org chart around a person; body: OrgChartRequest's JSON (peopleId, includeParent, includeGrandparent, includeChildren). */
+    @POST("mobile/people/org-chart")
+    Call<com.oblalin.aurora.Model.orgchart.OrgChart> getOrgChart(@Body String requestBody);
+
+    /** The same, for the profile's requests that run together. */
+    @POST("mobile/people/org-chart")
+    io.reactivex.Single<com.oblalin.aurora.Model.orgchart.OrgChart> getPeopleOrgChart(@Body String requestBody);
 }

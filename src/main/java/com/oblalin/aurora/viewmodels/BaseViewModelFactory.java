@@ -67,6 +67,8 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
                 return (T) new com.oblalin.aurora.viewmodels.PeopleTab.PeopleViewModel(com.oblalin.aurora.repository.PeopleTab.PeopleTabRepository.Companion.getInstance());
             case "peopleFilterRepository":
                 return (T) new com.oblalin.aurora.viewmodels.PeopleTab.PeopleFilterViewModel(com.oblalin.aurora.repository.PeopleTab.PeopleFilterRepository.Companion.getInstance());
+            case "orgChart":
+                return (T) new com.oblalin.aurora.viewmodels.orgChart.OrganizationChartViewModel(com.oblalin.aurora.repository.orgChart.OrganizationChartRepository.Companion.getInstance());
             case "albumViewerRepository":
                 return (T) new com.oblalin.aurora.album.viewmodel.AlbumViewerViewModel(com.oblalin.aurora.album.reprositiry.AlbumViewerRepository.Companion.getInstance(), new SchedulerProvider());
             case "favouriteSitesRepository":

@@ -351,7 +351,7 @@ class OrgChartFragment : BaseFragment(),
         val parentPerson = orgChart.result.parent?.person
         val parentSiblings = orgChart.result.parent?.siblings
         if (parentPerson != null) {
-            node.parentNode = OrganizationUserEntity(siblings = parentSiblings, person = parentPerson)
+            node.parentNode = OrganizationUserEntity(parentSiblings, parentPerson)
             node.parentID = parentPerson.user.peopleId
         } else {
             // hasParent is forced to false only on the root load. Later loads leave it as the node
@@ -748,8 +748,8 @@ class OrgChartFragment : BaseFragment(),
                     balloonMonth.dismiss()
                 }
 
-                balloonMonth.t().findViewById<CustomTextView_Bold>(com.simpplr.cb.worldeconomics.R.id.title).text = name
-                balloonMonth.t().findViewById<CustomTextView_Regular>(com.simpplr.cb.worldeconomics.R.id.tvViewProfile)
+                balloonMonth.getContentView().findViewById<CustomTextView_Bold>(R.id.title).text = name
+                balloonMonth.getContentView().findViewById<CustomTextView_Regular>(R.id.tvViewProfile)
                     .setOnClickListener {
                         balloonMonth.dismiss()
                         FireBaseAnalytics.getInstance().sendOrgChartLayoverViewProfile()
@@ -762,7 +762,7 @@ class OrgChartFragment : BaseFragment(),
                 }
                 this.view!!.findViewById<View>(R.id.transparent_view).visibility = View.VISIBLE
 
-                balloonMonth.J(view)
+                balloonMonth.showAlignBottom(view)
                 return
             }
         }

@@ -33,7 +33,7 @@ import java.util.ArrayList
 /**
  * This adapter shows one node's list of users, with shimmer placeholder rows while data loads.
  */
-class OrgUserAdapter(val context: Context?, val userList: ArrayList<OrganizationChild?>, val clickListener: LoadChildParentClickInterface, private val hasParent: Boolean, val linearLayoutManager: LinearLayoutManager, val accessibilityEnabled: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class OrgUserAdapter(val context: Context?, val userList: ArrayList<OrganizationChild>, val clickListener: LoadChildParentClickInterface, private val hasParent: Boolean, val linearLayoutManager: LinearLayoutManager, val accessibilityEnabled: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * These values must match the literal 1, 2 and 3 used in onCreateViewHolder and
      * onBindViewHolder.
@@ -301,12 +301,12 @@ class OrgUserAdapter(val context: Context?, val userList: ArrayList<Organization
     }
 
     interface LoadChildParentClickInterface {
-        fun handleLoadChildClick(peopleId: String, userList: java.util.ArrayList<OrganizationChild?>?, position: Int)
+        fun handleLoadChildClick(peopleId: String, userList: java.util.ArrayList<OrganizationChild>, position: Int)
         fun handleLoadParentClick(peopleId: String)
-        fun handleUserLoadClicked(peopleId: String, nodePosition: Int, userList: java.util.ArrayList<OrganizationChild?>?, position: Int, linearLayoutManager: LinearLayoutManager, userExpandViewAll: Boolean = false, view: View? = null)
-        fun isItemVisible(userList: java.util.ArrayList<OrganizationChild?>?, position: Int, b: Boolean = false): Boolean
-        fun isLastNode(userList: java.util.ArrayList<OrganizationChild?>?): Boolean
-        fun nodePosition(userList: java.util.ArrayList<OrganizationChild?>?): Int
+        fun handleUserLoadClicked(peopleId: String, nodePosition: Int, userList: java.util.ArrayList<OrganizationChild>, position: Int, linearLayoutManager: LinearLayoutManager, userExpandViewAll: Boolean = false, view: View? = null)
+        fun isItemVisible(userList: java.util.ArrayList<OrganizationChild>, position: Int, b: Boolean = false): Boolean
+        fun isLastNode(userList: java.util.ArrayList<OrganizationChild>): Boolean
+        fun nodePosition(userList: java.util.ArrayList<OrganizationChild>): Int
     }
 
     /**

@@ -92,7 +92,7 @@ class OrganizationChartRepository private constructor() : BaseRepository() {
         endPoint: String?,
         hashMap: Map<String, Any>?,
         part: MultipartBody.Part?
-    ): LiveData<NetworkResponse<HttpResponseInterface<*>>> {
+    ): LiveData<NetworkResponse<*>?> {
 
         apiResponse = MutableLiveData()
 
@@ -118,6 +118,6 @@ class OrganizationChartRepository private constructor() : BaseRepository() {
 
         // This is an unchecked cast from the field's star-projected type to the declared return
         // type. Type arguments are not checked at runtime.
-        return apiResponse as MutableLiveData<NetworkResponse<HttpResponseInterface<*>>>
+        return apiResponse as MutableLiveData<NetworkResponse<*>?>
     }
 }
