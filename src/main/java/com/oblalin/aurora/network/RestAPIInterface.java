@@ -349,4 +349,11 @@ public interface RestAPIInterface {
     /** jsonData: JSON text {entryId, siteId, ...}; the intranet files the uploaded video. */
     @POST("mobile/video/category")
     Call<com.oblalin.aurora.update.model.AddVideoToCategoryResponse> addVideoToCategory(@Body String jsonData);
+    /** The org chart around a person; body: OrgChartRequest's JSON (peopleId, includeParent, includeGrandparent, includeChildren). */
+    @POST("mobile/people/org-chart")
+    Call<com.oblalin.aurora.Model.orgchart.OrgChart> getOrgChart(@Body String requestBody);
+
+    /** The same, for the profile's requests that run together. */
+    @POST("mobile/people/org-chart")
+    io.reactivex.Single<com.oblalin.aurora.Model.orgchart.OrgChart> getPeopleOrgChart(@Body String requestBody);
 }

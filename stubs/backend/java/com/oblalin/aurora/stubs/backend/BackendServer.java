@@ -62,6 +62,7 @@ public final class BackendServer {
         PostApi.register(this);
         FavouritesApi.register(this);
         ProfileApi.register(this);
+        OrgChartApi.register(this);
         server.createContext("/", this::dispatch);
     }
 
