@@ -83,6 +83,10 @@ public class ListOfItem {
         return authoredBy;
     }
 
+    public void setAuthoredBy(AuthoredBy authoredBy) {
+        this.authoredBy = authoredBy;
+    }
+
     public Site getSite() {
         return site;
     }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.oblalin.aurora.Model.feed.AuthoredBy;
 import com.oblalin.aurora.Model.feed.ListOfItem;
 import com.oblalin.aurora.Model.feed.MediaFileItems;
 import com.oblalin.aurora.Model.feed.Result;
@@ -33,6 +34,7 @@ import com.oblalin.aurora.network.NetworkResponse;
 import com.oblalin.aurora.utils.BaseFragment;
 import com.oblalin.aurora.utils.FeedListingTypes;
 import com.oblalin.aurora.utils.MyUtility;
+import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
 import com.oblalin.aurora.viewmodels.BaseViewModelFactory;
 import com.oblalin.aurora.viewmodels.eventViewModel.EventDetailDateModel;
 import com.oblalin.aurora.viewmodels.eventViewModel.EventStandardViewModel;
@@ -133,6 +135,11 @@ public class FeedFragment extends BaseFragment implements FeedAdapter.FeedListen
             post = row("postfailed");
             post.setId("");
             post.setBody(answer.getBody());
+            AuthoredBy me = new AuthoredBy();
+            me.setId(SharedPreferencesManager.getPeopleId());
+            me.setUserId(SharedPreferencesManager.getsfUserId());
+            me.setName(SharedPreferencesManager.getUserName());
+            post.setAuthoredBy(me);
         }
         items.add(1, post);
         adapter.notifyItemInserted(1);

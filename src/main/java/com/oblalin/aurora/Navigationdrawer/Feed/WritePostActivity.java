@@ -31,10 +31,18 @@ import com.oblalin.aurora.network.NetworkResponse;
 import com.oblalin.aurora.repository.ShareContentRepository;
 import com.oblalin.aurora.repository.WritePostRepository;
 import com.oblalin.aurora.utils.FeedListingTypes;
+import com.oblalin.aurora.update.model.GetUploadedToken;
+import com.oblalin.aurora.update.model.MediaParams;
+import com.oblalin.aurora.uploadvideo.reprository.UploadVideoReprository;
 import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
+import com.oblalin.aurora.utils.manager.SharedUserPreferencesManager;
 import com.oblalin.aurora.viewmodels.BaseViewModelFactory;
 import com.oblalin.aurora.viewmodels.MentionsViewModel;
 import com.oblalin.aurora.viewmodels.UploadFileAttachmentViewModel;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +53,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Screen for writing a feed post, opened from a feed's write box or to share a content item: text
@@ -64,6 +76,7 @@ public class WritePostActivity extends BaseActivity implements MentionPeopleNewA
     private final JsonArray files = new JsonArray();
     private MentionsViewModel mentionsViewModel;
     private UploadFileAttachmentViewModel uploadViewModel;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private int mentionStart = -1;
     private String comingFrom, siteId, contentId, sharedContentId;
 
@@ -213,7 +226,52 @@ public class WritePostActivity extends BaseActivity implements MentionPeopleNewA
             e.printStackTrace();
             return;
         }
-        uploadViewModel.getUploadResponse(copy, getContentResolver().getType(uri));
+        String mimeType = getContentResolver().getType(uri);
+        if (mimeType != null && mimeType.startsWith("video/") && SharedUserPreferencesManager.getInstance().getNativeVideoEnabled()) {
+            uploadVideo(copy, mimeType);
+        } else {
+            uploadViewModel.getUploadResponse(copy, mimeType);
+        }
+    }
+
+    /**
+     * A video goes to the video host with the session the intranet gives: an upload token, the
+     * file into it, an entry with the token's file as its content; then the intranet files it.
+     */
+    private void uploadVideo(File copy, String mimeType) {
+        UploadVideoReprository videos = UploadVideoReprository.Companion.getInstance();
+        disposables.add(videos.getUploadKey().flatMap(key -> {
+            Map<String, Object> session = new HashMap<>();
+            session.put("ks", key.getResult().getAccessToken().getKs());
+            return videos.getTokenId(session).flatMap(token -> {
+                HashMap<String, Object> upload = new HashMap<>(session);
+                upload.put("uploadTokenId", ((GetUploadedToken) token).getId());
+                MultipartBody.Part file = MultipartBody.Part.createFormData("fileData", copy.getName(), RequestBody.create(MediaType.parse(mimeType), copy));
+                JsonObject entry = new JsonObject();
+                entry.add("entry", new JsonObject());
+                entry.getAsJsonObject("entry").addProperty("name", copy.getName());
+                entry.getAsJsonObject("entry").addProperty("mediaType", 1);
+                return videos.uploadVideo("api_v3/service/uploadtoken/action/upload", upload, file)
+                        .flatMap(uploaded -> videos.addContent(session, entry))
+                        .flatMap(added -> {
+                            Map<String, Object> content = new HashMap<>(session);
+                            content.put("entryId", ((GetUploadedToken) added).getId());
+                            JsonObject resource = new JsonObject();
+                            resource.add("resource", new JsonObject());
+                            resource.getAsJsonObject("resource").addProperty("objectType", "KalturaUploadedFileTokenResource");
+                            resource.getAsJsonObject("resource").addProperty("token", (String) upload.get("uploadTokenId"));
+                            return videos.getKalturaAddContent(content, resource);
+                        });
+            });
+        }).flatMap(media -> videos.addVideoToCategory("{\"entryId\":\"" + ((MediaParams) media).getId() + "\"}").map(filed -> media))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(media -> addFile(((MediaParams) media).getId(), copy.getName()), Throwable::printStackTrace));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void uploaded(NetworkResponse<?> response) {

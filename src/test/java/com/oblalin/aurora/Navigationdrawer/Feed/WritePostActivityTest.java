@@ -24,6 +24,7 @@ import com.oblalin.aurora.repository.ShareContentRepository;
 import com.oblalin.aurora.repository.UploadFileAttachmentRepository;
 import com.oblalin.aurora.repository.WritePostRepository;
 import com.oblalin.aurora.stubs.backend.BackendServer;
+import com.oblalin.aurora.uploadvideo.reprository.UploadVideoReprository;
 import com.oblalin.aurora.utils.FeedListingTypes;
 import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
 import com.oblalin.aurora.utils.manager.SharedUserPreferencesManager;
@@ -45,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 post to the feed (with mentions, shared content) and J20 attach files, from the feed's write-post row, signed in as Dana. */
+/** J19 post to the feed (with mentions, shared content), J20 attach files and J21 upload a video, from the feed's write-post row, signed in as Dana. */
 @RunWith(RobolectricTestRunner.class)
 public class WritePostActivityTest {
 
@@ -67,10 +68,12 @@ public class WritePostActivityTest {
         prefs.saveBaseUrl(backend.baseUrl());
         prefs.saveAccessToken("t-1");
         prefs.setsfUserId(DANA);
+        prefs.setUserName("Dana Whitfield");
         // The repositories are singletons: give each the client for this backend, as InjectDependecies allows.
         BaseRepository fresh = new BaseRepository() { };
         for (BaseRepository repository : new BaseRepository[]{FeedRepository.getInstance(), WritePostRepository.getInstance(),
-                ShareContentRepository.getInstance(), UploadFileAttachmentRepository.getInstance(), FeedAttachRepository.getInstance()}) {
+                ShareContentRepository.getInstance(), UploadFileAttachmentRepository.getInstance(), FeedAttachRepository.getInstance(),
+                UploadVideoReprository.Companion.getInstance()}) {
             repository.InjectDependecies(fresh.restInterface);
         }
     }
@@ -158,5 +161,107 @@ public class WritePostActivityTest {
         assertEquals("agenda.txt", files.get(1).getAsJsonObject().get("title").getAsString());
         JsonObject upload = backend.store().getAsJsonArray("uploads").get(0).getAsJsonObject();
         assertEquals("Agenda: 1. Welcome", new String(java.util.Base64.getDecoder().decode(upload.get("data").getAsString()), "UTF-8"));
+    }
+
+    /** A picked video, as the system's chooser hands it over: a content URI with its type. */
+    public static class PickedVideo extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/mp4";
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aVideoGoesToTheVideoHostAndIsAttachedToThePost() throws Exception {
+        SharedUserPreferencesManager.getInstance().setNativeVideoEnabled(true);
+        Robolectric.setupContentProvider(PickedVideo.class, "picked");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(Uri.parse("content://picked/clip.mp4"),
+                new java.io.ByteArrayInputStream(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}));
+        WritePostActivity composer = openComposer();
+        composer.findViewById(R.id.textViewAttach).performClick();
+        Intent attach = shadowOf(composer).getNextStartedActivityForResult().intent;
+        shadowOf(composer).receiveResult(attach, 236, new Intent().setData(Uri.parse("content://picked/clip.mp4")));
+        TextView attached = composer.findViewById(R.id.textViewAttachments);
+        assertTrue(idleUntil(() -> attached.getText().toString().equals("clip.mp4")));
+
+        JsonObject videoHost = backend.store().getAsJsonObject("videoHost");
+        assertEquals(8, videoHost.getAsJsonArray("uploadTokens").get(0).getAsJsonObject().get("size").getAsInt());
+        JsonObject entry = videoHost.getAsJsonArray("entries").get(2).getAsJsonObject();
+        assertEquals("clip.mp4", entry.get("name").getAsString());
+        assertEquals(entry.get("id"), backend.store().getAsJsonArray("videoCategories").get(0).getAsJsonObject().get("entryId"));
+        composer.findViewById(R.id.textViewPost).performClick();
+        assertTrue(idleUntil(() -> newestPost(backend).has("listOfFiles")
+                && newestPost(backend).getAsJsonArray("listOfFiles").get(0).getAsJsonObject().get("id").equals(entry.get("id"))));
+    }
+
+    @Test
+    public void aPostTheStoreRefusesShowsAsFailedInTheContentFeed() throws Exception {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        page.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, FeedFragment.newInstance(FeedListingTypes.CONTENT, null, null, "a0C000000000000001AAA", null, null)).commitNow();
+        feed = page.findViewById(R.id.feedRecyclerView);
+        shadowOf(Looper.getMainLooper()).idle();
+        feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_write_post).performClick();
+        WritePostActivity composer = Robolectric.buildActivity(WritePostActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ((EditText) composer.findViewById(R.id.editTextPost)).setText("Is dental included?");
+        composer.findViewById(R.id.textViewPost).performClick();
+        assertTrue(idleUntil(() -> feed.getAdapter().getItemCount() == 2));
+        assertEquals("Is dental included?", newestPost(backend).get("body").getAsString().replaceAll("</?p>", ""));
+
+        backend.store().add("contents", new JsonArray());
+        feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_write_post).performClick();
+        composer = Robolectric.buildActivity(WritePostActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ((EditText) composer.findViewById(R.id.editTextPost)).setText("Still there?");
+        composer.findViewById(R.id.textViewPost).performClick();
+        assertTrue(idleUntil(() -> feed.getAdapter().getItemCount() == 3));
+        feed.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View failed = feed.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.layoutCommentFailed).getVisibility());
+        assertEquals(page.getString(R.string.feed_composed_comment_failed), ((TextView) failed.findViewById(R.id.commentFailed)).getText().toString());
+    }
+
+    @Test
+    public void sharingAContentPostsItsLinkAndTellsTheContentScreen() throws Exception {
+        com.oblalin.aurora.Model.ContentDetails.ContentDetail.Result content = new com.google.gson.Gson().fromJson(
+                "{\"contentId\":\"a0C000000000000001AAA\",\"title\":\"Quarterly all-hands recap\"}", com.oblalin.aurora.Model.ContentDetails.ContentDetail.Result.class);
+        Intent share = WritePostActivity.launchForSharingContent(content, new Intent(RuntimeEnvironment.getApplication(), WritePostActivity.class),
+                content.getContentId(), com.oblalin.aurora.enums.ContentEnum.PAGE);
+        java.util.List<String> told = new java.util.ArrayList<>();
+        io.reactivex.disposables.Disposable listening = com.oblalin.aurora.bus.eventbus.ShareContentEventBus.getBusInstance().toObservable()
+                .subscribe(event -> told.add(event.getContentId()));
+        WritePostActivity composer = Robolectric.buildActivity(WritePostActivity.class, share).setup().get();
+        assertEquals("Quarterly all-hands recap", ((TextView) composer.findViewById(R.id.textViewSharedContent)).getText().toString());
+        ((EditText) composer.findViewById(R.id.editTextPost)).setText("Worth a read");
+        composer.findViewById(R.id.textViewPost).performClick();
+        assertTrue(idleUntil(() -> !told.isEmpty()));
+        listening.dispose();
+        assertEquals("a0C000000000000001AAA", told.get(0));
+        assertEquals("Quarterly all-hands recap", newestPost(backend).getAsJsonObject("link").get("title").getAsString());
     }
 }

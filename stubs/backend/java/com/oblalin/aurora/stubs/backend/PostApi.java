@@ -80,6 +80,13 @@ final class PostApi {
             if (kept == null) {
                 kept = find(request.store(), "attachmentFiles", "id", id);
             }
+            JsonObject video = VideoHostApi.entry(request.store(), id);
+            if (kept == null && video != null) {
+                kept = new JsonObject();
+                kept.add("id", video.get("id"));
+                kept.add("title", video.get("name"));
+                kept.addProperty("type", "video");
+            }
             if (kept == null) {
                 return BackendServer.Reply.json(200, failure("File not found"));
             }
