@@ -212,6 +212,22 @@ public interface RestAPIInterface {
     @GET("mobile/site/categories")
     Call<SiteResult> getSiteCateogries(@Query("data") String data);
 
+    /** Follows or unfollows a site; query: siteId, action (followSite or unFollowSite). */
+    @POST("mobile/site/follow")
+    Call<com.oblalin.aurora.Model.Profile.Follow_User.Follow> followUnFollowSite(@QueryMap Map<String, Object> params);
+
+    /** Asks the site's managers for membership (or for access to a private site); query: data, the siteId. */
+    @POST("mobile/site/membership/request")
+    Observable<com.oblalin.aurora.Model.Profile.Follow_User.Follow> requestSiteMembership(@QueryMap Map<String, Object> params);
+
+    /** Joins a site at once (site and app managers); query: siteId, action (addPeople or setPeoplePermission); body: siteId with userDetail or sfUserId and permission. */
+    @POST("mobile/site/people")
+    Observable<com.oblalin.aurora.Model.Profile.Follow_User.Follow> becomeMember(@QueryMap Map<String, Object> params, @Body String requestBody);
+
+    /** Leaves a site; query and body: siteId, sfUserId. */
+    @POST("mobile/site/leave")
+    Observable<com.oblalin.aurora.Model.Profile.Follow_User.Follow> leaveSite(@QueryMap Map<String, Object> params, @Body String requestBody);
+
     /** A page of the people directory; body: size, nextPageToken, term and the chosen values of the filters (department, location, category, segment). */
     @POST("mobile/people/list")
     Call<com.oblalin.aurora.modelnew.home.peopleTab.PeopleTabListing> getPeopleTabList(@Body String requestBody);
@@ -231,11 +247,65 @@ public interface RestAPIInterface {
     @GET("mobile/search/files")
     Call<com.oblalin.aurora.Model.Favrioute.FavoriteListing> getGlobalSearchResults_Files(@Query("data") String data);
 
-    // TEMP-I16 (issue 13 brings it)
     @FormUrlEncoded
     @POST("mobile/profile/favorite")
     Call<com.oblalin.aurora.Model.Profile.Favrioute_User.Favrioute> updateFavrioute(@FieldMap Map<String, Object> params);
 
+    /** endPoint: mobile/profile/blogs with peopleId, size and nextPageToken, a user's blog posts. */
+    @GET
+    Call<com.oblalin.aurora.modelnew.home.contentListing.ContentListing> getBlogs_Profile(@Url String endPoint);
+
+    /** A file's detail: id, title, fileExtension, fileSize and isFavorited for the caller. */
+    @GET("mobile/file/detail")
+    Call<com.oblalin.aurora.Navigationdrawer.ContentDetails.FileDetail.FileDetail> getFileDetail(@QueryMap Map<String, Object> options);
+
+    /** The content related to contentId: listOfItem. */
+    @GET("mobile/content/related")
+    Observable<com.oblalin.aurora.modelnew.home.contentListing.ContentListing> getRelatedContentRx(@QueryMap Map<String, Object> options);
+
+    /** The translation service: the language of body q. */
+    @POST("translation/detect")
+    Observable<com.google.gson.JsonObject> detectLanguage(@Body Map<String, Object> body);
+
+    /** The translation service: body q (texts) from source to target, answered as translations. */
+    @POST("translation/translate")
+    Observable<com.google.gson.JsonObject> translateTexts(@Body com.google.gson.JsonObject body);
+
+    // ---- Profile
+    /** A person's profile; data: JSON {peopleId}. */
+    @GET("mobile/profile/info")
+    Call<com.oblalin.aurora.modelnew.home.profileRedesign.UserInfo> getUserInfoNewApi(@Query("data") String data);
+
+    /** The topics a person is endorsed for; options: peopleId, sfUserId. */
+    @GET("mobile/profile/endorsements")
+    io.reactivex.Single<com.oblalin.aurora.modelnew.home.profileRedesign.endorsement.UserEndrosement> getUserEndorsmentsApi(@QueryMap Map<String, String> options);
+
+    /** A person's published content; data: JSON {peopleId, sfUserId, filter, status, sortBy, size, nextPageToken, includeTotal}. */
+    @GET("mobile/profile/contents")
+    io.reactivex.Single<com.oblalin.aurora.modelnew.home.contentListing.ContentListing> getUserAllContentsApi(@Query("data") String data);
+
+    @GET("mobile/profile/contents")
+    Call<com.oblalin.aurora.modelnew.home.contentListing.ContentListing> getUserAllContentsListApi(@Query("data") String data);
+
+    /** Saves the signed-in user's about text; fields: aboutMe. */
+    @FormUrlEncoded
+    @POST("mobile/profile/about")
+    Call<com.oblalin.aurora.Model.Profile.About.About> updateAboutMe(@FieldMap Map<String, Object> params);
+
+    /** Follows or unfollows a person; fields: sfUserId, action (followUser or unFollowUser); data: the same as JSON. */
+    @FormUrlEncoded
+    @POST("mobile/profile/follow")
+    Call<com.oblalin.aurora.Model.Profile.Follow_User.Follow> followUnFollowData(@FieldMap Map<String, Object> params, @Query("data") String data);
+
+    /** Endorses a person for a topic or takes it back; action: addEndorsement or removeEndorsement; fields: sfUserId, topicId. */
+    @FormUrlEncoded
+    @POST("mobile/profile/endorsement/{action}")
+    Call<LikeUnlikeFeed> endorseLikeUnlike(@Path("action") String action, @FieldMap Map<String, Object> params);
+
+    /** Uploads the signed-in user's new profile photo (part "file"); answers result.mediumPhotoUrl. */
+    @retrofit2.http.Multipart
+    @POST("mobile/profile/photo")
+    Call<com.google.gson.JsonObject> uploadProfilePhoto(@retrofit2.http.Part okhttp3.MultipartBody.Part file);
     // ---- post, attach, video upload (issue 9)
     /** data: JSON text {textBody, listOfMentions, listOfFiles, feedComingFrom, siteId, contentId}; the header numbers the request. */
     @POST("mobile/feed")
@@ -279,4 +349,11 @@ public interface RestAPIInterface {
     /** jsonData: JSON text {entryId, siteId, ...}; the intranet files the uploaded video. */
     @POST("mobile/video/category")
     Call<com.oblalin.aurora.update.model.AddVideoToCategoryResponse> addVideoToCategory(@Body String jsonData);
+    /** The org chart around a person; body: OrgChartRequest's JSON (peopleId, includeParent, includeGrandparent, includeChildren). */
+    @POST("mobile/people/org-chart")
+    Call<com.oblalin.aurora.Model.orgchart.OrgChart> getOrgChart(@Body String requestBody);
+
+    /** The same, for the profile's requests that run together. */
+    @POST("mobile/people/org-chart")
+    io.reactivex.Single<com.oblalin.aurora.Model.orgchart.OrgChart> getPeopleOrgChart(@Body String requestBody);
 }

@@ -61,6 +61,8 @@ public final class BackendServer {
         VideoHostApi.register(this);
         PostApi.register(this);
         FavouritesApi.register(this);
+        ProfileApi.register(this);
+        OrgChartApi.register(this);
         server.createContext("/", this::dispatch);
     }
 
@@ -191,10 +193,10 @@ public final class BackendServer {
         final Map<String, String> pathParams = new HashMap<>();
         /** Query parameters, then form fields of a form-encoded body. */
         final Map<String, String> params = new LinkedHashMap<>();
+        /** The body as received. */
+        final byte[] raw;
         /** The body when it is JSON, else null. */
         final JsonElement json;
-        /** The body as sent (a multipart upload's parts are read from it). */
-        final byte[] raw;
 
         Request(BackendServer backend, HttpExchange exchange) throws IOException {
             this.backend = backend;
