@@ -28,4 +28,20 @@ public class BR {
   public static final int favouriteSitesAdapter = 18;
 
   public static final int favouriteSitesViewModel = 19;
+
+  public static final int bottomView = 5;
+
+  public static final int nodataview = 36;
+
+  public static final int pageDetaillayout = 40;
+
+  public static final int skeletonAlbumViewmodel = 43;
+
+  public static final int skeletonPageViewmodel = 44;
+
+  public static final int toolbarview = 48;
+
+  public static final int eventLocation = 12;
+
+  public static final int organziersViewModel = 38;
 }

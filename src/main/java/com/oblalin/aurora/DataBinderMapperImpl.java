@@ -17,6 +17,7 @@ import com.oblalin.aurora.databinding.ActivityFullscreenViewBindingImpl;
 import com.oblalin.aurora.databinding.LayoutFullscreenImageBindingImpl;
 import com.oblalin.aurora.databinding.ActivityFavouritesBindingImpl;
 import com.oblalin.aurora.databinding.ContentAdapterLayoutNewdesignBindingImpl;
+import com.oblalin.aurora.databinding.ContentAdapterLayoutNewdesignBindingSw600dpImpl;
 import com.oblalin.aurora.databinding.FavouriteSitesRowBindingImpl;
 import com.oblalin.aurora.databinding.FragmentFavouriteSitesBindingImpl;
 import com.oblalin.aurora.databinding.ItemProgressBarBindingImpl;
@@ -59,6 +60,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMPROGRESSBAR = 14;
 
+  private static final int LAYOUT_FRAGMENTPAGEDETAIL = 101;
+
+  private static final int LAYOUT_FRAGMENTCONTENTTOOLBAR = 102;
+
+  private static final int LAYOUT_FRAGMENTPAGEDETAILVIEW = 103;
+
+  private static final int LAYOUT_SKELETONPAGEDETAIL = 104;
+
+  private static final int LAYOUT_SKELETONALBUMDETAIL = 105;
+
+  private static final int LAYOUT_FRAGMENTCONTENTBOTTOMBAR = 106;
+
+  private static final int LAYOUT_FRAGMENTCONTENTNODATA = 107;
+
+  private static final int LAYOUT_ORGANIZERSLISTFRAGMENT = 108;
+
+  private static final int LAYOUT_FRAGMENTEVENTLOCATION = 109;
+
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 110;
+
+  private static final int LAYOUT_FRAGMENTEVENTDETAILVIEW = 111;
+
+  private static final int LAYOUT_SKELETONEVENTDETAIL = 112;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
   static {
@@ -76,6 +101,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.favourite_sites_row, LAYOUT_FAVOURITESITESROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_favourite_sites, LAYOUT_FRAGMENTFAVOURITESITES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.item_progress_bar, LAYOUT_ITEMPROGRESSBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_page_detail, LAYOUT_FRAGMENTPAGEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_content_toolbar, LAYOUT_FRAGMENTCONTENTTOOLBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_page_detail_view, LAYOUT_FRAGMENTPAGEDETAILVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.skeleton_page_detail, LAYOUT_SKELETONPAGEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.skeleton_album_detail, LAYOUT_SKELETONALBUMDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_content_bottombar, LAYOUT_FRAGMENTCONTENTBOTTOMBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_content_nodata, LAYOUT_FRAGMENTCONTENTNODATA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.organizers_list_fragment, LAYOUT_ORGANIZERSLISTFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_event_location, LAYOUT_FRAGMENTEVENTLOCATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_event_detail, LAYOUT_FRAGMENTEVENTDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_event_detail_view, LAYOUT_FRAGMENTEVENTDETAILVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.skeleton_event_detail, LAYOUT_SKELETONEVENTDETAIL);
   }
 
   @Override
@@ -148,9 +185,90 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_favourites is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPAGEDETAIL: {
+          if ("layout/fragment_page_detail_0".equals(tag)) {
+            return new com.oblalin.aurora.databinding.FragmentPageDetailBindingImpl(component, view);
+          }
+          if ("layout-sw600dp/fragment_page_detail_0".equals(tag)) {
+            return new com.oblalin.aurora.databinding.FragmentPageDetailBindingSw600dpImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_page_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCONTENTTOOLBAR: {
+          if ("layout/fragment_content_toolbar_0".equals(tag)) {
+            return new com.oblalin.aurora.databinding.FragmentContentToolbarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_content_toolbar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPAGEDETAILVIEW: {
+          if ("layout/fragment_page_detail_view_0".equals(tag)) {
+            return new com.oblalin.aurora.databinding.FragmentPageDetailViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_page_detail_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SKELETONPAGEDETAIL: {
+          if ("layout/skeleton_page_detail_0".equals(tag)) {
+            return new com.oblalin.aurora.databinding.SkeletonPageDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for skeleton_page_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SKELETONALBUMDETAIL: {
+          if ("layout/skeleton_album_detail_0".equals(tag)) {
+            return new com.oblalin.aurora.databinding.SkeletonAlbumDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for skeleton_album_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCONTENTBOTTOMBAR: {
+          if ("layout/fragment_content_bottombar_0".equals(tag)) {
+            return new com.oblalin.aurora.databinding.FragmentContentBottombarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_content_bottombar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCONTENTNODATA: {
+          if ("layout/fragment_content_nodata_0".equals(tag)) {
+            return new com.oblalin.aurora.databinding.FragmentContentNodataBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_content_nodata is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ORGANIZERSLISTFRAGMENT: {
+          if ("layout/organizers_list_fragment_0".equals(tag)) {
+            return new com.oblalin.aurora.databinding.OrganizersListFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for organizers_list_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTEVENTLOCATION: {
+          if ("layout/fragment_event_location_0".equals(tag)) {
+            return new com.oblalin.aurora.databinding.FragmentEventLocationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_event_location is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTEVENTDETAIL: {
+          if ("layout/fragment_event_detail_0".equals(tag)) {
+            return new com.oblalin.aurora.databinding.FragmentEventDetailBindingImpl(component, view);
+          }
+          if ("layout-sw600dp/fragment_event_detail_0".equals(tag)) {
+            return new com.oblalin.aurora.databinding.FragmentEventDetailBindingSw600dpImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_event_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTEVENTDETAILVIEW: {
+          if ("layout/fragment_event_detail_view_0".equals(tag)) {
+            return new com.oblalin.aurora.databinding.FragmentEventDetailViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_event_detail_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SKELETONEVENTDETAIL: {
+          if ("layout/skeleton_event_detail_0".equals(tag)) {
+            return new com.oblalin.aurora.databinding.SkeletonEventDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for skeleton_event_detail is invalid. Received: " + tag);
+        }
         case  LAYOUT_CONTENTADAPTERLAYOUTNEWDESIGN: {
           if ("layout/content_adapter_layout_newdesign_0".equals(tag)) {
             return new ContentAdapterLayoutNewdesignBindingImpl(component, view);
+          }
+          if ("layout-sw600dp/content_adapter_layout_newdesign_0".equals(tag)) {
+            return new ContentAdapterLayoutNewdesignBindingSw600dpImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for content_adapter_layout_newdesign is invalid. Received: " + tag);
         }
@@ -234,6 +352,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(39, "pageDetail");
       sKeys.put(18, "favouriteSitesAdapter");
       sKeys.put(19, "favouriteSitesViewModel");
+      sKeys.put(5, "bottomView");
+      sKeys.put(36, "nodataview");
+      sKeys.put(40, "pageDetaillayout");
+      sKeys.put(43, "skeletonAlbumViewmodel");
+      sKeys.put(44, "skeletonPageViewmodel");
+      sKeys.put(48, "toolbarview");
+      sKeys.put(12, "eventLocation");
+      sKeys.put(38, "organziersViewModel");
     }
   }
 
@@ -252,9 +378,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_fullscreen_image_0", com.oblalin.aurora.R.layout.layout_fullscreen_image);
       sKeys.put("layout/activity_favourites_0", com.oblalin.aurora.R.layout.activity_favourites);
       sKeys.put("layout/content_adapter_layout_newdesign_0", com.oblalin.aurora.R.layout.content_adapter_layout_newdesign);
+      sKeys.put("layout-sw600dp/content_adapter_layout_newdesign_0", com.oblalin.aurora.R.layout.content_adapter_layout_newdesign);
       sKeys.put("layout/favourite_sites_row_0", com.oblalin.aurora.R.layout.favourite_sites_row);
       sKeys.put("layout/fragment_favourite_sites_0", com.oblalin.aurora.R.layout.fragment_favourite_sites);
       sKeys.put("layout/item_progress_bar_0", com.oblalin.aurora.R.layout.item_progress_bar);
+      sKeys.put("layout/fragment_page_detail_0", com.oblalin.aurora.R.layout.fragment_page_detail);
+      sKeys.put("layout/fragment_content_toolbar_0", com.oblalin.aurora.R.layout.fragment_content_toolbar);
+      sKeys.put("layout/fragment_page_detail_view_0", com.oblalin.aurora.R.layout.fragment_page_detail_view);
+      sKeys.put("layout/skeleton_page_detail_0", com.oblalin.aurora.R.layout.skeleton_page_detail);
+      sKeys.put("layout/skeleton_album_detail_0", com.oblalin.aurora.R.layout.skeleton_album_detail);
+      sKeys.put("layout/fragment_content_bottombar_0", com.oblalin.aurora.R.layout.fragment_content_bottombar);
+      sKeys.put("layout/fragment_content_nodata_0", com.oblalin.aurora.R.layout.fragment_content_nodata);
+      sKeys.put("layout/organizers_list_fragment_0", com.oblalin.aurora.R.layout.organizers_list_fragment);
+      sKeys.put("layout/fragment_event_location_0", com.oblalin.aurora.R.layout.fragment_event_location);
+      sKeys.put("layout/fragment_event_detail_0", com.oblalin.aurora.R.layout.fragment_event_detail);
+      sKeys.put("layout/fragment_event_detail_view_0", com.oblalin.aurora.R.layout.fragment_event_detail_view);
+      sKeys.put("layout/skeleton_event_detail_0", com.oblalin.aurora.R.layout.skeleton_event_detail);
+      sKeys.put("layout-sw600dp/fragment_event_detail_0", com.oblalin.aurora.R.layout.fragment_event_detail);
+      sKeys.put("layout-sw600dp/fragment_page_detail_0", com.oblalin.aurora.R.layout.fragment_page_detail);
     }
   }
 }

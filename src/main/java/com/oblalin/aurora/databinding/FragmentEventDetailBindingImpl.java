@@ -40,7 +40,7 @@ public class FragmentEventDetailBindingImpl extends FragmentEventDetailBinding {
             new int[] {R.layout.fragment_event_detail_view});
         sViewsWithIds = new SparseIntArray();
         // The progress bar has an id but no expression, so it is mapped by id to index 9.
-        sViewsWithIds.put(com.simpplr.cb.worldeconomics.R.id.progress_bar_top_detail, 9);
+        sViewsWithIds.put(R.id.progress_bar_top_detail, 9);
     }
     @NonNull
     private final RelativeLayout mboundView01;

@@ -45,8 +45,8 @@ public class FragmentEventDetailBindingSw600dpImpl extends FragmentEventDetailBi
         sViewsWithIds = new SparseIntArray();
         // The scroll view and the progress bar carry ids but no expressions, so they are mapped by
         // id to indices 9 and 10.
-        sViewsWithIds.put(com.simpplr.cb.worldeconomics.R.id.nestedScrollView, 9);
-        sViewsWithIds.put(com.simpplr.cb.worldeconomics.R.id.progress_bar_top_detail, 10);
+        sViewsWithIds.put(R.id.nestedScrollView, 9);
+        sViewsWithIds.put(R.id.progress_bar_top_detail, 10);
     }
     @NonNull
     private final RelativeLayout mboundView01;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.contentdetail.page.viewmodel.PageViewModel;
@@ -52,20 +52,20 @@ public abstract class FragmentPageDetailBinding extends ViewDataBinding {
 
   public static FragmentPageDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Passes f_2.d() as the component. The deprecated overload takes the component explicitly.
-    return inflate(inflater, root, attachToRoot, f_2.d());
+    // Passes DataBindingUtil.getDefaultComponent() as the component. The deprecated overload takes the component explicitly.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static FragmentPageDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentPageDetailBinding)ViewDataBinding.r(inflater, R.layout.fragment_page_detail, root, attachToRoot, component);
+    return (FragmentPageDetailBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_page_detail, root, attachToRoot, component);
   }
 
   @NonNull
   public static FragmentPageDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -74,17 +74,17 @@ public abstract class FragmentPageDetailBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and attachToRoot false, so the caller must attach the returned root
     // itself.
-    return (FragmentPageDetailBinding)ViewDataBinding.r(inflater, R.layout.fragment_page_detail, null, false, component);
+    return (FragmentPageDetailBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_page_detail, null, false, component);
   }
 
   public static FragmentPageDetailBinding bind(@NonNull View view) {
-    return bind(view, f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FragmentPageDetailBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast to this type, so the view must have been inflated from
     // fragment_page_detail.
-    return (FragmentPageDetailBinding)ViewDataBinding.i(component, view, R.layout.fragment_page_detail);
+    return (FragmentPageDetailBinding)ViewDataBinding.bind(component, view, R.layout.fragment_page_detail);
   }
 }

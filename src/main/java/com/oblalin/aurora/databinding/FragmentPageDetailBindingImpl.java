@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.m;
-import androidx.lifecycle.u;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.contentdetail.page.viewmodel.PageViewModel;
@@ -25,34 +25,34 @@ import com.oblalin.aurora.views.pullrefreshlayout.PullRefreshLayout;
 public class FragmentPageDetailBindingImpl extends FragmentPageDetailBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // There are 11 slots: 0 to 3 hold the bound views, 4 to 9 the includes, and 10 the
         // progress bar looked up by id.
-        sIncludes = new ViewDataBinding.b_2(11);
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
         // The first argument is the slot of the parent view. Here the toolbar (4) and the no-data
         // view (9) sit under the root at slot 0.
-        sIncludes.a(0,
+        sIncludes.setIncludes(0,
             new String[] {"fragment_content_toolbar", "fragment_content_nodata"},
             new int[] {4, 9},
             new int[] {R.layout.fragment_content_toolbar,
                 R.layout.fragment_content_nodata});
         // Both skeletons (6, 7) and the bottom bar (8) sit under slot 1. The Sw600dp variant
         // places the skeletons under slot 3 instead.
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
             new String[] {"skeleton_page_detail", "skeleton_album_detail", "fragment_content_bottombar"},
             new int[] {6, 7, 8},
             new int[] {R.layout.skeleton_page_detail,
                 R.layout.skeleton_album_detail,
                 R.layout.fragment_content_bottombar});
-        sIncludes.a(3,
+        sIncludes.setIncludes(3,
             new String[] {"fragment_page_detail_view"},
             new int[] {5},
             new int[] {R.layout.fragment_page_detail_view});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.simpplr.cb.worldeconomics.R.id.progress_bar_top_detail, 10);
+        sViewsWithIds.put(R.id.progress_bar_top_detail, 10);
     }
     // views
     @NonNull
@@ -72,10 +72,10 @@ public class FragmentPageDetailBindingImpl extends FragmentPageDetailBinding  {
     @NonNull
     private final FragmentPageDetailViewBinding mboundView3;
 
-    public FragmentPageDetailBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    public FragmentPageDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private FragmentPageDetailBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentPageDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 1, because only isPullToRefresh is observed. The nested scroll
         // view is slot 3, which also contains the page detail include.
         super(bindingComponent, root, 1
@@ -178,7 +178,7 @@ public class FragmentPageDetailBindingImpl extends FragmentPageDetailBinding  {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable m lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Every include receives the same lifecycle owner as this binding.
         mboundView0.setLifecycleOwner(lifecycleOwner);
@@ -193,11 +193,11 @@ public class FragmentPageDetailBindingImpl extends FragmentPageDetailBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePageDetailIsPullToRefresh((u<Boolean>) object, fieldId);
+                return onChangePageDetailIsPullToRefresh((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePageDetailIsPullToRefresh(u<Boolean> PageDetailIsPullToRefresh, int fieldId) {
+    private boolean onChangePageDetailIsPullToRefresh(MutableLiveData<Boolean> PageDetailIsPullToRefresh, int fieldId) {
         // Only fieldId 0 sets the bit. Any other id reports no change.
         if (fieldId == 0) {
             synchronized(this) {
@@ -242,8 +242,8 @@ public class FragmentPageDetailBindingImpl extends FragmentPageDetailBinding  {
                 }
 
 
-                // read androidx.databinding.ViewDataBinding.y(pageDetail.isPullToRefresh().getValue())
-                androidxDatabindingVie = androidx.databinding.ViewDataBinding.y(pageDetailIsPullToRefreshGet);
+                // read androidx.databinding.ViewDataBinding.safeUnbox(pageDetail.isPullToRefresh().getValue())
+                androidxDatabindingVie = androidx.databinding.ViewDataBinding.safeUnbox(pageDetailIsPullToRefreshGet);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -262,12 +262,12 @@ public class FragmentPageDetailBindingImpl extends FragmentPageDetailBinding  {
             this.mboundView3.setPageDetaillayout(pageDetail);
         }
         // These calls run on every pass, whatever bits were dirty.
-        ViewDataBinding.l(mboundView0);
-        ViewDataBinding.l(mboundView3);
-        ViewDataBinding.l(mboundView11);
-        ViewDataBinding.l(mboundView12);
-        ViewDataBinding.l(mboundView13);
-        ViewDataBinding.l(mboundView02);
+        ViewDataBinding.executeBindingsOn(mboundView0);
+        ViewDataBinding.executeBindingsOn(mboundView3);
+        ViewDataBinding.executeBindingsOn(mboundView11);
+        ViewDataBinding.executeBindingsOn(mboundView12);
+        ViewDataBinding.executeBindingsOn(mboundView13);
+        ViewDataBinding.executeBindingsOn(mboundView02);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.m;
-import androidx.lifecycle.u;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.contentdetail.page.viewmodel.PageViewModel;
@@ -27,26 +27,26 @@ import com.oblalin.aurora.views.pullrefreshlayout.PullRefreshLayout;
 public class FragmentPageDetailBindingSw600dpImpl extends FragmentPageDetailBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // There are 12 slots: 0 to 3 hold the bound views, 4 to 9 the includes, and 10 and 11 the
         // scroll view and progress bar looked up by id.
-        sIncludes = new ViewDataBinding.b_2(12);
-        sIncludes.a(0,
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
+        sIncludes.setIncludes(0,
             new String[] {"fragment_content_toolbar", "fragment_content_nodata"},
             new int[] {4, 9},
             new int[] {R.layout.fragment_content_toolbar,
                 R.layout.fragment_content_nodata});
         // Only the bottom bar (8) sits under slot 1 in this layout.
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
             new String[] {"fragment_content_bottombar"},
             new int[] {8},
             new int[] {R.layout.fragment_content_bottombar});
         // The page detail view (5) and both skeletons (6, 7) sit under slot 3, which is the
         // BoundedRelativeLayout.
-        sIncludes.a(3,
+        sIncludes.setIncludes(3,
             new String[] {"fragment_page_detail_view", "skeleton_page_detail", "skeleton_album_detail"},
             new int[] {5, 6, 7},
             new int[] {R.layout.fragment_page_detail_view,
@@ -55,8 +55,8 @@ public class FragmentPageDetailBindingSw600dpImpl extends FragmentPageDetailBind
         sViewsWithIds = new SparseIntArray();
         // Here the scroll view is looked up by id at slot 10, whereas the default layout binds it
         // as slot 3.
-        sViewsWithIds.put(com.simpplr.cb.worldeconomics.R.id.nestedScrollView, 10);
-        sViewsWithIds.put(com.simpplr.cb.worldeconomics.R.id.progress_bar_top_detail, 11);
+        sViewsWithIds.put(R.id.nestedScrollView, 10);
+        sViewsWithIds.put(R.id.progress_bar_top_detail, 11);
     }
     // views
     @NonNull
@@ -78,10 +78,10 @@ public class FragmentPageDetailBindingSw600dpImpl extends FragmentPageDetailBind
     @NonNull
     private final SkeletonAlbumDetailBinding mboundView33;
 
-    public FragmentPageDetailBindingSw600dpImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    public FragmentPageDetailBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private FragmentPageDetailBindingSw600dpImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentPageDetailBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 1, because isPullToRefresh is the only observed LiveData.
         super(bindingComponent, root, 1
             , (PullRefreshLayout) bindings[2]
@@ -184,7 +184,7 @@ public class FragmentPageDetailBindingSw600dpImpl extends FragmentPageDetailBind
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable m lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Every include receives the same lifecycle owner as this binding.
         mboundView0.setLifecycleOwner(lifecycleOwner);
@@ -199,11 +199,11 @@ public class FragmentPageDetailBindingSw600dpImpl extends FragmentPageDetailBind
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePageDetailIsPullToRefresh((u<Boolean>) object, fieldId);
+                return onChangePageDetailIsPullToRefresh((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePageDetailIsPullToRefresh(u<Boolean> PageDetailIsPullToRefresh, int fieldId) {
+    private boolean onChangePageDetailIsPullToRefresh(MutableLiveData<Boolean> PageDetailIsPullToRefresh, int fieldId) {
         // Only fieldId 0 sets the bit. Any other id reports no change.
         if (fieldId == 0) {
             synchronized(this) {
@@ -248,8 +248,8 @@ public class FragmentPageDetailBindingSw600dpImpl extends FragmentPageDetailBind
                 }
 
 
-                // read androidx.databinding.ViewDataBinding.y(pageDetail.isPullToRefresh().getValue())
-                androidxDatabindingVie = androidx.databinding.ViewDataBinding.y(pageDetailIsPullToRefreshGet);
+                // read androidx.databinding.ViewDataBinding.safeUnbox(pageDetail.isPullToRefresh().getValue())
+                androidxDatabindingVie = androidx.databinding.ViewDataBinding.safeUnbox(pageDetailIsPullToRefreshGet);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -268,12 +268,12 @@ public class FragmentPageDetailBindingSw600dpImpl extends FragmentPageDetailBind
             this.mboundView33.setSkeletonAlbumViewmodel(pageDetail);
         }
         // These calls run on every pass, whatever bits were dirty.
-        ViewDataBinding.l(mboundView0);
-        ViewDataBinding.l(mboundView31);
-        ViewDataBinding.l(mboundView32);
-        ViewDataBinding.l(mboundView33);
-        ViewDataBinding.l(mboundView11);
-        ViewDataBinding.l(mboundView02);
+        ViewDataBinding.executeBindingsOn(mboundView0);
+        ViewDataBinding.executeBindingsOn(mboundView31);
+        ViewDataBinding.executeBindingsOn(mboundView32);
+        ViewDataBinding.executeBindingsOn(mboundView33);
+        ViewDataBinding.executeBindingsOn(mboundView11);
+        ViewDataBinding.executeBindingsOn(mboundView02);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -255,4 +255,7 @@ public interface RestAPIInterface {
     /** The translation service: body q (texts) from source to target, answered as translations. */
     @POST("translation/translate")
     Observable<com.google.gson.JsonObject> translateTexts(@Body com.google.gson.JsonObject body);
+    /** The site of siteId, for the recently visited sites. */
+    @GET("mobile/content/site")
+    Observable<com.oblalin.aurora.modelnew.sitedetail.SiteDetail> getSiteDetailRx(@QueryMap Map<String, Object> options);
 }

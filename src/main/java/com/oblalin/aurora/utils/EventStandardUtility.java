@@ -94,6 +94,11 @@ public class EventStandardUtility {
         return getContentPublisedEvent(readAt, "", context, false);
     }
 
+    /** When a related item was published. */
+    public String getRelatedContentPublisedDate(String publishAt, Context context) {
+        return getContentDate(publishAt, context, false);
+    }
+
     /** An RSVP's due date and time. */
     public String getEventDueDate(String dueAtDate, Context context) {
         return getContentDate(dueAtDate, context, true);

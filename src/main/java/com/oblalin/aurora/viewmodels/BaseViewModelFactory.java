@@ -82,6 +82,10 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
                 FavoriteFileRepository files = FavoriteFileRepository.Companion.getInstance();
                 return (T) new FavouriteContentViewModel(files, "file", files::getFavrioutData, files::updateFavrioute, new SchedulerProvider());
             }
+            case "pageRepository":
+                return (T) new com.oblalin.aurora.contentdetail.page.viewmodel.PageViewModel(com.oblalin.aurora.contentdetail.page.viewmodel.PageRepository.Companion.getInstance(), new SchedulerProvider());
+            case "organizesrRepository":
+                return (T) new com.oblalin.aurora.contentdetail.page.viewmodel.OrganizersViewModel(com.oblalin.aurora.contentdetail.page.viewmodel.PageRepository.Companion.getInstance(), new SchedulerProvider());
             default:
                 throw new IllegalArgumentException("No view model for repository " + repositoryName);
         }

@@ -10,9 +10,9 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.a0;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.gson.r;
+import com.google.gson.Gson;
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.oblalin.aurora.Application.simpplr;
@@ -95,11 +95,11 @@ public class GridViewImageAdapter extends BaseAdapter {
             // Tapping while offline does nothing.
             if (MyUtility.isConnected()) {
                 Intent activityIntent = new Intent(_activity, AlbumViewerActivity.class);
-                r gson = new r();
+                Gson gson = new Gson();
 
                 // The whole list goes to the viewer together with the tapped position, not just
                 // the tapped item.
-                String cMediaGridJson = gson.r(albumMediaList);
+                String cMediaGridJson = gson.toJson(albumMediaList);
 
 
                 activityIntent.putExtra("contentId", "");
@@ -110,8 +110,8 @@ public class GridViewImageAdapter extends BaseAdapter {
                 activityIntent.putExtra("position", _postion);
                 activityIntent.putExtra("comingFrom","album");
                 activityIntent.putExtra("author_people_id", authorPeopleId);
-                // The constructor's context must be an a0, or this cast throws ClassCastException.
-                a0 activity = (a0) _activity;
+                // The constructor's context must be an AppCompatActivity, or this cast throws ClassCastException.
+                AppCompatActivity activity = (AppCompatActivity) _activity;
                 activity.startActivityForResult(activityIntent, 250);
             }
         }
@@ -169,9 +169,9 @@ public class GridViewImageAdapter extends BaseAdapter {
         // call for that item.
         if(this.mediaIdToOpen != null && this.mediaIdToOpen.length() > 0 && !this.mediaIdToOpen.equalsIgnoreCase("nothing") && this.mediaIdToOpen.equalsIgnoreCase(albumMedia.getId())) {
                 Intent activityIntent = new Intent(_activity, AlbumViewerActivity.class);
-                r gson = new r();
+                Gson gson = new Gson();
 
-                String cMediaGridJson = gson.r(albumMediaList);
+                String cMediaGridJson = gson.toJson(albumMediaList);
 
 
                 // These extras mirror the ones in OnImageClickListener.onClick. Keep the keys and
@@ -185,7 +185,7 @@ public class GridViewImageAdapter extends BaseAdapter {
                 activityIntent.putExtra("position", position);
                 activityIntent.putExtra("author_people_id", authorPeopleId);
                 activityIntent.putExtra("comingFrom","album");
-                a0 activity = (a0) _activity;
+                AppCompatActivity activity = (AppCompatActivity) _activity;
                 activity.startActivityForResult(activityIntent, 250);
         }
 

@@ -75,7 +75,7 @@ import com.oblalin.aurora.utils.Firebase.RemoteConfig.BugFenderUtil
 import com.oblalin.aurora.utils.InternalLinkHandlerUtility
 import com.oblalin.aurora.utils.MyUtility
 import com.oblalin.aurora.utils.PreLoadingLinearLayoutManager
-import com.oblalin.aurora.utils.SnapToBlock
+import com.oblalin.aurora.utils.Slider.SnapToBlock
 import com.oblalin.aurora.utils.manager.SharedPreferencesManager
 import com.oblalin.aurora.utils.manager.SharedUserPreferencesManager
 import com.oblalin.aurora.viewmodels.BaseViewModelFactory
@@ -1141,12 +1141,12 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
 
             result = it
             // Each delivered result ends a pull-to-refresh in progress.
-            viewModel.isPullToRefresh().value = false
+            viewModel.isPullToRefresh.value = false
             onResult()
             // The ViewModel is scoped to this fragment. So the view analytics event is sent once
             // per fragment instance, not again on refresh or view recreation.
-            if (viewModel.isViewEventSent().not()) {
-                viewModel.setViewEventSent(true)
+            if (viewModel.isViewEventSent.not()) {
+                viewModel.isViewEventSent = true
                 sendMixPanelEvent(MixPanelEvents.contentView)
 
             }
@@ -1183,7 +1183,7 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
         context?.let {
             filesRecyclerViewAdapter = ContentDetail_File_Fragment_Adapter(
                 true, view.findViewById<AdvancedWebView>(R.id.webView),
-                    viewModel.getFilesListThree(), context!!
+                    viewModel.filesListThree, context!!
             )
             view.findViewById<Button>(R.id.approveButton).setTextColor(it.getColor(R.color.colorPrimary))
         }
@@ -1200,18 +1200,18 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
             .setNestedScrollingEnabled(false)
 
         val relatedcontentadapter =
-            RelatedContentAdapter(viewModel.getRelatedContent(), context!!)
+            RelatedContentAdapter(viewModel.relatedContent, context!!)
         view.findViewById<RecyclerView>(R.id.relatedContentRecyclerview)
             .adapter = relatedcontentadapter
         // Snaps horizontal scrolling to one item at a time.
         val snaphelper = SnapToBlock(1)
 
-        viewModel.getRelatedContentListing().observe(viewLifecycleOwner, Observer {
+        viewModel.relatedContentListing.observe(viewLifecycleOwner, Observer {
             // A new layout manager is built on every emission, sized to the current
             // related-content count. The snap helper is reattached to the recycler each time.
             view.findViewById<RecyclerView>(R.id.relatedContentRecyclerview)
                 .layoutManager = PreLoadingLinearLayoutManager(
-                viewModel.getRelatedContent().size,
+                viewModel.relatedContent.size,
                 context, RecyclerView.HORIZONTAL, false
             )
             snaphelper.attachToRecyclerView(view.findViewById<RecyclerView>(R.id.relatedContentRecyclerview))
@@ -1257,7 +1257,7 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
             .movementMethod = LinkMovementMethod.getInstance()
         view.findViewById<CustomTextView_Semibold>(R.id.topicsTextView)
             .movementMethod = LinkMovementMethod.getInstance()
-        viewModel.getSiteCatogoryClick().observe(viewLifecycleOwner, Observer {
+        viewModel.siteCatogoryClick.observe(viewLifecycleOwner, Observer {
             if (MyUtility.CheckInternetConnectivity(context)) {
                 when (it?.shareType) {
                     "site" -> {
@@ -1342,7 +1342,7 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
             override fun onRefresh() {
                 // A refresh gesture is ignored while a load is running. When offline, the spinner
                 // is reset at once instead of fetching.
-                if (!viewModel.isLoading()) {
+                if (!viewModel.isLoading) {
                     if (MyUtility.isConnected()) {
                         loadMore(true)
                     } else {
@@ -1383,7 +1383,7 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
 
     override fun setPullToRefresh(bool: Boolean) {
         // The argument is not used; a pull-to-refresh is always requested.
-        viewModel.setPullToRefreshRequire(true)
+        viewModel.isPullToRefreshRequire = true
     }
 
     fun showSnackBar() {

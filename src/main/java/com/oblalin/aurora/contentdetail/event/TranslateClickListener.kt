@@ -8,7 +8,6 @@ import com.oblalin.aurora.R
 import com.oblalin.aurora.tanslation.model.TranslatedStringList
 import com.oblalin.aurora.tanslation.repository.TranslationRepository
 
-import g.a.s.b.Consumer
 import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
@@ -33,7 +32,7 @@ class TranslateClickListener(val fragment: EventDetailFragment, val context: Con
         // The !! throws if the repository instance or any step of the chain is null.
         fragment.compositeDisposable.add(TranslationRepository.getInstance()?.getTranslatedString(map, translatedStringList)
             ?.subscribeOn(Schedulers.io())
-            ?.j(Consumer.a())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe(TranslationSuccessConsumer(this, map), TranslationErrorConsumer(this))!!)
     }
 

@@ -77,7 +77,7 @@ import com.oblalin.aurora.utils.Firebase.RemoteConfig.BugFenderUtil
 import com.oblalin.aurora.utils.InternalLinkHandlerUtility
 import com.oblalin.aurora.utils.MyUtility
 import com.oblalin.aurora.utils.PreLoadingLinearLayoutManager
-import com.oblalin.aurora.utils.SnapToBlock
+import com.oblalin.aurora.utils.Slider.SnapToBlock
 import com.oblalin.aurora.utils.manager.SharedPreferencesManager
 import com.oblalin.aurora.utils.manager.SharedUserPreferencesManager
 import com.oblalin.aurora.utils.spans.SharedPost
@@ -98,7 +98,7 @@ import kotlinx.android.synthetic.main.fragment_page_detail.view.*
 import org.json.JSONObject
 
 class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTragetOffset, ContentOnClick, View.OnClickListener, ExpandCollapseTextView.LinksClickInterface {
-    internal val compositeDisposable = a()
+    internal val compositeDisposable = CompositeDisposable()
     private var binding: FragmentPageDetailBinding? = null
     private lateinit var viewModel: PageViewModel
     private var albumGridAdapter: GridViewImageAdapter? = null
@@ -352,7 +352,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
     }
 
     private fun registerEvent() {
-        compositeDisposable.add(AlertEventBus.getBusInstance().toObservable().p(
+        compositeDisposable.add(AlertEventBus.getBusInstance().toObservable().subscribe(
                 Consumer<AlertEvent> { alertEvent ->
                     if (alertEvent.isAlertRemoved) {
                         hideSnackBar()
@@ -366,7 +366,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
         ))
 
 
-        compositeDisposable.add(AlbumDetailLikeUnlikeEventBus.getBusInstance().toObservable().o(
+        compositeDisposable.add(AlbumDetailLikeUnlikeEventBus.getBusInstance().toObservable().subscribe(
                 Consumer<AlbumDetailResultEvent> { albumMediaResultEvent ->
                     try {
                         // The event's position indexes viewModel.albumMediaList. The item is
@@ -385,7 +385,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
                     }
                 }))
 
-        compositeDisposable.add(FeedCountUpdate.getBusInstance().toObservable().p(Consumer<FeedCountEvent> {
+        compositeDisposable.add(FeedCountUpdate.getBusInstance().toObservable().subscribe(Consumer<FeedCountEvent> {
             if (isAdded) {
                 // Only events for this content change the count, with contentId compared ignoring
                 // case.
@@ -402,7 +402,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
             }
         }, Consumer<Throwable> { it.printStackTrace() }))
 
-        compositeDisposable.add(PageFavoriteUnfavoriteEventBus.getBusInstance().toObservable().o(Consumer<FavoriteEvent> {
+        compositeDisposable.add(PageFavoriteUnfavoriteEventBus.getBusInstance().toObservable().subscribe(Consumer<FavoriteEvent> {
             if (isAdded) {
                 if (it.id == result.contentId) {
                     if (it.isMarkingFavorite) {
@@ -418,7 +418,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
             }
         }))
 
-        compositeDisposable.add(PageLikeUnlikeEventBus.getBusInstance().toObservable().o(Consumer<LikeUnlikeEvent> {
+        compositeDisposable.add(PageLikeUnlikeEventBus.getBusInstance().toObservable().subscribe(Consumer<LikeUnlikeEvent> {
             if (isAdded) {
                 if (it.id == result.contentId) {
                     // A visible fragment updates itself from its own tap handler in onClick. Only
@@ -431,7 +431,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
             }
         }))
         //share content object event handle post share  step
-        compositeDisposable.add(ShareContentEventBus.getBusInstance().toObservable().p(Consumer<Any> {
+        compositeDisposable.add(ShareContentEventBus.getBusInstance().toObservable().subscribe(Consumer<Any> {
             if (isAdded && result.getFeedEnabled() && SharedPreferencesManager.isFeedOn()) {
                 // A share adds one to the displayed comment count. It does not check contentId, so
                 // any share reported on ShareContentEventBus counts here while the feed is on.
@@ -779,15 +779,15 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
         expandCollapseTextView = ExpandCollapseTextView(this, 3, seeMoreString)
 
 
-        viewModel.getPageLiveData().observe(viewLifecycleOwner, Observer<Result> { result ->
+        viewModel.pageLiveData.observe(viewLifecycleOwner, Observer<Result> { result ->
             this@PageDetailFragment.result = result
             albumGridAdapter?.setAuthorPeopleId(result.authoredBy?.peopleId)
-            viewModel.isPullToRefresh().value = false
+            viewModel.isPullToRefresh.value = false
             onResult()
             // The flag lives in the ViewModel, so refreshes and configuration changes that re-emit
             // the page do not send a second content view event.
-            if (!viewModel.isViewEventSent()) {
-                viewModel.setViewEventSent(true)
+            if (!viewModel.isViewEventSent) {
+                viewModel.isViewEventSent = true
                 sendMixPanelEvent(MixPanelEvents.contentView)
             }
         })
@@ -805,12 +805,12 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
                     it,
                     viewModel.albumMediaList, columnWidth
             ) }
-        viewModel.getAlbumMediaObserver().observe(viewLifecycleOwner, Observer<List<AlbumMedia>> {
+        viewModel.albumMediaObserver.observe(viewLifecycleOwner, Observer<List<AlbumMedia>> {
             albumGridAdapter!!.notifyDataSetChanged()
         })
         requireView().gridView.adapter = albumGridAdapter
 
-        viewModel.getSkeletonLayoutEnable().observe(viewLifecycleOwner, Observer<Boolean> {
+        viewModel.skeletonLayoutEnable.observe(viewLifecycleOwner, Observer<Boolean> {
             if (it) {
                 requireView().skeletonLayout.hideShimmer()
                 requireView().skeletonLayoutAlbum.hideShimmer()
@@ -820,16 +820,16 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
             }
         })
 
-        viewModel.getMustReadViewtTopdescription().observe(viewLifecycleOwner, Observer<org.jsoup.nodes.Document> {
+        viewModel.mustReadViewtTopdescription.observe(viewLifecycleOwner, Observer<org.jsoup.nodes.Document> {
             expandCollapseTextView!!.setTextViewHTMLMustread(requireView().mustReadTopDescription, it.html())
         })
 
-        viewModel.isBroadcast().observe(viewLifecycleOwner, Observer<Boolean> {
+        viewModel.isBroadcast.observe(viewLifecycleOwner, Observer<Boolean> {
             isSiteBroadcast = it
         })
 
         context?.let {
-            filesRecyclerViewAdapter = ContentDetail_File_Fragment_Adapter(true, requireView().webView, viewModel.getFilesListThree(), it)
+            filesRecyclerViewAdapter = ContentDetail_File_Fragment_Adapter(true, requireView().webView, viewModel.filesListThree, it)
             requireView().approveButton.setTextColor(it.getColor(R.color.colorPrimary))
         }
         val listLayoutManager = LinearLayoutManager(context)
@@ -840,21 +840,21 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
         requireView().filesRecyclerView.setNestedScrollingEnabled(false)
 
 
-        val relatedContentAdapter = RelatedContentAdapter(viewModel.getRelatedContent(), context!!)
+        val relatedContentAdapter = RelatedContentAdapter(viewModel.relatedContent, context!!)
         requireView().relatedContentRecyclerview.adapter = relatedContentAdapter
         val snapHelperSitesHomePage = SnapToBlock(1)
 
-        viewModel.getRelatedContentListing().observe(viewLifecycleOwner, Observer<ArrayList<Latest>> {
+        viewModel.relatedContentListing.observe(viewLifecycleOwner, Observer<ArrayList<Latest>> {
             // The layout manager is rebuilt on each emission with the current item count, which it
             // takes as a constructor argument.
-            requireView().relatedContentRecyclerview.layoutManager = PreLoadingLinearLayoutManager(viewModel.getRelatedContent().size, context, RecyclerView.HORIZONTAL, false)
+            requireView().relatedContentRecyclerview.layoutManager = PreLoadingLinearLayoutManager(viewModel.relatedContent.size, context, RecyclerView.HORIZONTAL, false)
             snapHelperSitesHomePage.attachToRecyclerView(requireView().relatedContentRecyclerview)
             relatedContentAdapter.notifyDataSetChanged()
         })
 
         if (contentType.equals("album", true)) {
 
-            viewModel.getLikeFavoriteShareCommentBottomBarVisiblity().observe(viewLifecycleOwner, Observer<Int?> {
+            viewModel.likeFavoriteShareCommentBottomBarVisiblity.observe(viewLifecycleOwner, Observer<Int?> {
                 // 0 equals View.VISIBLE. Only a visible bottom bar enables approve/reject in the
                 // album grid, while null or any other visibility disables it.
                 if (it == null || it != 0) {
@@ -864,10 +864,10 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
                 }
             })
         }
-        viewModel.isContentEnabled().observe(viewLifecycleOwner, Observer<Boolean> {
+        viewModel.isContentEnabled.observe(viewLifecycleOwner, Observer<Boolean> {
             isContentEnabled = it
         })
-        viewModel.getFilesviewListOfFiles().observe(viewLifecycleOwner, Observer<List<ListOfFile>> {
+        viewModel.filesviewListOfFiles.observe(viewLifecycleOwner, Observer<List<ListOfFile>> {
             if (it.size > 0) {
                 filesRecyclerViewAdapter.notifyDataSetChanged()
             }
@@ -875,7 +875,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
 
         requireView().siteName.movementMethod = LinkMovementMethod.getInstance()
         requireView().topicsTextView.movementMethod = LinkMovementMethod.getInstance()
-        viewModel.getSiteCatogoryClick().observe(viewLifecycleOwner, Observer<SharedPost> { it ->
+        viewModel.siteCatogoryClick.observe(viewLifecycleOwner, Observer<SharedPost> { it ->
             if (MyUtility.CheckInternetConnectivity(context)) {
                 when (it?.shareType) {
                     "category" -> {
@@ -927,7 +927,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
             }
         })
 
-        requireView().nestedScrollView.setOnScrollChangeListener(NestedScrollView.b_2 { _, _, scrollY, _, _ ->
+        requireView().nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
             MyUtility.print("page scrolling $scrollY")
             if (requireView().activity_main_swipe_refresh_layout != null) {
                 requireView().activity_main_swipe_refresh_layout.setEnabled(true)
@@ -943,7 +943,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
     }
 
     override fun setPullToRefresh(pullToRefresh: Boolean) {
-        viewModel.setPullToRefreshRequire(true)
+        viewModel.isPullToRefreshRequire = true
     }
 
     /**

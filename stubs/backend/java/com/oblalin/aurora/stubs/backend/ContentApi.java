@@ -31,6 +31,7 @@ final class ContentApi {
         backend.route("GET", "mobile/profile/blogs", ContentApi::userBlogs);
         backend.route("GET", "mobile/file/detail", ContentApi::fileDetail);
         backend.route("GET", "mobile/content/related", ContentApi::related);
+        backend.route("GET", "mobile/content/site", ContentApi::site);
     }
 
     /** A pending item is shown only to a moderator who asks for it (isForContentApproval). */
@@ -264,6 +265,31 @@ final class ContentApi {
         JsonObject result = new JsonObject();
         result.add("listOfItem", items);
         return BackendServer.Reply.success(result);
+    }
+
+    /** The site of siteId with the caller's roles in it (member, follower, owner, manager). */
+    private static BackendServer.Reply site(BackendServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        for (JsonElement element : list(request.store(), "sites")) {
+            JsonObject site = element.getAsJsonObject();
+            if (site.get("siteId").getAsString().equals(request.param("siteId"))) {
+                JsonObject result = site.deepCopy();
+                String me = user.get("sfUserId").getAsString();
+                for (String role : new String[] {"Member", "Follower", "Owner", "Manager"}) {
+                    String list = role.toLowerCase() + "s";
+                    if (site.has(list) && site.get(list).isJsonArray()) {
+                        result.remove(list);
+                        result.addProperty("is" + role, contains(site.getAsJsonArray(list), me));
+                        result.addProperty("Member".equals(role) ? "members" : role.toLowerCase() + "Count", site.getAsJsonArray(list).size());
+                    }
+                }
+                return BackendServer.Reply.success(result);
+            }
+        }
+        return contentError("404");
     }
 
     private static String siteOf(JsonObject content) {

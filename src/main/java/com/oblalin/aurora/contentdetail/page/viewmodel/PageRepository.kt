@@ -10,6 +10,7 @@ import com.oblalin.aurora.modelnew.home.contentListing.ContentListing
 import com.oblalin.aurora.uploadvideo.model.GetKeyUploadVideo
 import com.google.gson.JsonObject
 import io.reactivex.Observable
+import com.oblalin.aurora.modelnew.sitedetail.SiteDetail
 
 /**
  * The content detail calls of pages, blog posts, albums and events. The caller picks the threads.
@@ -55,4 +56,7 @@ class PageRepository private constructor() : BaseRepository() {
 
     fun kalturaVideoStatus(options: JsonObject): Observable<VideoStatus> =
         restInterface.kalturaVideoStatus(options)
+
+    fun getSiteDetail(options: Map<String, Any>): Observable<SiteDetail> =
+        restInterface.getSiteDetailRx(options)
 }

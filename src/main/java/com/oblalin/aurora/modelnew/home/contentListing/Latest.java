@@ -128,4 +128,10 @@ public class Latest {
     public String getImgLandscapeUrl() {
         return imgLandscapeUrl;
     }
+
+    private com.oblalin.aurora.Model.ContentDetails.ContentDetail.ImgLandscapeFile imgLandscapeFile;
+
+    public com.oblalin.aurora.Model.ContentDetails.ContentDetail.ImgLandscapeFile getImgLandscapeFile() {
+        return imgLandscapeFile;
+    }
 }
