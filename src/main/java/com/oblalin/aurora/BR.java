@@ -44,4 +44,5 @@ public class BR {
   public static final int eventLocation = 12;
 
   public static final int organziersViewModel = 38;
+  public static final int siteList = 46;
 }

@@ -21,6 +21,7 @@ import com.oblalin.aurora.databinding.ContentAdapterLayoutNewdesignBindingSw600d
 import com.oblalin.aurora.databinding.FavouriteSitesRowBindingImpl;
 import com.oblalin.aurora.databinding.FragmentFavouriteSitesBindingImpl;
 import com.oblalin.aurora.databinding.ItemProgressBarBindingImpl;
+import com.oblalin.aurora.databinding.FragmentSiteListingBindingImpl;
 import java.lang.IllegalArgumentException;
 import java.lang.Integer;
 import java.lang.Object;
@@ -83,6 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTEVENTDETAILVIEW = 111;
 
   private static final int LAYOUT_SKELETONEVENTDETAIL = 112;
+  private static final int LAYOUT_FRAGMENTSITELISTING = 41;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
@@ -113,6 +115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_event_detail, LAYOUT_FRAGMENTEVENTDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_event_detail_view, LAYOUT_FRAGMENTEVENTDETAILVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.skeleton_event_detail, LAYOUT_SKELETONEVENTDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_site_listing, LAYOUT_FRAGMENTSITELISTING);
   }
 
   @Override
@@ -290,6 +293,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_progress_bar is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSITELISTING: {
+          if ("layout/fragment_site_listing_0".equals(tag)) {
+            return new FragmentSiteListingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_site_listing is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -360,6 +369,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(48, "toolbarview");
       sKeys.put(12, "eventLocation");
       sKeys.put(38, "organziersViewModel");
+      sKeys.put(46, "siteList");
     }
   }
 
@@ -396,6 +406,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/skeleton_event_detail_0", com.oblalin.aurora.R.layout.skeleton_event_detail);
       sKeys.put("layout-sw600dp/fragment_event_detail_0", com.oblalin.aurora.R.layout.fragment_event_detail);
       sKeys.put("layout-sw600dp/fragment_page_detail_0", com.oblalin.aurora.R.layout.fragment_page_detail);
+      sKeys.put("layout/fragment_site_listing_0", com.oblalin.aurora.R.layout.fragment_site_listing);
     }
   }
 }

@@ -436,6 +436,18 @@ public class MyUtility {
         }
     }
 
+    /** The drop-down arrow of a site's follow/member button, in the brand colour. */
+    public Drawable getBrandArrow(Context context) {
+        Drawable arrow = context.getDrawable(R.drawable.site_button_arrow).mutate();
+        arrow.setTint(SharedPreferencesManager.getBrandColor());
+        return arrow;
+    }
+
+    /** The same arrow in white, for the filled follow button. */
+    public Drawable getWhiteArrow(Context context) {
+        return context.getDrawable(R.drawable.site_button_arrow).mutate();
+    }
+
     /** Tints the text view's compound drawables with its text colour. */
     public static void setTextViewDrawableColor(TextView textView) {
         for (Drawable drawable : textView.getCompoundDrawables()) {
@@ -945,5 +957,21 @@ public class MyUtility {
     /** Whether the user may open the site from a list: a site that is not private, or one they belong to or run. */
     public static boolean initiateSiteOperation_FromSites_FullModel(Context context, com.oblalin.aurora.modelnew.home.siteListing.Latest site) {
         return !"private".equalsIgnoreCase(site.getAccess()) || site.getIsMember() || site.getIsOwner() || site.getIsManager();
+    }
+
+    /** Tells the open screens that the person was favourited (true) or unfavourited. */
+    public static void postPeopleFavoriteUnfavorite(boolean isMarkingFavorite, String peopleId) {
+        com.oblalin.aurora.bus.event.FavoriteEvent event = new com.oblalin.aurora.bus.event.FavoriteEvent();
+        event.setId(peopleId);
+        event.setMarkingFavorite(isMarkingFavorite);
+        com.oblalin.aurora.bus.eventbus.favorite_unfavorite.PeopleFavoriteEventBus.getBusInstance().sendEvent(event);
+    }
+
+    /** Tells the open screens that the person was followed (true) or unfollowed. */
+    public static void postPeopleFolowUnFollowEvent(boolean isFollowed, String peopleId) {
+        com.oblalin.aurora.bus.event.FollowUnfollowEvent event = new com.oblalin.aurora.bus.event.FollowUnfollowEvent();
+        event.setId(peopleId);
+        event.setFollowed(isFollowed);
+        com.oblalin.aurora.bus.eventbus.follow_unfollow.PeopleFollowUnfollowEventBus.getBusInstance().sendEvent(event);
     }
 }
