@@ -61,6 +61,7 @@ public final class BackendServer {
         VideoHostApi.register(this);
         PostApi.register(this);
         FavouritesApi.register(this);
+        TranslationApi.register(this);
         ProfileApi.register(this);
         OrgChartApi.register(this);
         server.createContext("/", this::dispatch);
