@@ -349,6 +349,18 @@ public class SyncServerOperations {
         });
     }
 
+    /** Asks for the unseen notification counts and shows their sum on the home screen's bell. */
+    public void updateNotificationCount(Context context) {
+        com.oblalin.aurora.notification.viewmodel.NotificationRepository.Companion.getInstance().getNotificationList(new HashMap<String, Object>()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(notification -> {
+                    if (Home_BaseActivity.home_baseActivity != null && notification.getResult() != null) {
+                        com.oblalin.aurora.notification.model.Result.NewCounts counts = notification.getResult().getNewCounts();
+                        Home_BaseActivity.home_baseActivity.setNotificationBadge(counts.getActivity() + counts.getActionable());
+                    }
+                }, Throwable::printStackTrace);
+    }
+
     /** For calls whose answer nobody waits for: a failure is only logged. */
     private static class LoggingCallback<T> implements Callback<T> {
         @Override

@@ -114,6 +114,10 @@ public interface RestAPIInterface {
     @POST("mobile/home/carousel")
     io.reactivex.Observable<com.oblalin.aurora.Model.Activity.Carousal_new.CarousalNew> getDashboardCarousal(@Body String requestBody);
 
+    /** The same carousel through a callback: query options and the body (JSON text, siteId). */
+    @POST("mobile/home/carousel")
+    Call<com.oblalin.aurora.Model.Activity.Carousal_new.CarousalNew> getCarousal(@QueryMap Map<String, Object> options, @Body String requestBody);
+
     /** Global search of content; body (JSON text): term, siteId, section, size, nextPageToken. */
     @POST("mobile/search/content")
     Call<com.oblalin.aurora.modelnew.home.searchListing.site.content.ContentSearch> getGlobalSearchResults_Content(@Body String requestBody);
@@ -167,6 +171,26 @@ public interface RestAPIInterface {
     /** Body: notificationId. */
     @POST("mobile/notification/mark-read")
     Call<com.oblalin.aurora.Model.Notifications.NotificationAsRead> markActivityNotification_AsRead(@Body Map<String, String> body);
+
+    /** Body: notificationId. */
+    @POST("mobile/notification/mark-read")
+    io.reactivex.Single<com.oblalin.aurora.Model.Notifications.NotificationAsRead> markActivityNotification_AsReadRx(@Body Map<String, String> body);
+
+    /** Marks the caller's activity notifications seen. */
+    @POST("mobile/notification/mark-seen")
+    io.reactivex.Single<com.oblalin.aurora.notification.model.Notification> markActivityNotification_AsSeenRx();
+
+    /** Body (JSON text): includeActioned, nextPageToken, languageLocaleKey. */
+    @POST("mobile/notification/list")
+    io.reactivex.Single<com.oblalin.aurora.notification.model.Notification> getNotificationListRx(@Body String requestBody);
+
+    /** Options: contentId. */
+    @GET("mobile/content/type")
+    io.reactivex.Single<com.oblalin.aurora.Model.ContentDetails.CheckContentType> getContentTypeRx(@QueryMap Map<String, String> options);
+
+    /** Must reads; body (JSON text): filter, peopleId, nextPageToken, size. */
+    @POST("mobile/content/must-read")
+    Observable<com.oblalin.aurora.mustread.model.ContentListing> getMustReadResult(@Body String requestBody);
 
     /** The video host's session for the user: partnerId, playerUrl, accessToken.ks. */
     @GET("mobile/video/upload-key")

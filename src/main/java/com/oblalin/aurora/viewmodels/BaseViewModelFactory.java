@@ -82,6 +82,10 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
                 FavoriteFileRepository files = FavoriteFileRepository.Companion.getInstance();
                 return (T) new FavouriteContentViewModel(files, "file", files::getFavrioutData, files::updateFavrioute, new SchedulerProvider());
             }
+            case "notificationRepository":
+                return (T) new com.oblalin.aurora.notification.viewmodel.NotificationViewModel(com.oblalin.aurora.notification.viewmodel.NotificationRepository.Companion.getInstance(), new SchedulerProvider());
+            case "mustReadRepository":
+                return (T) new com.oblalin.aurora.mustread.viewmodel.MustReadViewModel(com.oblalin.aurora.mustread.reprository.MustReadReprository.Companion.getInstance(), new SchedulerProvider());
             default:
                 throw new IllegalArgumentException("No view model for repository " + repositoryName);
         }

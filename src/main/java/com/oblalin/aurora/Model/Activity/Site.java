@@ -10,6 +10,7 @@ public class Site {
     private String name;
     private String imgThumbnail;
     private String access;
+    private boolean isPrivate;
 
 
     public String getId() {
@@ -30,5 +31,9 @@ public class Site {
 
     public String getAccess() {
         return access;
+    }
+
+    public boolean getIsPrivate() {
+        return isPrivate;
     }
 }

@@ -11,6 +11,8 @@ import com.oblalin.aurora.R;
 import com.oblalin.aurora.bus.event.AlertEvent;
 import com.oblalin.aurora.bus.eventbus.AlertEventBus;
 import com.oblalin.aurora.favourites.FavouritesActivity;
+import com.oblalin.aurora.home.view.HomeDashboardFragment;
+import com.oblalin.aurora.mustread.view.MustReadFragment;
 import com.oblalin.aurora.notification.fragment.NotificationFragment;
 import com.oblalin.aurora.utils.BaseFragment;
 import com.oblalin.aurora.utils.MyUtility;
@@ -105,12 +107,18 @@ public class Home_BaseActivity extends NavigationDrawerActivity {
 
     /**
      * Puts the screen's fragment in the container under the toolbar. Screens whose fragment is not
-     * written yet (dashboard, feed, sites, people, events, favourites, apps, must reads)
+     * written yet (feed, sites, events, apps)
      * show their title only.
      */
     private void showScreen(int screen) {
         setCustomTitle(getString(screen));
         BaseFragment fragment = null;
+        if (screen == R.string.navigation_home) {
+            fragment = new HomeDashboardFragment();
+        }
+        if (screen == R.string.navigation_must_read) {
+            fragment = MustReadFragment.newInstance(0);
+        }
         if (screen == R.string.navigation_notifications) {
             fragment = new NotificationFragment();
         }

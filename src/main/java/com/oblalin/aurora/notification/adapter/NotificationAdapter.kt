@@ -39,7 +39,7 @@ import com.oblalin.aurora.utils.manager.SharedPreferencesManager
 import com.oblalin.aurora.views.CustomTypefaceSpan
 import com.oblalin.aurora.views.ProgressViewHolder
 
-import d.d.a.a
+import com.oblalin.aurora.utils.TypefaceCache
 
 class NotificationAdapter(private var notificationList: ArrayList<Any>, val context: Context, private val navigationOnClick: NavigationOnClick) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -226,7 +226,7 @@ class NotificationAdapter(private var notificationList: ArrayList<Any>, val cont
             // With no users and no name, the whole text gets the medium typeface instead of bold
             // names; an empty or null text yields no title, which hides the name view.
             if (!titleInit.isNullOrEmpty()) {
-                val face: Typeface = a.b(context).a("Roboto-Medium.ttf")
+                val face: Typeface = TypefaceCache.getInstance(context).getTypeface("Roboto-Medium.ttf")
                 val spannable: SpannableString = SpannableString("" + titleInit)
                 spannable.setSpan(CustomTypefaceSpan("", face), 0, titleInit.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 titleSpannable = spannable

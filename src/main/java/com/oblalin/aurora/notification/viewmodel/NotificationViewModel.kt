@@ -227,7 +227,7 @@ class NotificationViewModel(private val notificationRepository: NotificationRepo
 
     fun getNotificationClickApiCall(hashMap: Map<String, String>){
         addToDisposable(notificationRepository.getContentType(hashMap)
-            .subscribe({
+            .subscribe({ it ->
                 // contentType is posted only when the response has one. The request map is passed
                 // along with it.
                 if (it.result?.contentType!=null){

@@ -30,10 +30,10 @@ class CarousalRepository private constructor() : BaseRepository() {
         apiResponse = MutableLiveData()
         // requestData and param both go into the request. requestData is also attached to every
         // result.
-        restInterface!!.getCarousal(requestData, param).enqueue(object : Callback<CarousalNew?> {
+        restInterface.getCarousal(requestData, param).enqueue(object : Callback<CarousalNew?> {
             override fun onFailure(call: Call<CarousalNew?>, t: Throwable) {
                 t.printStackTrace()
-                val apiErrorResponse = APIErrorResponse()
+                val apiErrorResponse = APIErrorResponse<Any>()
                 apiErrorResponse.responseExtensions = requestData
                 val networkResponses = NetworkResponse(apiErrorResponse)
                 // A network failure is tagged the same way as a reply, so observers can match both
@@ -47,12 +47,12 @@ class CarousalRepository private constructor() : BaseRepository() {
             ) {
                 var networkResponses: NetworkResponse<*>?
                 if (response.isSuccessful && response.errorBody() == null && response.body() != null) {
-                    val apiSuccessResponse = APISuccessResponse()
+                    val apiSuccessResponse = APISuccessResponse<Any>()
                     apiSuccessResponse.responseExtensions = requestData
                     apiSuccessResponse.responseData = response
                     networkResponses = NetworkResponse(apiSuccessResponse)
                 } else {
-                    val apiErrorResponse = APIErrorResponse()
+                    val apiErrorResponse = APIErrorResponse<Any>()
                     apiErrorResponse.responseExtensions = requestData
                     networkResponses = NetworkResponse(apiErrorResponse)
                 }

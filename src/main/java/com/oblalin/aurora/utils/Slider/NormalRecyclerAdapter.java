@@ -18,12 +18,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.t.f_2;
-import com.bumptech.glide.t.l.i_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.Model.Activity.Carousal_new.CarousalItemsModel;
 import com.oblalin.aurora.Model.feed.campaign.Campaign;
@@ -53,7 +53,7 @@ import java.util.List;
  * campaign, content, external and video items, and routes slide taps and shared-post span taps to
  * the right screen.
  */
-public class NormalRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> implements SharedPostSpan.SharedSpanClickInterface {
+public class NormalRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SharedPostSpan.SharedSpanClickInterface {
 
     private List<CarousalItemsModel> listShowcase;
     Context ctx;
@@ -145,7 +145,7 @@ public class NormalRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> imp
      * Layout-wide styling is done once per holder: the share button border and text colour, and
      * the tint on the "shared" check marks. Only per-item state is set at bind time.
      */
-    public class MobileViewHolder extends RecyclerView.d0 {
+    public class MobileViewHolder extends RecyclerView.ViewHolder {
         AspectRatioImageView carousalImageView;
         ImageView videoplay_button;
         ImageView carousalPlacehoder,campaignPlacehoder;
@@ -167,7 +167,7 @@ public class NormalRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> imp
             campaignShareLayout = itemView.findViewById(R.id.campaignShareLayout);
 
             // title is looked up through a different package's R class, unlike the other views.
-            title = itemView.findViewById(com.simpplr.cb.worldeconomics.R.id.title);
+            title = itemView.findViewById(com.oblalin.aurora.R.id.title);
             date = itemView.findViewById(R.id.publishedDate);
             twitter_layout = itemView.findViewById(R.id.twitter_layout);
             facebook_layout = itemView.findViewById(R.id.facebook_layout);
@@ -231,7 +231,7 @@ public class NormalRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> imp
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.slider_item_view, parent, false);
@@ -240,7 +240,7 @@ public class NormalRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> imp
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // Holders are never reused. Binding sets visibility, backgrounds and colour filters only
         // on some paths, so a reused holder could keep another slide's placeholder or video tint.
         holder.setIsRecyclable(false);
@@ -360,24 +360,24 @@ public class NormalRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> imp
             if (MyUtility.isValidString(data.getImage_()) && !"https://vendor.example".equals(data.getImage_())) {
 
 
-                k<Drawable> requestBuilder = c_2.t(ctx).j(MyUtility.thumpUrl(data.getImage_())).c();
+                RequestBuilder<Drawable> requestBuilder = Glide.with(ctx).load(MyUtility.thumpUrl(data.getImage_())).centerCrop();
 
                 // On failure the empty-campaign fallback is drawn. On success only the campaign
                 // placeholder is hidden.
-                requestBuilder.B0(new f_2<Drawable>() {
+                requestBuilder.listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         setEmptyCarousalCampaignImage(data.getCampaignData().getOembed(), vh.carousalImageView, vh.campaignPlacehoder);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, i_2<Drawable> target, a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         vh.campaignPlacehoder.setVisibility(View.GONE);
                         return false;
                     }
                 });
-                requestBuilder.z0(vh.carousalImageView);
+                requestBuilder.into(vh.carousalImageView);
             } else {
 
                 setEmptyCarousalCampaignImage(data.getCampaignData().getOembed(), vh.carousalImageView, vh.campaignPlacehoder);
@@ -542,21 +542,21 @@ public class NormalRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> imp
                     linkUrl.setTag("");
                 }
 
-                k<Drawable> requestBuilder = c_2.t(ctx).j(MyUtility.thumpUrl(carouselItemOld.getImage_())).c();
-                requestBuilder.z0(carousalImageView);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(ctx).load(MyUtility.thumpUrl(carouselItemOld.getImage_())).centerCrop();
+                requestBuilder.into(carousalImageView);
 
 
             } else if (carouselItemOld.getType_().equalsIgnoreCase("campaign")) {
 
-                k<Drawable> requestBuilder = c_2.t(ctx).j(MyUtility.thumpUrl(carouselItemOld.getImage_())).c();
-                requestBuilder.z0(carousalImageView);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(ctx).load(MyUtility.thumpUrl(carouselItemOld.getImage_())).centerCrop();
+                requestBuilder.into(carousalImageView);
 
             } else {
 
 
                 // Other slide types load their image through a URL carrying request headers.
-                k<Drawable> requestBuilder = c_2.t(ctx).i(GlideHeaders.getUrlWithHeaders(carouselItemOld.getImage_())).c().k();
-                requestBuilder.z0(carousalImageView);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(ctx).load(GlideHeaders.getUrlWithHeaders(carouselItemOld.getImage_())).centerCrop().dontAnimate();
+                requestBuilder.into(carousalImageView);
             }
         } else {
 
@@ -610,14 +610,14 @@ public class NormalRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> imp
             videoplay_button.setVisibility(View.VISIBLE);
 
 
-            int color = androidx.core.content.a.d(simpplr.getInstance(),R.color.black_20);
+            int color = androidx.core.content.ContextCompat.getColor(simpplr.getInstance(),R.color.black_20);
             carousalImageView.setColorFilter(new PorterDuffColorFilter(color,PorterDuff.Mode.SRC_ATOP));
 
         }else  if(carouselItemOld.getContentType_().equalsIgnoreCase("album") && carouselItemOld.isVideo_()){
             carousalPlacehoder.setVisibility(View.GONE);
             videoplay_button.setVisibility(View.VISIBLE);
 
-            int color = androidx.core.content.a.d(simpplr.getInstance(),R.color.black_20);
+            int color = androidx.core.content.ContextCompat.getColor(simpplr.getInstance(),R.color.black_20);
             carousalImageView.setColorFilter(new PorterDuffColorFilter(color,PorterDuff.Mode.SRC_ATOP));
         }
     }

@@ -22,11 +22,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.t.f_2;
-import com.bumptech.glide.t.l.i_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
@@ -53,7 +53,7 @@ import com.oblalin.aurora.views.ProgressViewHolder;
 import java.net.URL;
 import java.util.List;
 
-public class ShowcaseRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> implements SharedPostSpan.SharedSpanClickInterface
+public class ShowcaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SharedPostSpan.SharedSpanClickInterface
 {
 
     String siteId;
@@ -83,7 +83,7 @@ public class ShowcaseRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> i
 
     }
 
-    public class ShowcaseViewHolder extends RecyclerView.d0
+    public class ShowcaseViewHolder extends RecyclerView.ViewHolder
     {
 
         RelativeLayout eventDayDateLayout;
@@ -134,7 +134,7 @@ public class ShowcaseRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> i
             this.campaignPlacehoder = (ImageView) itemView.findViewById(R.id.campaignPlacehoder);
             this.videoplay_button = (ImageView)itemView.findViewById(R.id.videoplay_button);
             this.campaignShareLayout  =(RelativeLayout) itemView.findViewById(R.id.campaignShareLayout);
-            this.title = (TextView )itemView.findViewById(com.simpplr.cb.worldeconomics.R.id.title);
+            this.title = (TextView )itemView.findViewById(com.oblalin.aurora.R.id.title);
             this.parentLayout = ( RelativeLayout ) itemView.findViewById(R.id.layotFirstChild);
 
 
@@ -324,21 +324,21 @@ public class ShowcaseRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> i
                 // The placeholder is drawn before the load starts so the tile is not blank while
                 // loading. It is drawn again if the load fails and hidden once the image is ready.
                 setEmptyCarousalCampaignImage(showcaseItemsModel, holder.carousalImageView, holder.campaignPlacehoder);
-                k requestBuilder = c_2.t(context).j(MyUtility.thumpUrl(showcaseItemsModel.getImage_())).c() ;
-                requestBuilder.B0(new f_2<Drawable>() {
+                RequestBuilder requestBuilder = Glide.with(context).load(MyUtility.thumpUrl(showcaseItemsModel.getImage_())).centerCrop() ;
+                requestBuilder.listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         setEmptyCarousalCampaignImage(showcaseItemsModel, holder.carousalImageView, holder.campaignPlacehoder);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, i_2<Drawable> target, com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         holder.campaignPlacehoder.setVisibility(View.GONE);
                         return false;
                     }
                 });
-                requestBuilder.z0(holder.carousalImageView);
+                requestBuilder.into(holder.carousalImageView);
 
             } else {
                 setEmptyCarousalCampaignImage(showcaseItemsModel, holder.carousalImageView, holder.campaignPlacehoder);
@@ -494,7 +494,7 @@ public class ShowcaseRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> i
                         postText.toString().indexOf(showcaseItemsModel.getCampaignData().getAuthoredBy().getName()),
                         postText.toString().indexOf(showcaseItemsModel.getCampaignData().getAuthoredBy().getName()) + showcaseItemsModel.getCampaignData().getAuthoredBy().getName().length(),
                         context.getResources().getColor(R.color.like_replybutton),
-                        d.d.a.a.b(context).a("Roboto-Bold.ttf"));
+                        com.oblalin.aurora.utils.TypefaceCache.getInstance(context).getTypeface("Roboto-Bold.ttf"));
                 holder.siteLink_content.setText(ss2);
                 holder.siteLink_content.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -603,7 +603,7 @@ public class ShowcaseRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> i
                 SharedPostUtility.setSharedPost(new SharedPostSpan(temp1, this, SharedPreferencesManager.getBrandColor()), ss1,
                         siteTxt.toString().indexOf(showcaseItemsModel.getCampaignData().getSite().getName()), siteTxt.toString().indexOf(showcaseItemsModel.getCampaignData().getSite().getName()) + showcaseItemsModel.getCampaignData().getSite().getName().length(),
                         context.getResources().getColor(R.color.like_replybutton),
-                        d.d.a.a.b(context).a("Roboto-Bold.ttf"));
+                        com.oblalin.aurora.utils.TypefaceCache.getInstance(context).getTypeface("Roboto-Bold.ttf"));
                 holder.siteLink_content.setText(ss1);
                 holder.siteLink_content.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -702,7 +702,7 @@ public class ShowcaseRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> i
         if (slider.getContentType_().equalsIgnoreCase("video")) {
             carousalPlacehoder.setVisibility(View.GONE);
             videoplay_button.setVisibility(View.VISIBLE);
-            int color = androidx.core.content.a.d(
+            int color = androidx.core.content.ContextCompat.getColor(
                     simpplr.getInstance(),R.color.black_20);
             carousalImageView.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
         }
@@ -711,7 +711,7 @@ public class ShowcaseRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> i
             if(slider.isVideo_()) {
                 carousalPlacehoder.setVisibility(View.GONE);
                 videoplay_button.setVisibility(View.VISIBLE);
-                int color = androidx.core.content.a.d(
+                int color = androidx.core.content.ContextCompat.getColor(
                         simpplr.getInstance(), R.color.black_20);
                 carousalImageView.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
             }
@@ -765,7 +765,7 @@ public class ShowcaseRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> i
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // Holders are never returned to the pool. Sizing is done once in the holder constructor,
         // and each bind turns views on without resetting them all, so a reused holder would carry
@@ -777,7 +777,7 @@ public class ShowcaseRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> i
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         switch (viewType) {
 

@@ -21,11 +21,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.t.f_2;
-import com.bumptech.glide.t.l.i_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.Model.Activity.Carousal_new.CarousalItemsModel;
 import com.oblalin.aurora.Model.feed.campaign.Campaign;
@@ -54,7 +54,7 @@ import java.util.List;
  * Binds the carousel slides. Each slide is a content, campaign, external or video item with its
  * own image, label and click action.
  */
-public class StandardRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> implements SharedPostSpan.SharedSpanClickInterface{
+public class StandardRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SharedPostSpan.SharedSpanClickInterface{
 
 
     Context ctx;
@@ -177,21 +177,21 @@ public class StandardRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> i
             // success and shown again on failure.
             if(MyUtility.isValidString(showcaseItemsModel.getImage_()) && !"https://company.example".equals(showcaseItemsModel.getImage_()) ){
                 setEmptyCarousalCampaignImage(showcaseItemsModel,holder.carousalImageView, holder.campaignPlacehoder);
-                k glideReqbuilder = (k) c_2.t(ctx).j(MyUtility.thumpUrl(showcaseItemsModel.getImage_())).c();
-                glideReqbuilder.B0(new f_2<Drawable>() {
+                RequestBuilder glideReqbuilder = (RequestBuilder) Glide.with(ctx).load(MyUtility.thumpUrl(showcaseItemsModel.getImage_())).centerCrop();
+                glideReqbuilder.listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         setEmptyCarousalCampaignImage(showcaseItemsModel,holder.carousalImageView, holder.campaignPlacehoder);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, i_2<Drawable> target, com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         holder.campaignPlacehoder.setVisibility(View.GONE);
                         return false;
                     }
                 });
-                glideReqbuilder.z0(holder.carousalImageView);
+                glideReqbuilder.into(holder.carousalImageView);
             } else {
                 setEmptyCarousalCampaignImage(showcaseItemsModel,holder.carousalImageView, holder.campaignPlacehoder);
             }
@@ -344,11 +344,11 @@ public class StandardRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> i
         // Side margins of 20dp go only on the last item of a list of two or more, or on a list's
         // only item. Other items keep the margins from the layout.
         if(listShowcase.size()>1 && position==listShowcase.size()-1){
-            ViewGroup.MarginLayoutParams layoutParams=(RecyclerView.p)holder.layoutFirst.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams=(RecyclerView.LayoutParams)holder.layoutFirst.getLayoutParams();
             layoutParams.setMargins(MyUtility.convertDpToPixel(20),0,MyUtility.convertDpToPixel(20),0);
             holder.layoutFirst.setLayoutParams(layoutParams);
         } else if(listShowcase.size()==1){
-            ViewGroup.MarginLayoutParams layoutParams=(RecyclerView.p)holder.layoutFirst.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams=(RecyclerView.LayoutParams)holder.layoutFirst.getLayoutParams();
             layoutParams.setMargins(MyUtility.convertDpToPixel(20),0,MyUtility.convertDpToPixel(20),0);
             holder.layoutFirst.setLayoutParams(layoutParams);
         }
@@ -447,17 +447,17 @@ public class StandardRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> i
                     holder.linkUrl_campaign.setText("");
                     holder.linkUrl_campaign.setTag("");
                 }
-                k glideReqbuilder = (k) c_2.t(ctx).j(MyUtility.thumpUrl(showcaseItemsModel.getImage_())).c();
-                glideReqbuilder.z0(holder.carousalImageView);
+                RequestBuilder glideReqbuilder = (RequestBuilder) Glide.with(ctx).load(MyUtility.thumpUrl(showcaseItemsModel.getImage_())).centerCrop();
+                glideReqbuilder.into(holder.carousalImageView);
             } else if(showcaseItemsModel.getType_().equalsIgnoreCase("campaign")){
-                k glideReqbuilder = (k) c_2.t(ctx).j(MyUtility.thumpUrl(showcaseItemsModel.getImage_())).c();
-                glideReqbuilder.z0(holder.carousalImageView);
+                RequestBuilder glideReqbuilder = (RequestBuilder) Glide.with(ctx).load(MyUtility.thumpUrl(showcaseItemsModel.getImage_())).centerCrop();
+                glideReqbuilder.into(holder.carousalImageView);
 
             } else{
                 // Content images go through GlideHeaders so the request carries its headers.
                 // External and campaign images are loaded through thumpUrl without them.
-                k glideReqbuilder = (k) c_2.t(ctx).i(GlideHeaders.getUrlWithHeaders(showcaseItemsModel.getImage_())).c();
-                ((k) glideReqbuilder.k()).z0(holder.carousalImageView);
+                RequestBuilder glideReqbuilder = (RequestBuilder) Glide.with(ctx).load(GlideHeaders.getUrlWithHeaders(showcaseItemsModel.getImage_())).centerCrop();
+                ((RequestBuilder) glideReqbuilder.dontAnimate()).into(holder.carousalImageView);
             }
 
         }else{
@@ -496,14 +496,14 @@ public class StandardRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> i
         if(showcaseItemsModel.getContentType_().equalsIgnoreCase("video")){
             holder.carousalPlacehoder.setVisibility(View.GONE);
             holder.videoplay_button.setVisibility(View.VISIBLE);
-            int color = androidx.core.content.a.d(simpplr.getInstance(), R.color.black_20);
+            int color = androidx.core.content.ContextCompat.getColor(simpplr.getInstance(), R.color.black_20);
             PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             holder.carousalImageView.setColorFilter(colorFilter);
 
         }else if(showcaseItemsModel.getContentType_().equalsIgnoreCase("album") && showcaseItemsModel.isVideo_()){
             holder.carousalPlacehoder.setVisibility(View.GONE);
             holder.videoplay_button.setVisibility(View.VISIBLE);
-            int color = androidx.core.content.a.d(simpplr.getInstance(), R.color.black_20);
+            int color = androidx.core.content.ContextCompat.getColor(simpplr.getInstance(), R.color.black_20);
             PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             holder.carousalImageView.setColorFilter(colorFilter);
         }
@@ -540,7 +540,7 @@ public class StandardRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> i
                         fromText.toString().indexOf(showcaseItemsModel.getCampaignData().getAuthoredBy().getName()), fromText.toString().indexOf(showcaseItemsModel.getCampaignData().getAuthoredBy().getName())
                                 + showcaseItemsModel.getCampaignData().getAuthoredBy().getName().length(),
                         ctx.getResources().getColor(R.color.like_replybutton),
-                        d.d.a.a.b(ctx).a("Roboto-Bold.ttf"));
+                        com.oblalin.aurora.utils.TypefaceCache.getInstance(ctx).getTypeface("Roboto-Bold.ttf"));
                 holder.siteLink_content.setText(share);
                 holder.siteLink_content.setMovementMethod(LinkMovementMethod.getInstance());
             }else if(showcaseItemsModel.getContentType_().equalsIgnoreCase("event")){
@@ -628,7 +628,7 @@ public class StandardRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> i
                         fromText.toString().indexOf(showcaseItemsModel.getCampaignData().getSite().getName()), fromText.toString().indexOf(showcaseItemsModel.getCampaignData().getSite().getName())
                                 + showcaseItemsModel.getCampaignData().getSite().getName().length(),
                         ctx.getResources().getColor(R.color.like_replybutton),
-                        d.d.a.a.b(ctx).a("Roboto-Bold.ttf"));
+                        com.oblalin.aurora.utils.TypefaceCache.getInstance(ctx).getTypeface("Roboto-Bold.ttf"));
 
                 holder.siteLink_content.setText(share);
                 holder.siteLink_content.setMovementMethod(LinkMovementMethod.getInstance());
@@ -650,7 +650,7 @@ public class StandardRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> i
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Each holder is bound once and never reused, so views shown, hidden or tinted by an
         // earlier bind never carry over to another item. The bind code relies on this: it sets
         // some states, such as the video tint, without ever undoing them.
@@ -659,7 +659,7 @@ public class StandardRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> i
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.slider_item_view_standard, parent, false);
         return new StandardViewHolder(v);
     }
@@ -701,7 +701,7 @@ public class StandardRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> i
         }
     }
 
-    public class StandardViewHolder extends RecyclerView.d0 {
+    public class StandardViewHolder extends RecyclerView.ViewHolder {
 
         TextView title;
         TextView description;
@@ -744,7 +744,7 @@ public class StandardRecyclerAdapter extends RecyclerView.g_2<RecyclerView.d0> i
             videoplay_button= parentView.findViewById(R.id.videoplay_button);
             campaignShareLayout= parentView.findViewById(R.id.campaignShareLayout);
             // The title id comes from a different R class than the other views in this holder.
-            title =( TextView)parentView.findViewById(com.simpplr.cb.worldeconomics.R.id.title);
+            title =( TextView)parentView.findViewById(com.oblalin.aurora.R.id.title);
             description =( TextView)parentView.findViewById(R.id.description);
         }
     }

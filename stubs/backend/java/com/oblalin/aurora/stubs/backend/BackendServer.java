@@ -60,6 +60,7 @@ public final class BackendServer {
         AlbumApi.register(this);
         VideoHostApi.register(this);
         FavouritesApi.register(this);
+        NotificationApi.register(this);
         server.createContext("/", this::dispatch);
     }
 

@@ -75,6 +75,10 @@ public class CarousalItemsModel {
         this.image_ = image_;
     }
 
+    public boolean isVideo_() {
+        return video_;
+    }
+
     public boolean getVideo_() {
         return video_;
     }

@@ -23,6 +23,8 @@ public class Campaign {
     private String defaultDescription;
     private Networks networks;
     private ExternalLink oembed;
+    private com.oblalin.aurora.Model.feed.AuthoredBy authoredBy;
+    private com.oblalin.aurora.Model.Activity.Site site;
 
     private String id;
     private String type;
@@ -76,6 +78,14 @@ public class Campaign {
 
     public Networks getNetworks() {
         return networks;
+    }
+
+    public com.oblalin.aurora.Model.feed.AuthoredBy getAuthoredBy() {
+        return authoredBy;
+    }
+
+    public com.oblalin.aurora.Model.Activity.Site getSite() {
+        return site;
     }
 
     public ExternalLink getOembed() {

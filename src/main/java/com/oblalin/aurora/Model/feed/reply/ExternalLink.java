@@ -12,6 +12,7 @@ public class ExternalLink {
     private String url;
     private String title;
     private String html;
+    private String description;
     private String thumbnailUrl;
     private String thumbnailUri;
     private String providerName;
@@ -20,6 +21,14 @@ public class ExternalLink {
     private String uniqueId;
     private Integer adapterPosition;
 
+
+    public void setHtml(String html) {
+        this.html = html;
+    }
+
+    public String getDescription() {
+        return description;
+    }
 
     public String getType() {
         return type;

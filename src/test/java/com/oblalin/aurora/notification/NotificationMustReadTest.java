@@ -1,0 +1,112 @@
+package com.oblalin.aurora.notification;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.oblalin.aurora.Hosting;
+import com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All;
+import com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity;
+import com.oblalin.aurora.R;
+import com.oblalin.aurora.stubs.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J16 must read and J17 notifications, from home's launch extras against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationMustReadTest {
+
+    private BackendServer backend;
+    private Home_BaseActivity home;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = Hosting.startBackend();
+        Hosting.signIn(backend);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private RecyclerView open(String extra, int rows) throws Exception {
+        home = Robolectric.buildActivity(Home_BaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity.class).putExtra(extra, true)).setup().get();
+        RecyclerView list = home.findViewById(R.id.homeRecyclerView);
+        assertTrue("rows: " + list.getAdapter().getItemCount(), Hosting.idleUntil(() -> list.getAdapter().getItemCount() == rows));
+        return list;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private JsonObject notification(String id) {
+        for (JsonElement element : backend.store().getAsJsonArray("notifications")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void notificationsListUnderHeadersAreSeenPageOnAndATapMarksReadAndOpensTheContent() throws Exception {
+        // the actionable two under their header, then a page of eight activity under theirs, then the next-page row
+        RecyclerView list = open("loadNotificationTab", 2 + 2 + 8 + 1);
+        assertTrue(Hosting.idleUntil(() -> "1".equals(home.textViewbadge.getText().toString())));
+        assertTrue(notification("a0N000000000020AAA").get("isSeen").getAsBoolean());
+
+        View activityRow = row(list, 5);
+        assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() == 2 + 15));
+        activityRow.findViewById(R.id.card_view).performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(DetailActivity_All.class.getName(), detail.getComponent().getClassName());
+        assertEquals("PageDetail", detail.getStringExtra("contentType"));
+        assertEquals("a0C000000000000001AAA", detail.getStringExtra("contentId"));
+        assertTrue(Hosting.idleUntil(() -> notification("a0N000000000020AAA").get("isRead").getAsBoolean()));
+    }
+
+    @Test
+    public void withoutActionableNotificationsNoHeadersAreShown() throws Exception {
+        JsonArray kept = new JsonArray();
+        for (JsonElement element : backend.store().getAsJsonArray("notifications")) {
+            if (!element.getAsJsonObject().has("isActionable") || !element.getAsJsonObject().get("isActionable").getAsBoolean()) {
+                kept.add(element);
+            }
+        }
+        backend.store().add("notifications", kept);
+        RecyclerView list = open("loadNotificationTab", 10 + 1);
+        for (int i = 0; i < 10; i++) {
+            assertEquals(0, list.getAdapter().getItemViewType(i));
+        }
+    }
+
+    @Test
+    public void mustReadListsThePublishedMustReadsAndARowOpensItsDetail() throws Exception {
+        RecyclerView list = open("loadMustRead", 5);
+        TextView first = (TextView) row(list, 0);
+        assertEquals("Quarterly all-hands recap", first.getText().toString());
+        first.performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals("PageDetail", detail.getStringExtra("contentType"));
+    }
+}
