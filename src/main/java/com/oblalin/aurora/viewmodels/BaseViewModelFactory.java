@@ -101,6 +101,10 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
                 return (T) new com.oblalin.aurora.viewmodels.UploadFileAttachmentViewModel(com.oblalin.aurora.repository.UploadFileAttachmentRepository.getInstance());
             case "attachRepository":
                 return (T) new com.oblalin.aurora.viewmodels.Feed.FeedAttachmentViewModel(com.oblalin.aurora.repository.Feed.FeedAttachRepository.getInstance());
+            case "notificationRepository":
+                return (T) new com.oblalin.aurora.notification.viewmodel.NotificationViewModel(com.oblalin.aurora.notification.viewmodel.NotificationRepository.Companion.getInstance(), new SchedulerProvider());
+            case "mustReadRepository":
+                return (T) new com.oblalin.aurora.mustread.viewmodel.MustReadViewModel(com.oblalin.aurora.mustread.reprository.MustReadReprository.Companion.getInstance(), new SchedulerProvider());
             default:
                 throw new IllegalArgumentException("No view model for repository " + repositoryName);
         }

@@ -64,6 +64,7 @@ public final class BackendServer {
         TranslationApi.register(this);
         ProfileApi.register(this);
         OrgChartApi.register(this);
+        NotificationApi.register(this);
         server.createContext("/", this::dispatch);
     }
 
