@@ -69,6 +69,8 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
                 return (T) new com.oblalin.aurora.viewmodels.PeopleTab.PeopleViewModel(com.oblalin.aurora.repository.PeopleTab.PeopleTabRepository.Companion.getInstance());
             case "peopleFilterRepository":
                 return (T) new com.oblalin.aurora.viewmodels.PeopleTab.PeopleFilterViewModel(com.oblalin.aurora.repository.PeopleTab.PeopleFilterRepository.Companion.getInstance());
+            case "orgChart":
+                return (T) new com.oblalin.aurora.viewmodels.orgChart.OrganizationChartViewModel(com.oblalin.aurora.repository.orgChart.OrganizationChartRepository.Companion.getInstance());
             case "albumViewerRepository":
                 return (T) new com.oblalin.aurora.album.viewmodel.AlbumViewerViewModel(com.oblalin.aurora.album.reprositiry.AlbumViewerRepository.Companion.getInstance(), new SchedulerProvider());
             case "favouriteSitesRepository":
@@ -84,6 +86,25 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
                 FavoriteFileRepository files = FavoriteFileRepository.Companion.getInstance();
                 return (T) new FavouriteContentViewModel(files, "file", files::getFavrioutData, files::updateFavrioute, new SchedulerProvider());
             }
+            case "pageRepository":
+                return (T) new com.oblalin.aurora.contentdetail.page.viewmodel.PageViewModel(com.oblalin.aurora.contentdetail.page.viewmodel.PageRepository.Companion.getInstance(), new SchedulerProvider());
+            case "organizesrRepository":
+                return (T) new com.oblalin.aurora.contentdetail.page.viewmodel.OrganizersViewModel(com.oblalin.aurora.contentdetail.page.viewmodel.PageRepository.Companion.getInstance(), new SchedulerProvider());
+            case "profileFollowFavoriteRepository":
+                return (T) new com.oblalin.aurora.viewmodels.ProfileRedesign.ProfileRedesignFollowFavoriteViewModel(com.oblalin.aurora.repository.Profile.ProfileFollowRepository.Companion.getInstance(),
+                        com.oblalin.aurora.repository.Profile.ProfileFavoriteRepository.Companion.getInstance());
+            case "publisedContentRepository":
+                return (T) new com.oblalin.aurora.viewmodels.ProfileRedesign.ProfilePublishedContentViewModel(com.oblalin.aurora.repository.ProfileRedesign.ProfilePublishedContentRepository.Companion.getInstance());
+            case "endorsementlikeUnlikeViewModel":
+                return (T) new com.oblalin.aurora.viewmodels.ProfileRedesign.EndorsementlikeUnlikeViewModel(com.oblalin.aurora.repository.ProfileRedesign.EndorsementLikeUnlikeRepository.Companion.getInstance());
+            case "uploadFileAttachmentRepository":
+                return (T) new com.oblalin.aurora.viewmodels.UploadFileAttachmentViewModel(com.oblalin.aurora.repository.UploadFileAttachmentRepository.getInstance());
+            case "attachRepository":
+                return (T) new com.oblalin.aurora.viewmodels.Feed.FeedAttachmentViewModel(com.oblalin.aurora.repository.Feed.FeedAttachRepository.getInstance());
+            case "notificationRepository":
+                return (T) new com.oblalin.aurora.notification.viewmodel.NotificationViewModel(com.oblalin.aurora.notification.viewmodel.NotificationRepository.Companion.getInstance(), new SchedulerProvider());
+            case "mustReadRepository":
+                return (T) new com.oblalin.aurora.mustread.viewmodel.MustReadViewModel(com.oblalin.aurora.mustread.reprository.MustReadReprository.Companion.getInstance(), new SchedulerProvider());
             default:
                 throw new IllegalArgumentException("No view model for repository " + repositoryName);
         }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.oblalin.aurora.Model.feed.AuthoredBy;
 import com.oblalin.aurora.Model.feed.ListOfItem;
 import com.oblalin.aurora.Model.feed.MediaFileItems;
 import com.oblalin.aurora.Model.feed.Result;
@@ -26,12 +27,14 @@ import com.oblalin.aurora.Model.feed.reply.ExternalLink;
 import com.oblalin.aurora.Navigationdrawer.A_Home.FeedBaseActivity;
 import com.oblalin.aurora.Navigationdrawer.SocialCampaign.ShareCampaignActivity;
 import com.oblalin.aurora.R;
+import com.oblalin.aurora.bus.eventbus.feed.HomeFeedPostResponse;
 import com.oblalin.aurora.network.APIErrorResponse;
 import com.oblalin.aurora.network.APISuccessResponse;
 import com.oblalin.aurora.network.NetworkResponse;
 import com.oblalin.aurora.utils.BaseFragment;
 import com.oblalin.aurora.utils.FeedListingTypes;
 import com.oblalin.aurora.utils.MyUtility;
+import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
 import com.oblalin.aurora.viewmodels.BaseViewModelFactory;
 import com.oblalin.aurora.viewmodels.eventViewModel.EventDetailDateModel;
 import com.oblalin.aurora.viewmodels.eventViewModel.EventStandardViewModel;
@@ -116,7 +119,30 @@ public class FeedFragment extends BaseFragment implements FeedAdapter.FeedListen
             }
         });
         loadPage();
+        disposables.add(HomeFeedPostResponse.getBusInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(this::postAnswered));
         return view;
+    }
+
+    /** A new post of this feed: the post under the write-post row, or a failed row to retry. */
+    private void postAnswered(ListOfItem answer) {
+        if (answer.getFeedListingTypes() != feedComingFrom
+                || (feedComingFrom == FeedListingTypes.SITE && !String.valueOf(siteId).equals(String.valueOf(answer.getChattergroupSiteId())))
+                || (feedComingFrom == FeedListingTypes.CONTENT && !String.valueOf(contentId).equals(String.valueOf(answer.getContentId())))) {
+            return;
+        }
+        ListOfItem post = answer.getResult();
+        if (!"added".equals(answer.getResponse()) || post == null) {
+            post = row("postfailed");
+            post.setId("");
+            post.setBody(answer.getBody());
+            AuthoredBy me = new AuthoredBy();
+            me.setId(SharedPreferencesManager.getPeopleId());
+            me.setUserId(SharedPreferencesManager.getsfUserId());
+            me.setName(SharedPreferencesManager.getUserName());
+            post.setAuthoredBy(me);
+        }
+        items.add(1, post);
+        adapter.notifyItemInserted(1);
     }
 
     @Override
