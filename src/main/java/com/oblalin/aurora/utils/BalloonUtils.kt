@@ -50,6 +50,13 @@ class BalloonUtils {
      */
     lateinit var callBackDialogUtil: DialogUtil.CallBackDialogUtil
 
+    /** The balloon profileCallEmailPhoneSkypeActions showed last; dismiss() closes it. */
+    private var shownBalloon: Balloon? = null
+
+    fun dismiss() {
+        shownBalloon?.dismiss()
+    }
+
     @TargetApi(16)
     fun attachmentDialog(activity: Activity, postCommentEditText: EditText, lifecycleOwner: LifecycleOwner, anchorView: View, transparentView: View) {
         val builder = Balloon.Builder(activity)
@@ -236,6 +243,7 @@ class BalloonUtils {
             .setDismissWhenTouchOutside(true)
             .setLifecycleOwner(lifecycleOwner)
         val currentTheme = builder.build()
+        shownBalloon = currentTheme
         // transparentView is optional. With null there is no overlay to show or hide, and tapping
         // outside does nothing extra.
         if(transparentView!=null) {

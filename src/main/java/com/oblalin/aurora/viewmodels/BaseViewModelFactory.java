@@ -86,6 +86,8 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
                 FavoriteFileRepository files = FavoriteFileRepository.Companion.getInstance();
                 return (T) new FavouriteContentViewModel(files, "file", files::getFavrioutData, files::updateFavrioute, new SchedulerProvider());
             }
+            case "profileRepository":
+                return (T) new com.oblalin.aurora.viewmodels.ProfileRedesign.ProfileRedesignViewModel(com.oblalin.aurora.repository.ProfileRedesign.ProfileRedesignRepository.Companion.getInstance());
             case "profileFollowFavoriteRepository":
                 return (T) new com.oblalin.aurora.viewmodels.ProfileRedesign.ProfileRedesignFollowFavoriteViewModel(com.oblalin.aurora.repository.Profile.ProfileFollowRepository.Companion.getInstance(),
                         com.oblalin.aurora.repository.Profile.ProfileFavoriteRepository.Companion.getInstance());

@@ -2029,8 +2029,8 @@ renderTheSelectedImage(FileUtil.getPath(context, data.data))
                             .commit()
                 }
             })
-            if (MyUtility.isValidString(managerData.getLocation())) {
-                textViewManagerLocation!!.text = managerData.getLocation()
+            if (MyUtility.isValidString(managerData.location)) {
+                textViewManagerLocation!!.text = managerData.location
                 textViewManagerLocation!!.visibility = View.VISIBLE
             } else {
                 textViewManagerLocation!!.visibility = View.GONE
@@ -2039,16 +2039,16 @@ renderTheSelectedImage(FileUtil.getPath(context, data.data))
 
             // Title and department give the combined string, title alone gives the title,
             // department alone gives the department, neither hides the view.
-            if (MyUtility.isValidString(managerData.getTitle())) {
-                textViewManagerDesignation!!.text = managerData.getTitle()
+            if (MyUtility.isValidString(managerData.title)) {
+                textViewManagerDesignation!!.text = managerData.title
                 textViewManagerDesignation!!.visibility = View.VISIBLE
-                if (MyUtility.isValidString(managerData.getDepartment())) {
-                    textViewManagerDesignation!!.text = context!!.getString(R.string.peopleListing_profileTitle_in_department, managerData.getTitle(), managerData.getDepartment())
+                if (MyUtility.isValidString(managerData.department)) {
+                    textViewManagerDesignation!!.text = context!!.getString(R.string.peopleListing_profileTitle_in_department, managerData.title, managerData.department)
 
                 }
-            } else if (MyUtility.isValidString(managerData.getDepartment())) {
+            } else if (MyUtility.isValidString(managerData.department)) {
                 textViewManagerDesignation!!.visibility = View.VISIBLE
-                textViewManagerDesignation!!.text = managerData.getDepartment()
+                textViewManagerDesignation!!.text = managerData.department
             } else {
                 textViewManagerDesignation!!.visibility = View.GONE
             }
@@ -2056,7 +2056,7 @@ renderTheSelectedImage(FileUtil.getPath(context, data.data))
 
             // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha; fit() waits until the
             // ImageView has been measured before loading.
-            picasso!!.load(managerData.getImg()).placeholder(R.drawable.profile_redesign_placeholder).config(Bitmap.Config.RGB_565).fit().centerCrop().into(managerProfilePic)
+            picasso!!.load(managerData.img).placeholder(R.drawable.profile_redesign_placeholder).config(Bitmap.Config.RGB_565).fit().centerCrop().into(managerProfilePic)
         } else {
             managerLayout!!.visibility = View.GONE
             lineBelowManagerView!!.visibility = View.GONE

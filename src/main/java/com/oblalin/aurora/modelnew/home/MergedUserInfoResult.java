@@ -1,5 +1,6 @@
 package com.oblalin.aurora.modelnew.home;
 
+import com.oblalin.aurora.Model.orgchart.OrgChart;
 import com.oblalin.aurora.modelnew.home.contentListing.ContentListing;
 import com.oblalin.aurora.modelnew.home.profileRedesign.UserInfo;
 import com.oblalin.aurora.modelnew.home.profileRedesign.endorsement.UserEndrosement;
@@ -13,4 +14,5 @@ public class MergedUserInfoResult {
     public UserInfo userInfoResult;
     public UserEndrosement userEndrosementResult;
     public ContentListing contentResult;
+    public OrgChart orgChartResult;
 }
