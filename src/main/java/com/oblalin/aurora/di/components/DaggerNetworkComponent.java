@@ -6,7 +6,15 @@ import com.oblalin.aurora.Navigationdrawer.Search.SContent.Search_Content_Fragme
 import com.oblalin.aurora.Navigationdrawer.Search.SContent.Search_Content_Fragment_Adapter_MembersInjector;
 import com.oblalin.aurora.Navigationdrawer.Search.SSites.Search_Sites_Fragment_Adapter;
 import com.oblalin.aurora.Navigationdrawer.Search.SSites.Search_Sites_Fragment_Adapter_MembersInjector;
+import com.oblalin.aurora.Navigationdrawer.Events.Events_Listing_Fragment_Adapter;
+import com.oblalin.aurora.Navigationdrawer.Search.SPeople.SearchPeopleFragmentAdapter;
+import com.oblalin.aurora.Navigationdrawer.Sites.SitesDashBoard.SitesDashBoardAlbums.Site_Dashboard_Album_Fragment_Adapter;
+import com.oblalin.aurora.Navigationdrawer.Sites.SitesDashBoard.SitesDashBoardPages.Pages.Sites_Dashboard_Pages_PageDetail_Activity_Adapter;
+import com.oblalin.aurora.Navigationdrawer.Sites.SitesDashBoard.SitesDashBoardPages.Site_Dashboard_Pages_Fragment_Adapter;
+import com.oblalin.aurora.Navigationdrawer.profile.ContentAdapter;
 import com.oblalin.aurora.NetworkActivity;
+import com.oblalin.aurora.globalsearchfiles.FileListingBaseAdapter;
+import com.oblalin.aurora.utils.Firebase.FCM.SimpplrdFirebaseMsgService;
 import com.oblalin.aurora.di.modules.NetworkModule;
 import com.oblalin.aurora.di.modules.NetworkModule_ProvidesAPIInterfaceFactory;
 import com.oblalin.aurora.di.modules.NetworkModule_ProvidesBaseURLFactory;
@@ -36,8 +44,7 @@ import retrofit2.Retrofit;
  * that call plain Call methods get the interface from the Retrofit without a call adapter; the
  * repositories, which return Rx types, get the one with the RxJava2 adapter.
  */
-// Not yet "implements NetworkComponent": the other inject targets come with later issues.
-public final class DaggerNetworkComponent {
+public final class DaggerNetworkComponent implements NetworkComponent {
 	private Provider<SharedPreferencesManager> providesSharedPreferencesProvider;
 
 	private Provider<HttpLoggingInterceptor> providesInterceptorProvider;
@@ -89,6 +96,34 @@ public final class DaggerNetworkComponent {
 	 * DatabaseManager_room declares no injected field, so there is nothing to set.
 	 */
 	public void inject(DatabaseManager_room activity) {
+	}
+
+	/**
+	 * These targets declare no injected field either (SearchPeopleFragmentAdapter gets its
+	 * interface through its constructor).
+	 */
+	public void inject(Events_Listing_Fragment_Adapter activity) {
+	}
+
+	public void inject(SearchPeopleFragmentAdapter activity) {
+	}
+
+	public void inject(Site_Dashboard_Album_Fragment_Adapter activity) {
+	}
+
+	public void inject(Sites_Dashboard_Pages_PageDetail_Activity_Adapter activity) {
+	}
+
+	public void inject(Site_Dashboard_Pages_Fragment_Adapter activity) {
+	}
+
+	public void inject(ContentAdapter activity) {
+	}
+
+	public void inject(FileListingBaseAdapter dialogFragment) {
+	}
+
+	public void inject(SimpplrdFirebaseMsgService activity) {
 	}
 
 	private NetworkActivity injectNetworkActivity(NetworkActivity instance) {
