@@ -195,6 +195,8 @@ public final class BackendServer {
         final Map<String, String> pathParams = new HashMap<>();
         /** Query parameters, then form fields of a form-encoded body. */
         final Map<String, String> params = new LinkedHashMap<>();
+        /** The body as received (a multipart upload's parts are read from it). */
+        final byte[] raw;
         /** The body when it is JSON, else null. */
         final JsonElement json;
 
