@@ -165,6 +165,10 @@ public class SiteListViewModelTest {
 
     @Test
     public void recentlyVisitedComeFromTheDeviceLatestFirst() throws Exception {
+        // The database outlives a test: drop the visits that earlier tests stored.
+        for (Latest visited : DatabaseManager_room.getInstance().getRecentlyVisitedSitesOffline()) {
+            DatabaseManager_room.getInstance().deleteFromRecentSites(visited.getSiteId());
+        }
         for (int i = 1; i <= 3; i++) {
             Latest site = new Latest();
             site.setSiteId("site-" + i);
