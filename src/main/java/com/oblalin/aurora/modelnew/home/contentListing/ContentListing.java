@@ -30,6 +30,23 @@ public class ContentListing {
         private SiteResultData siteDetail;
         private List<Latest> latest;
         private int nextPageTokenLatest;
+        private List<Latest> listOfItem;
+        private int nextPageToken;
+        /** A person's published content (profile): the items, the next page and the total. */
+        private int blogNextPageToken;
+        private int totalRecordsPublishedContent;
+
+        public List<Latest> getListOfItem() {
+            return listOfItem;
+        }
+
+        public int getBlogNextPageToken() {
+            return blogNextPageToken;
+        }
+
+        public int getTotalRecordsPublishedContent() {
+            return totalRecordsPublishedContent;
+        }
 
         public SiteResultData getSiteDetail() {
             return siteDetail;
@@ -41,6 +58,10 @@ public class ContentListing {
 
         public int getNextPageTokenLatest() {
             return nextPageTokenLatest;
+        }
+
+        public int getNextPageToken() {
+            return nextPageToken;
         }
     }
 }
