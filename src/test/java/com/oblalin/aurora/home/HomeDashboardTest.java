@@ -136,6 +136,10 @@ public class HomeDashboardTest {
         RecyclerView slides = (RecyclerView) list.getLayoutManager().findViewByPosition(0);
         assertTrue(slides.getAdapter() instanceof NormalRecyclerAdapter);
         assertEquals(3, slides.getAdapter().getItemCount());
+        slides.getLayoutManager().findViewByPosition(0).performClick();
+        Intent page = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        assertEquals("PageDetail", page.getStringExtra("contentType"));
+        assertEquals("a0C000000000001AAA", page.getStringExtra("contentId"));
 
         View first = list.getLayoutManager().findViewByPosition(1);
         assertEquals("Quarterly all-hands recap", ((TextView) first).getText().toString());

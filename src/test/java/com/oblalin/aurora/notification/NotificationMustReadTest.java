@@ -109,4 +109,11 @@ public class NotificationMustReadTest {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals("PageDetail", detail.getStringExtra("contentType"));
     }
+
+    @Test
+    public void readMustReadsComeAfterTheUnread() throws Exception {
+        backend.store().getAsJsonArray("contents").get(0).getAsJsonObject().addProperty("hasRead", true);
+        RecyclerView list = open("loadMustRead", 5);
+        assertEquals("Quarterly all-hands recap", ((TextView) row(list, 4)).getText().toString());
+    }
 }
