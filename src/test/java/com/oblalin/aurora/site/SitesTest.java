@@ -128,6 +128,11 @@ public class SitesTest {
         Intent next = Hosting.settle(openRecruiting());
         assertEquals("SiteDetail", next.getStringExtra("contentType"));
         assertEquals(RECRUITING, next.getStringExtra("siteId"));
+        // and the site is kept as recently visited on the device
+        com.oblalin.aurora.BackendOperations.database_room.DB.DatabaseManager_room rooms =
+                com.oblalin.aurora.BackendOperations.database_room.DB.DatabaseManager_room.getInstance();
+        assertEquals("Recruiting", rooms.getRecentlyVisitedSitesOffline().get(0).getName());
+        rooms.deleteFromRecentSites(RECRUITING);
     }
 
     @Test
@@ -146,6 +151,22 @@ public class SitesTest {
 
         assertTrue(Hosting.idleUntil(() -> topListing(home) != categories && rows(topListing(home), R.id.siteListingRecyclerView) == 3));
         assertEquals("Engineering", ((TextView) topListing(home).requireView().findViewById(R.id.textviewHeader)).getText().toString());
+    }
+
+    @Test
+    public void offlineAListingAsksNothingAndShowsTheEmptyState() throws Exception {
+        Home_BaseActivity home = openSites();
+        Fragment grid = home.getSupportFragmentManager().findFragmentById(R.id.container_layout);
+        assertTrue(Hosting.idleUntil(() -> rows(grid, R.id.categoriesRecyclerView) == 4));
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) home.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+
+        grid.requireView().findViewById(R.id.allCategories).performClick();
+        assertTrue(Hosting.idleUntil(() -> topListing(home) != null
+                && topListing(home).requireView().findViewById(R.id.rLayoutNodataAvailable).getVisibility() == android.view.View.VISIBLE));
+        assertEquals(0, rows(topListing(home), R.id.siteListingRecyclerView));
+        assertEquals(home.getString(R.string.common_no_list_item),
+                ((TextView) topListing(home).requireView().findViewById(R.id.noresultstextviewText)).getText().toString());
     }
 
     @Test
