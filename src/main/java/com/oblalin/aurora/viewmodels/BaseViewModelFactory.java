@@ -88,6 +88,10 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
             }
             case "profileRepository":
                 return (T) new com.oblalin.aurora.viewmodels.ProfileRedesign.ProfileRedesignViewModel(com.oblalin.aurora.repository.ProfileRedesign.ProfileRedesignRepository.Companion.getInstance());
+            case "pageRepository":
+                return (T) new com.oblalin.aurora.contentdetail.page.viewmodel.PageViewModel(com.oblalin.aurora.contentdetail.page.viewmodel.PageRepository.Companion.getInstance(), new SchedulerProvider());
+            case "organizesrRepository":
+                return (T) new com.oblalin.aurora.contentdetail.page.viewmodel.OrganizersViewModel(com.oblalin.aurora.contentdetail.page.viewmodel.PageRepository.Companion.getInstance(), new SchedulerProvider());
             case "profileFollowFavoriteRepository":
                 return (T) new com.oblalin.aurora.viewmodels.ProfileRedesign.ProfileRedesignFollowFavoriteViewModel(com.oblalin.aurora.repository.Profile.ProfileFollowRepository.Companion.getInstance(),
                         com.oblalin.aurora.repository.Profile.ProfileFavoriteRepository.Companion.getInstance());
@@ -99,6 +103,10 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
                 return (T) new com.oblalin.aurora.viewmodels.UploadFileAttachmentViewModel(com.oblalin.aurora.repository.UploadFileAttachmentRepository.getInstance());
             case "attachRepository":
                 return (T) new com.oblalin.aurora.viewmodels.Feed.FeedAttachmentViewModel(com.oblalin.aurora.repository.Feed.FeedAttachRepository.getInstance());
+            case "notificationRepository":
+                return (T) new com.oblalin.aurora.notification.viewmodel.NotificationViewModel(com.oblalin.aurora.notification.viewmodel.NotificationRepository.Companion.getInstance(), new SchedulerProvider());
+            case "mustReadRepository":
+                return (T) new com.oblalin.aurora.mustread.viewmodel.MustReadViewModel(com.oblalin.aurora.mustread.reprository.MustReadReprository.Companion.getInstance(), new SchedulerProvider());
             default:
                 throw new IllegalArgumentException("No view model for repository " + repositoryName);
         }

@@ -2,6 +2,7 @@ package com.oblalin.aurora.Navigationdrawer.A_Home
 
 import android.os.Bundle
 import com.oblalin.aurora.Navigationdrawer.ContentDetails.FileDetail.Files_Detail_Activity
+import com.oblalin.aurora.Navigationdrawer.profile.ProfileFragmentNew
 import com.oblalin.aurora.R
 
 /**
@@ -15,6 +16,10 @@ class DetailActivity_All : NavigationDrawerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         when (intent.getStringExtra("contentType")) {
+            "SelfProfile" -> supportFragmentManager.beginTransaction().add(R.id.container_layout, ProfileFragmentNew.newInstance("")).commit()
+            "OtherProfile" -> intent.getStringExtra("peopleId")?.let {
+                supportFragmentManager.beginTransaction().add(R.id.container_layout, ProfileFragmentNew.newInstance(it)).commit()
+            }
             "FileDetail" -> supportFragmentManager.beginTransaction().add(R.id.container_layout, Files_Detail_Activity.newInstance(
                 intent.getStringExtra("fileid"), intent.getStringExtra("context"), intent.getStringExtra("location"),
                 intent.getStringExtra("rootDirectory") ?: "", intent.getStringExtra("Directory") ?: "", intent.getStringExtra("SiteID") ?: "")).commit()

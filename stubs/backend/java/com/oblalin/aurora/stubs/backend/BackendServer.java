@@ -61,8 +61,10 @@ public final class BackendServer {
         VideoHostApi.register(this);
         PostApi.register(this);
         FavouritesApi.register(this);
+        TranslationApi.register(this);
         ProfileApi.register(this);
         OrgChartApi.register(this);
+        NotificationApi.register(this);
         server.createContext("/", this::dispatch);
     }
 
