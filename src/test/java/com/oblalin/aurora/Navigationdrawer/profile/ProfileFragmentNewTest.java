@@ -3,7 +3,9 @@ package com.oblalin.aurora.Navigationdrawer.profile;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All;
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.stubs.backend.BackendServer;
 import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
+import com.oblalin.aurora.views.cropper.CropImageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -140,6 +146,25 @@ public class ProfileFragmentNewTest {
         activity.findViewById(R.id.saveAbout).performClick();
         assertTrue(Hosting.idleUntil(() -> text(activity, R.id.aboutTextView).equals("Ask me about the intranet.")));
         assertEquals("Ask me about the intranet.", backend.store().getAsJsonArray("users").get(0).getAsJsonObject().get("about").getAsString());
+    }
+
+    /** J31: a new profile picture is picked, cropped and uploaded; the app keeps its new address. */
+    @Test
+    public void newProfilePictureIsUploaded() throws Exception {
+        FragmentActivity activity = openSelf();
+        activity.findViewById(R.id.profilePicAddButton).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.text3).performClick();
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(cropper).receiveResult(shadowOf(cropper).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        assertTrue(Hosting.idleUntil(cropper::isFinishing));
+        assertEquals(backend.baseUrl() + "mobile/profile/photo/" + DANA, SharedPreferencesManager.getMediumPhotoUrl());
+        assertTrue(backend.store().getAsJsonObject("profilePhotos").has(DANA));
     }
 
     /** J32: "show all" lists the published content and pages in the rest. */
