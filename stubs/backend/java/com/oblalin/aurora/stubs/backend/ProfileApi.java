@@ -72,7 +72,9 @@ final class ProfileApi {
         for (String key : profile.keySet()) {
             result.add(key, profile.get(key).deepCopy());
         }
-        result.addProperty("profileImageUrl", HomeApi.string(profile, "mediumPhotoUrl"));
+        if (profile.has("mediumPhotoUrl")) {
+            result.add("profileImageUrl", profile.get("mediumPhotoUrl"));
+        }
         result.addProperty("isActive", !user.has("isActive") || user.get("isActive").getAsBoolean());
         result.addProperty("canFollow", !by.equals(HomeApi.string(user, "sfUserId")));
         result.addProperty("isFollowing", has(HomeApi.list(request.store(), "peopleFollows"), by, "sfUserId", HomeApi.string(user, "sfUserId")));

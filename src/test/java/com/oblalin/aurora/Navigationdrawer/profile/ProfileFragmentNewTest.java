@@ -1,0 +1,260 @@
+package com.oblalin.aurora.Navigationdrawer.profile;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.oblalin.aurora.Hosting;
+import com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All;
+import com.oblalin.aurora.R;
+import com.oblalin.aurora.stubs.backend.BackendServer;
+import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
+import com.oblalin.aurora.views.cropper.CropImageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J30-J35: profiles opened from DetailActivity_All as the app opens them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileFragmentNewTest {
+
+    private static final String DANA = "a0P000000000001AAA", RAVI = "a0P000000000002AAA", RAVI_SF = "005000000000002AAA";
+    private BackendServer backend;
+
+    @Before
+    public void signIn() {
+        backend = BackendServer.start(0);
+        SharedPreferencesManager prefs = SharedPreferencesManager.getInstance();
+        prefs.saveBaseUrl(backend.baseUrl());
+        prefs.setsfUserId("005000000000001AAA");
+        prefs.setPeopleId(DANA);
+        prefs.saveAccessToken("access-1");
+        SharedPreferencesManager.getUserLoggedIn(true);
+        JsonObject grant = new JsonObject();
+        grant.addProperty("sfUserId", "005000000000001AAA");
+        grant.addProperty("clientId", "aurora-mobile");
+        grant.addProperty("refreshToken", "refresh-1");
+        JsonArray accessTokens = new JsonArray();
+        accessTokens.add("access-1");
+        grant.add("accessTokens", accessTokens);
+        JsonArray grants = new JsonArray();
+        grants.add(grant);
+        backend.store().add("oauthGrants", grants);
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit()
+                .putBoolean("isAboutMeDisplayOn", true).putBoolean("isAboutEditable", true).commit();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private FragmentActivity open(Intent intent) throws InterruptedException {
+        FragmentActivity activity = Robolectric.buildActivity(DetailActivity_All.class, intent).setup().get();
+        assertTrue(Hosting.idleUntil(() -> text(activity, R.id.textViewTitle).length() > 0));
+        return activity;
+    }
+
+    private FragmentActivity openOther(String peopleId, String sfUserId) throws InterruptedException {
+        return open(new Intent(RuntimeEnvironment.getApplication(), DetailActivity_All.class)
+                .putExtra("contentType", "OtherProfile").putExtra("peopleId", peopleId).putExtra("sfUserId", sfUserId));
+    }
+
+    private FragmentActivity openSelf() throws InterruptedException {
+        return open(new Intent(RuntimeEnvironment.getApplication(), DetailActivity_All.class).putExtra("contentType", "SelfProfile"));
+    }
+
+    private static String text(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view == null ? "" : ((TextView) view).getText().toString();
+    }
+
+    private static Fragment top(FragmentActivity activity) {
+        java.util.List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
+    }
+
+    private boolean has(String list, String key, String value) {
+        for (JsonElement record : backend.store().getAsJsonArray(list)) {
+            if ("005000000000001AAA".equals(record.getAsJsonObject().get("by").getAsString()) && value.equals(record.getAsJsonObject().get(key).getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    /** J30: another person's profile: header, about, endorsements; follow and favourite change the store. */
+    @Test
+    public void otherProfileShowsThePersonAndFollowAndFavouriteChangeTheStore() throws Exception {
+        FragmentActivity activity = openOther(RAVI, RAVI_SF);
+        assertEquals("Ravi Menon", text(activity, R.id.textViewTitle));
+        assertEquals("Builds the mobile app.", text(activity, R.id.aboutTextView));
+        assertTrue(text(activity, R.id.endorseTextView).contains("Kotlin"));
+        assertEquals("Follow", text(activity, R.id.btnFollow));
+
+        activity.findViewById(R.id.btnFollow).performClick();
+        assertTrue(Hosting.idleUntil(() -> has("peopleFollows", "sfUserId", RAVI_SF)));
+        assertEquals("Following", text(activity, R.id.btnFollow));
+
+        // Dana has Ravi among her favourites in the seed: the star takes him out
+        assertEquals("enabled", activity.findViewById(R.id.favoriteImageView).getTag());
+        activity.findViewById(R.id.favoriteImageView).performClick();
+        assertTrue(Hosting.idleUntil(() -> !has("peopleFavorites", "peopleId", RAVI)));
+        assertEquals("disabled", activity.findViewById(R.id.favoriteImageView).getTag());
+    }
+
+    /** J31: the own about text is edited through AboutDetail_Fragment and saved on the server. */
+    @Test
+    public void ownAboutTextIsEditedAndSaved() throws Exception {
+        FragmentActivity activity = openSelf();
+        activity.findViewById(R.id.edit_about_layout).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(top(activity) instanceof AboutDetail_Fragment);
+        ((EditText) activity.findViewById(R.id.aboutEditText)).setText("Ask me about the intranet.");
+        activity.findViewById(R.id.saveAbout).performClick();
+        assertTrue(Hosting.idleUntil(() -> text(activity, R.id.aboutTextView).equals("Ask me about the intranet.")));
+        assertEquals("Ask me about the intranet.", backend.store().getAsJsonArray("users").get(0).getAsJsonObject().get("about").getAsString());
+    }
+
+    /** J31: a new profile picture is picked, cropped and uploaded; the app keeps its new address. */
+    @Test
+    public void newProfilePictureIsUploaded() throws Exception {
+        FragmentActivity activity = openSelf();
+        activity.findViewById(R.id.profilePicAddButton).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.text3).performClick();
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(cropper).receiveResult(shadowOf(cropper).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        assertTrue(Hosting.idleUntil(cropper::isFinishing));
+        assertEquals(backend.baseUrl() + "mobile/profile/photo/" + DANA, SharedPreferencesManager.getMediumPhotoUrl());
+        assertTrue(backend.store().getAsJsonObject("profilePhotos").has(DANA));
+    }
+
+    /** J32: "show all" lists the published content and pages in the rest. */
+    @Test
+    public void showAllListsPublishedContentAndLoadsTheNextPage() throws Exception {
+        FragmentActivity activity = openSelf();
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.publishedContentRecyclerView)).getAdapter().getItemCount());
+        activity.findViewById(R.id.showAllContentLayout).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView list = top(activity).getView().findViewById(R.id.recycler_view);
+        assertEquals(16, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 800);
+        list.scrollBy(0, 100000);
+        assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() == 20));
+    }
+
+    /** J33: the expertise list endorses a topic, which the store records. */
+    @Test
+    public void expertiseListEndorsesATopic() throws Exception {
+        FragmentActivity activity = openOther(RAVI, RAVI_SF);
+        activity.findViewById(R.id.endorseTextView).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(top(activity) instanceof ProfileExpertiseFragment);
+        RecyclerView list = laidOut(top(activity).getView().findViewById(R.id.recycler_view));
+        // Kotlin (2 endorsements, one Dana's) comes first, then Code review
+        View codeReview = list.getChildAt(1);
+        assertEquals("Code review", ((TextView) codeReview.findViewById(R.id.expertiseName)).getText().toString());
+        codeReview.findViewById(R.id.expertiseSelect).performClick();
+        JsonArray endorsedBy = backend.store().getAsJsonArray("endorsements").get(3).getAsJsonObject().getAsJsonArray("endorsedBy");
+        assertTrue(Hosting.idleUntil(() -> endorsedBy.size() == 2));
+        assertEquals("2", ((TextView) codeReview.findViewById(R.id.expertiseCount)).getText().toString());
+    }
+
+    /** J34: the own direct reports, listed from the org chart; a report opens their profile. */
+    @Test
+    public void directReportsListTheReportsAndOpenTheirProfile() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit().putBoolean("isOrgChartEnabled", true).commit();
+        for (int i = 1; i <= 2; i++) {
+            backend.store().getAsJsonArray("users").get(i).getAsJsonObject().addProperty("managerId", DANA);
+        }
+        FragmentActivity activity = openSelf();
+        assertTrue(Hosting.idleUntil(() -> activity.findViewById(R.id.reportyLayout).getVisibility() == View.VISIBLE));
+        assertEquals("Direct reports", text(activity, R.id.managerAndReportsTitle));
+        activity.findViewById(R.id.reportyLayout).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(top(activity) instanceof ProfileDirectReportsFragment);
+        RecyclerView list = laidOut(top(activity).getView().findViewById(R.id.recycler_view));
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = list.getChildAt(0);
+        String name = ((TextView) first.findViewById(R.id.textViewPeopleTitle)).getText().toString();
+        first.findViewById(R.id.peopleLayout).performClick();
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals("OtherProfile", profile.getStringExtra("contentType"));
+        assertEquals(name.equals("Ravi Menon") ? RAVI : "a0P000000000003AAA", profile.getStringExtra("peopleId"));
+    }
+
+    /** J35: tapping the profile picture opens it full screen. */
+    @Test
+    public void profilePictureOpensFullScreen() throws Exception {
+        backend.store().add("profiles", new com.google.gson.JsonParser().parse("{\"" + RAVI + "\":{\"mediumPhotoUrl\":\"" + backend.baseUrl() + "mobile/profile/photo/" + RAVI + "\"}}"));
+        FragmentActivity activity = openOther(RAVI, RAVI_SF);
+        activity.findViewById(R.id.peopleProfilePic).performClick();
+        Intent full = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProfileImageFullScreenActivity.class.getName(), full.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(ProfileImageFullScreenActivity.class, full).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.imageViewFullScreenCircular).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.imageViewFullScreen).getVisibility());
+    }
+
+    /** Offline, the profile is the one kept on the device when it was last opened. */
+    @Test
+    public void offlineProfileComesFromThePeopleKeptOnTheDevice() throws Exception {
+        openOther(RAVI, RAVI_SF);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        FragmentActivity offline = openOther(RAVI, RAVI_SF);
+        assertEquals("Ravi Menon", text(offline, R.id.textViewTitle));
+        assertEquals("Builds the mobile app.", text(offline, R.id.aboutTextView));
+        assertEquals(View.GONE, offline.findViewById(R.id.endorse_layout).getVisibility());
+    }
+
+    /** A person nobody has stored, offline, shows the no-data view. */
+    @Test
+    public void offlineUnknownProfileShowsNoData() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        FragmentActivity activity = Robolectric.buildActivity(DetailActivity_All.class, new Intent(RuntimeEnvironment.getApplication(), DetailActivity_All.class)
+                .putExtra("contentType", "OtherProfile").putExtra("peopleId", "a0P000000000999AAA")).setup().get();
+        assertTrue(Hosting.idleUntil(() -> activity.findViewById(R.id.rLayoutNodataAvailable).getVisibility() == View.VISIBLE));
+        assertFalse(text(activity, R.id.textViewTitle).length() > 0);
+    }
+}
