@@ -412,6 +412,14 @@ public class MyUtility {
         progressDialog = null;
     }
 
+    /** Tells the user that a linked file is kept outside the intranet and cannot be opened here. */
+    public static void ExternalFileAlert(Context context) {
+        new AlertDialog.Builder(context)
+                .setMessage(R.string.file_detail_external)
+                .setPositiveButton(R.string.common_ok, null)
+                .show();
+    }
+
     /** Tells the user that the feed has been turned on. */
     public static void feedEnabledDialog(Activity activity) {
         AlertDialog dialog = new AlertDialog.Builder(activity)
@@ -952,6 +960,12 @@ public class MyUtility {
     public static void callGlobleSearch(String term, Context context) {
         context.startActivity(new Intent(context, com.oblalin.aurora.Navigationdrawer.A_Home.SearchDetailBase_Activity.class)
                 .putExtra("contentType", "GlobalSearch").putExtra("searchTerm", "\"" + term + "\""));
+    }
+
+    /** Opens the global search for the term as typed (no quotes). */
+    public static void callGlobleSearch_withoutQuotes(String term, Context context) {
+        context.startActivity(new Intent(context, com.oblalin.aurora.Navigationdrawer.A_Home.SearchDetailBase_Activity.class)
+                .putExtra("contentType", "GlobalSearch").putExtra("searchTerm", term));
     }
 
     /** Whether the user may open the site from a list: a site that is not private, or one they belong to or run. */

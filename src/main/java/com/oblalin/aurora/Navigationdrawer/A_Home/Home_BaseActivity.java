@@ -15,6 +15,7 @@ import com.oblalin.aurora.home.view.HomeDashboardFragment;
 import com.oblalin.aurora.mustread.view.MustReadFragment;
 import com.oblalin.aurora.notification.fragment.NotificationFragment;
 import com.oblalin.aurora.utils.BaseFragment;
+import com.oblalin.aurora.utils.InternalLinkHandlerUtility;
 import com.oblalin.aurora.utils.MyUtility;
 import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
 
@@ -59,6 +60,7 @@ public class Home_BaseActivity extends NavigationDrawerActivity {
         super.onCreate(savedInstanceState);
         home_baseActivity = this;
         showScreen(screenOf(getIntent()));
+        openDeepLink(getIntent());
 
         alertSubscription = AlertEventBus.getBusInstance().toObservable().subscribe(this::onAlertEvent);
         if (MyUtility.isConnected()) {
@@ -71,6 +73,7 @@ public class Home_BaseActivity extends NavigationDrawerActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         showScreen(screenOf(intent));
+        openDeepLink(intent);
     }
 
     @Override
@@ -80,6 +83,13 @@ public class Home_BaseActivity extends NavigationDrawerActivity {
             home_baseActivity = null;
         }
         super.onDestroy();
+    }
+
+    /** A link from outside (DeepLinkHandlerActivity) opens its landing screen from here. */
+    private void openDeepLink(Intent intent) {
+        if (intent.getStringExtra("deepLinkData") != null) {
+            InternalLinkHandlerUtility.internalLinkClickHandlingDeepLink(true, intent.getStringExtra("deepLinkData"), this, true);
+        }
     }
 
     /** The title of the screen that the intent's extras ask for; the dashboard when none does. */

@@ -1,0 +1,50 @@
+package com.oblalin.aurora.deeplink;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.oblalin.aurora.Hosting;
+import com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity;
+import com.oblalin.aurora.Navigationdrawer.profile.Profile_UserBlogs_Activity;
+import com.oblalin.aurora.stubs.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J07: a link from outside goes through DeepLinkHandlerActivity to home, which opens its landing screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+
+    private final BackendServer backend = Hosting.startBackend();
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void aProfileBlogListLinkOpensTheUsersBlogsOnHome() throws Exception {
+        Hosting.signIn(backend);
+        String link = "{\"linkType\":\"Internal\",\"landingView\":\"ProfileBlogList\",\"peopleID\":\"a0P000000000001AAA\"}";
+        Intent outside = new Intent(Intent.ACTION_VIEW, Uri.parse("aurora://link?link=" + Uri.encode(link)))
+                .setClass(RuntimeEnvironment.getApplication(), DeepLinkHandlerActivity.class);
+        DeepLinkHandlerActivity handler = Robolectric.buildActivity(DeepLinkHandlerActivity.class, outside).setup().get();
+        Intent toHome = shadowOf(handler).getNextStartedActivity();
+        assertNotNull(toHome);
+        assertEquals(Home_BaseActivity.class.getName(), toHome.getComponent().getClassName());
+        assertTrue(handler.isFinishing());
+
+        Home_BaseActivity home = Robolectric.buildActivity(Home_BaseActivity.class, toHome).setup().get();
+        assertTrue(Hosting.idleUntil(() -> home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof Profile_UserBlogs_Activity)));
+    }
+}
