@@ -45,4 +45,6 @@ public class BR {
 
   public static final int organziersViewModel = 38;
   public static final int siteList = 46;
+
+  public static final int clickmodel = 7;
 }

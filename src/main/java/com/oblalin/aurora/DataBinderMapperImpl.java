@@ -22,6 +22,7 @@ import com.oblalin.aurora.databinding.FavouriteSitesRowBindingImpl;
 import com.oblalin.aurora.databinding.FragmentFavouriteSitesBindingImpl;
 import com.oblalin.aurora.databinding.ItemProgressBarBindingImpl;
 import com.oblalin.aurora.databinding.FragmentSiteListingBindingImpl;
+import com.oblalin.aurora.databinding.FragmentSiteGridListBindingImpl;
 import java.lang.IllegalArgumentException;
 import java.lang.Integer;
 import java.lang.Object;
@@ -86,6 +87,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_SKELETONEVENTDETAIL = 112;
   private static final int LAYOUT_FRAGMENTSITELISTING = 41;
 
+  private static final int LAYOUT_FRAGMENTSITEGRIDLIST = 42;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
   static {
@@ -116,6 +119,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_event_detail_view, LAYOUT_FRAGMENTEVENTDETAILVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.skeleton_event_detail, LAYOUT_SKELETONEVENTDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_site_listing, LAYOUT_FRAGMENTSITELISTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_site_grid_list, LAYOUT_FRAGMENTSITEGRIDLIST);
   }
 
   @Override
@@ -299,6 +303,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_site_listing is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSITEGRIDLIST: {
+          if ("layout/fragment_site_grid_list_0".equals(tag)) {
+            return new FragmentSiteGridListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_site_grid_list is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -370,6 +380,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(12, "eventLocation");
       sKeys.put(38, "organziersViewModel");
       sKeys.put(46, "siteList");
+      sKeys.put(7, "clickmodel");
     }
   }
 
@@ -407,6 +418,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout-sw600dp/fragment_event_detail_0", com.oblalin.aurora.R.layout.fragment_event_detail);
       sKeys.put("layout-sw600dp/fragment_page_detail_0", com.oblalin.aurora.R.layout.fragment_page_detail);
       sKeys.put("layout/fragment_site_listing_0", com.oblalin.aurora.R.layout.fragment_site_listing);
+      sKeys.put("layout/fragment_site_grid_list_0", com.oblalin.aurora.R.layout.fragment_site_grid_list);
     }
   }
 }

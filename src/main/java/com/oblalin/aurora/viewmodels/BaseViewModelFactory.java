@@ -90,6 +90,8 @@ public class BaseViewModelFactory implements ViewModelProvider.Factory {
                 return (T) new com.oblalin.aurora.contentdetail.page.viewmodel.PageViewModel(com.oblalin.aurora.contentdetail.page.viewmodel.PageRepository.Companion.getInstance(), new SchedulerProvider());
             case "organizesrRepository":
                 return (T) new com.oblalin.aurora.contentdetail.page.viewmodel.OrganizersViewModel(com.oblalin.aurora.contentdetail.page.viewmodel.PageRepository.Companion.getInstance(), new SchedulerProvider());
+            case "profileRepository":
+                return (T) new com.oblalin.aurora.viewmodels.ProfileRedesign.ProfileRedesignViewModel(com.oblalin.aurora.repository.ProfileRedesign.ProfileRedesignRepository.Companion.getInstance());
             case "profileFollowFavoriteRepository":
                 return (T) new com.oblalin.aurora.viewmodels.ProfileRedesign.ProfileRedesignFollowFavoriteViewModel(com.oblalin.aurora.repository.Profile.ProfileFollowRepository.Companion.getInstance(),
                         com.oblalin.aurora.repository.Profile.ProfileFavoriteRepository.Companion.getInstance());
