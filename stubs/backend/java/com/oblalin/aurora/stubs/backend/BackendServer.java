@@ -199,8 +199,6 @@ public final class BackendServer {
         final byte[] raw;
         /** The body when it is JSON, else null. */
         final JsonElement json;
-        /** The body as sent (a multipart upload's parts are read from it). */
-        final byte[] raw;
 
         Request(BackendServer backend, HttpExchange exchange) throws IOException {
             this.backend = backend;
