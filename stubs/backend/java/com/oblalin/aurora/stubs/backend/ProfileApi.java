@@ -29,6 +29,7 @@ final class ProfileApi {
         backend.route("POST", "mobile/profile/follow", r -> signedIn(r, ProfileApi::follow));
         backend.route("POST", "mobile/profile/endorsement/{action}", r -> signedIn(r, ProfileApi::endorse));
         backend.route("POST", "mobile/profile/photo", r -> signedIn(r, ProfileApi::photo));
+        backend.route("POST", "mobile/profile/cover", r -> signedIn(r, ProfileApi::cover));
         backend.route("GET", "mobile/profile/photo/{peopleId}", ProfileApi::photoFile);
     }
 
@@ -243,5 +244,13 @@ final class ProfileApi {
         String boundary = "\r\n--" + request.headers.get("content-type").replaceFirst(".*boundary=", "");
         int start = body.indexOf("\r\n\r\n") + 4;
         return body.substring(start, body.indexOf(boundary, start)).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+
+    /** data {contentVersionId}, header peopleId: the uploaded file becomes the person's cover image. */
+    private static BackendServer.Reply cover(BackendServer.Request request, JsonObject me) {
+        JsonObject file = new JsonObject();
+        file.addProperty("id", HomeApi.string(data(request), "contentVersionId"));
+        profile(request.store(), request.headers.get("peopleid")).add("coverImageFile", file);
+        return BackendServer.Reply.success(null);
     }
 }
