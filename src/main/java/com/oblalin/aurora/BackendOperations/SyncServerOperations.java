@@ -13,7 +13,12 @@ import com.oblalin.aurora.Model.BasicOrgInfo.OrgInfo;
 import com.oblalin.aurora.Model.SimpplrModel;
 import com.oblalin.aurora.Model.Profile.Follow_User.Follow;
 import com.oblalin.aurora.Model.Sites.SiteDashBoard.SiteAbout.SiteResultData;
+import com.oblalin.aurora.bus.event.FavoriteEvent;
 import com.oblalin.aurora.bus.event.FollowUnfollowEvent;
+import com.oblalin.aurora.bus.event.LikeUnlikeEvent;
+import com.oblalin.aurora.bus.eventbus.favorite_unfavorite.PageFavoriteUnfavoriteEventBus;
+import com.oblalin.aurora.bus.eventbus.like_unlike.PageLikeUnlikeEventBus;
+import com.oblalin.aurora.enums.ContentEnum;
 import com.oblalin.aurora.bus.event.PrivateSiteAccessEvent;
 import com.oblalin.aurora.bus.eventbus.site_approval_rejection.PrivateSiteAccessApprovalRejectionEventBus;
 import com.oblalin.aurora.bus.eventbus.follow_unfollow.SiteFollowUnfollowEventBus;
@@ -324,6 +329,56 @@ public class SyncServerOperations {
             public void onFailure(Call<SimpplrModel> call, Throwable t) {
                 t.printStackTrace();
                 SocialCampaignExpiredDeleted.getBusInstance().sendEvent(new CampaignDeletedExpiredEvent());
+            }
+        });
+    }
+
+    /**
+     * Likes (isLike) or unlikes a content item; on success the detail screens hear of it on
+     * PageLikeUnlikeEventBus.
+     */
+    public void likeApi(final String contentId, final boolean isLike, ContentEnum type) {
+        Map<String, String> options = new HashMap<>();
+        options.put("contentId", contentId);
+        options.put("action", isLike ? "like" : "unlike");
+        restInterface.likeContent(options).enqueue(new Callback<SimpplrModel>() {
+            @Override
+            public void onResponse(Call<SimpplrModel> call, Response<SimpplrModel> response) {
+                if (response.isSuccessful()) {
+                    LikeUnlikeEvent event = new LikeUnlikeEvent();
+                    event.setId(contentId);
+                    event.setLiked(isLike);
+                    PageLikeUnlikeEventBus.getBusInstance().sendEvent(event);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SimpplrModel> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * Bookmarks (isFavorite) or unbookmarks a content item; params: recordId, action. On success
+     * the detail screens hear of it on PageFavoriteUnfavoriteEventBus.
+     */
+    public void updateFavrioute_content(Map<String, String> params, final boolean isFavorite, final String contentId, ContentEnum type) {
+        restInterface.updateFavrioute(new HashMap<String, Object>(params)).enqueue(new Callback<com.oblalin.aurora.Model.Profile.Favrioute_User.Favrioute>() {
+            @Override
+            public void onResponse(Call<com.oblalin.aurora.Model.Profile.Favrioute_User.Favrioute> call, Response<com.oblalin.aurora.Model.Profile.Favrioute_User.Favrioute> response) {
+                if (response.isSuccessful()) {
+                    FavoriteEvent event = new FavoriteEvent();
+                    event.setId(contentId);
+                    event.setMarkingFavorite(isFavorite);
+                    event.setFromContentDetail(true);
+                    PageFavoriteUnfavoriteEventBus.getBusInstance().sendEvent(event);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<com.oblalin.aurora.Model.Profile.Favrioute_User.Favrioute> call, Throwable t) {
+                t.printStackTrace();
             }
         });
     }

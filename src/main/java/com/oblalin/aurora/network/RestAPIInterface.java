@@ -164,6 +164,10 @@ public interface RestAPIInterface {
     @GET("mobile/content/album/media")
     Call<com.oblalin.aurora.album.model.ContentDetail> getAlbumDetailCall(@QueryMap Map<String, String> options);
 
+    /** Options: contentId, action (like or unlike). */
+    @POST("mobile/content/like")
+    Call<com.oblalin.aurora.Model.SimpplrModel> likeContent(@QueryMap Map<String, String> options);
+
     /** Options: mediaId, action (like or unlike). */
     @POST("mobile/content/album/media/like")
     Call<com.oblalin.aurora.album.model.LikeUnlike> getLikeUnlikeContentCall(@QueryMap Map<String, String> options);

@@ -67,6 +67,9 @@ public class EventStandardUtility {
         String startDay = format(start, day, zone, locale);
         EventDetailDateModel model = new EventDetailDateModel(0, 0, isAllDay ? startDay : startDay + ", " + format(start, time, zone, locale),
                 format(start, "yyyy-MM-dd'T'HH:mm:ss", zone, Locale.US));
+        String raw = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
+        model.setStartDateConvertedRaw(format(start, raw, zone, Locale.US));
+        model.setEndDateConvertedRaw(format(end == null ? start : end, raw, zone, Locale.US));
         if (end == null) {
             model.setEndDate(model.getStartDate());
         } else if (startDay.equals(format(end, day, zone, locale))) {

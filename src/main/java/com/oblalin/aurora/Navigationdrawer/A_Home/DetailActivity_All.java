@@ -93,7 +93,7 @@ public class DetailActivity_All extends NavigationDrawerActivity {
         readMap.put("notificationId", notificationid);
 
         Call<NotificationAsRead> readNotifications = restInterface.markActivityNotification_AsRead(readMap);
-        readNotifications.O0(new Callback<NotificationAsRead>() {
+        readNotifications.enqueue(new Callback<NotificationAsRead>() {
             @Override
             public void onFailure(Call<NotificationAsRead> call, Throwable t) {
                 // On failure the stack trace is printed and nothing is retried.
@@ -102,11 +102,11 @@ public class DetailActivity_All extends NavigationDrawerActivity {
 
             @Override
             public void onResponse(Call<NotificationAsRead> call, Response<NotificationAsRead> response) {
-                if (response != null && response.e()) {
-                    if (response.d() != null) {
+                if (response != null && response.isSuccessful()) {
+                    if (response.errorBody() != null) {
 
                     } else {
-                        if (response.a().getStatus().equalsIgnoreCase("error")) {
+                        if (response.body().getStatus().equalsIgnoreCase("error")) {
 
                         } else {
                             // The log lines run only when the status is anything other than
@@ -220,16 +220,16 @@ public class DetailActivity_All extends NavigationDrawerActivity {
                     BaseFragment pgdetail_Fragment = PageDetailFragment.Companion.newInstance(isFromExternal
                             , "page", contentId, title, showApproveReject, "");
 
-                    FragmentTransaction pagefragmentTransaction = fragmentManager.n();
-                    pagefragmentTransaction.b(R.id.container_layout, pgdetail_Fragment);
-                    pagefragmentTransaction.i();
+                    FragmentTransaction pagefragmentTransaction = fragmentManager.beginTransaction();
+                    pagefragmentTransaction.add(R.id.container_layout, pgdetail_Fragment);
+                    pagefragmentTransaction.commit();
                     break;
 
                 case "SelfProfile":
                     ProfileFragmentNew profileFragmentSelf = ProfileFragmentNew.Companion.newInstance("");
-                    FragmentTransaction profileSelfFragment = fragmentManager.n();
-                    profileSelfFragment.b(R.id.container_layout, profileFragmentSelf);
-                    profileSelfFragment.i();
+                    FragmentTransaction profileSelfFragment = fragmentManager.beginTransaction();
+                    profileSelfFragment.add(R.id.container_layout, profileFragmentSelf);
+                    profileSelfFragment.commit();
                     break;
 
                 case "OtherProfile":
@@ -242,9 +242,9 @@ public class DetailActivity_All extends NavigationDrawerActivity {
                     // empty. "comingFrom" and "sfUserId" are read but not passed on.
                     if(userID !=null ) {
                         ProfileFragmentNew profileFragment = ProfileFragmentNew.Companion.newInstance(userID);
-                        FragmentTransaction profileFragment1 = fragmentManager.n();
-                        profileFragment1.b(R.id.container_layout, profileFragment);
-                        profileFragment1.i();
+                        FragmentTransaction profileFragment1 = fragmentManager.beginTransaction();
+                        profileFragment1.add(R.id.container_layout, profileFragment);
+                        profileFragment1.commit();
                     }
                     break;
 
@@ -252,9 +252,9 @@ public class DetailActivity_All extends NavigationDrawerActivity {
                     title = intent.getExtras().getString("title");
                     contentId = intent.getExtras().getString("contentId");
                     BaseFragment bfragment = PageDetailFragment.Companion.newInstance(isFromExternal, "blog", contentId, title, false, "");
-                    FragmentTransaction bfragmentTransaction = fragmentManager.n();
-                    bfragmentTransaction.b(R.id.container_layout, bfragment);
-                    bfragmentTransaction.i();
+                    FragmentTransaction bfragmentTransaction = fragmentManager.beginTransaction();
+                    bfragmentTransaction.add(R.id.container_layout, bfragment);
+                    bfragmentTransaction.commit();
                     break;
 
                 case "EventDetail":
@@ -264,9 +264,9 @@ public class DetailActivity_All extends NavigationDrawerActivity {
                     boolean showApprove = bundle.getBoolean("showApprovreject");
                     BaseFragment eventDetail = EventDetailFragment.Companion.newInstance(isFromExternal
                             , "event", contentId, title, showApprove, "");
-                    FragmentTransaction eventDetailFragment = fragmentManager.n();
-                    eventDetailFragment.b(R.id.container_layout, eventDetail);
-                    eventDetailFragment.i();
+                    FragmentTransaction eventDetailFragment = fragmentManager.beginTransaction();
+                    eventDetailFragment.add(R.id.container_layout, eventDetail);
+                    eventDetailFragment.commit();
                     break;
 
                 case "AlbumDetail":
@@ -278,9 +278,9 @@ public class DetailActivity_All extends NavigationDrawerActivity {
                     contentId = bundle.getString("contentId");
                     boolean showApprovereject = showApproveReject = bundle.getBoolean("showApprovreject");
                     BaseFragment albumfragment = PageDetailFragment.Companion.newInstance(isFromExternal, "album", contentId, title, showApprovereject, bundle.getString("mediaId"));
-                    FragmentTransaction albumfragmentTransaction = fragmentManager.n();
-                    albumfragmentTransaction.b(R.id.container_layout, albumfragment);
-                    albumfragmentTransaction.i();
+                    FragmentTransaction albumfragmentTransaction = fragmentManager.beginTransaction();
+                    albumfragmentTransaction.add(R.id.container_layout, albumfragment);
+                    albumfragmentTransaction.commit();
                     break;
 
 
@@ -325,9 +325,9 @@ public class DetailActivity_All extends NavigationDrawerActivity {
                     BaseFragment ffragment = Files_Detail_Activity.newInstance(fileid, strFileContext, strLocation, rootDirectory, fileDirectory, siteId);
 
 
-                    FragmentTransaction ffragmentTransaction = fragmentManager.n();
-                    ffragmentTransaction.b(R.id.container_layout, ffragment);
-                    ffragmentTransaction.i();
+                    FragmentTransaction ffragmentTransaction = fragmentManager.beginTransaction();
+                    ffragmentTransaction.add(R.id.container_layout, ffragment);
+                    ffragmentTransaction.commit();
                     break;
 
             }
@@ -339,7 +339,7 @@ public class DetailActivity_All extends NavigationDrawerActivity {
 
         //Close the navigation drawer when user clicks on the HomeKey
         if (drawer != null) {
-            drawer.e(Gravity.START, false);
+            drawer.closeDrawer(Gravity.START, false);
         }
         super.onUserLeaveHint();
     }
@@ -401,9 +401,8 @@ public class DetailActivity_All extends NavigationDrawerActivity {
     }
 
     public void initProgress(){
-        // The id comes from a different R class than the rest of this file. If the view is
-        // missing, pb is null and the tint calls below throw.
-        pb = (ProgressBar) findViewById(com.simpplr.cb.worldeconomics.R.id.progress_bar_top_detail);
+        // If the view is missing, pb is null and the tint calls below throw.
+        pb = (ProgressBar) findViewById(R.id.progress_bar_top_detail);
         ColorStateList colortint = ColorStateList.valueOf(SharedPreferencesManager.getBrandColor());
         pb.setProgressTintList(colortint);
         pb.setBackgroundTintList(colortint);

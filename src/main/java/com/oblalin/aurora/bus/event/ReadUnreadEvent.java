@@ -6,6 +6,7 @@ package com.oblalin.aurora.bus.event;
 public class ReadUnreadEvent {
 
     private String id;
+    private com.oblalin.aurora.enums.ContentEnum contentType;
 
     public String getId() {
         return id;
@@ -13,5 +14,13 @@ public class ReadUnreadEvent {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public com.oblalin.aurora.enums.ContentEnum getContentType() {
+        return contentType;
+    }
+
+    public void setContentType(com.oblalin.aurora.enums.ContentEnum contentType) {
+        this.contentType = contentType;
     }
 }

@@ -100,7 +100,7 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
     ContentOnClick,
     View.OnClickListener, ExpandCollapseTextView.LinksClickInterface {
 
-    private val compositeDisposable = CompositeDisposable()
+    internal val compositeDisposable = CompositeDisposable()
     var dialogUtil = DialogUtil()
 
     private lateinit var binding: FragmentEventDetailBinding
@@ -218,10 +218,7 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
     private fun handleTranslation(context: Context) {
         val languageName = LocaleManager().getLanguageText(context, contentLanguage)
         view!!.findViewById<CustomTextView_Regular>(R.id.textTranslateButton)
-            .setOnClickListener {
-                // The tap flips only the isTranslated flag.
-                isTranslated = !isTranslated
-            }
+            .setOnClickListener(TranslateClickListener(this, context))
         view!!.findViewById<CustomTextView_Regular>(R.id.textTranslateButton)
             .setText(R.string.translate)
         view!!.findViewById<CustomTextView_Regular>(R.id.textTranslateButton)
@@ -455,7 +452,7 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
             }, { it.printStackTrace() })
         )
         compositeDisposable.add(
-            PageFavoriteUnfavoriteEventBus.getBusInstance().toObservable().subscribe {
+            PageFavoriteUnfavoriteEventBus.getBusInstance().toObservable().subscribe({
                 if (isAdded) {
                     if (it.id == result.contentId) {
                         if (it.isMarkingFavorite) {
@@ -478,9 +475,9 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
                         }
                     }
                 }
-            })
+            }, RegisterEventQuietError))
         compositeDisposable.add(
-            PageLikeUnlikeEventBus.getBusInstance().toObservable().subscribe {
+            PageLikeUnlikeEventBus.getBusInstance().toObservable().subscribe({
                 if (isAdded) {
                     // The visible screen already changed its own icon and count in the lLayoutLike
                     // click handler. Only instances that are not visible, such as one under
@@ -490,13 +487,10 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
                         setLikeUnlike(it)
                     }
                 }
-            })
+            }, RegisterEventSilentError))
 
         compositeDisposable.add(
-            ShareContentEventBus.getBusInstance().toObservable().subscribe(
-                { if (isAdded && isVisible) launchSharePostScreen() },
-                { it.printStackTrace() }
-            )
+            ShareContentEventBus.getBusInstance().toObservable().subscribe(ShareEventConsumer(this), RegisterEventErrorLogger)
         )
         /*
          * Update UNREAD -> READ status
@@ -629,12 +623,9 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
         // view width before the layout pass has been complete.
         view!!.findViewById<CustomTextView_Regular>(R.id.rsvpAnswerTextView).maxLines = 1000
         view!!.findViewById<CustomTextView_Regular>(R.id.rsvpAnswerTextView).text = url
-        // isExpanded turns true only after this posted block runs. Until then, taps on
-        // rsvpAnswerTextView do not open the question dialog.
-        view!!.findViewById<CustomTextView_Regular>(R.id.rsvpAnswerTextView).post {
-            view?.findViewById<CustomTextView_Regular>(R.id.rsvpAnswerTextView)?.text = url
-            isExpanded = true
-        }
+        // isExpanded turns true only once the see-more link is tapped (or the text needs no
+        // cutting). Until then, taps on rsvpAnswerTextView do not open the question dialog.
+        view!!.findViewById<CustomTextView_Regular>(R.id.rsvpAnswerTextView).post(ResizeTextRunnable(this, url))
     }
 
     override fun offsetValue(value: Int) {
@@ -1154,7 +1145,7 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
         // s0() of the emitted value is rendered as must-read HTML through the expand/collapse
         // helper.
         viewModel.mustReadViewtTopdescription.observe(viewLifecycleOwner, Observer {
-            expandCollapseTextView.setTextViewHTMLMustread(
+            expandCollapseTextView.setTextViewHTML(
                 view.findViewById(R.id.mustReadTopDescription),
                 it.html()
             )
@@ -1204,7 +1195,7 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
         view.findViewById<RecyclerView>(R.id.relatedContentRecyclerview)
             .adapter = relatedcontentadapter
         // Snaps horizontal scrolling to one item at a time.
-        val snaphelper = SnapToBlock(1)
+        val snaphelper = SnapToBlock()
 
         viewModel.relatedContentListing.observe(viewLifecycleOwner, Observer {
             // A new layout manager is built on every emission, sized to the current
@@ -1439,7 +1430,7 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
                         if (isToShowTranslation) {
                             handleTranslation(context)
                         }
-                    }, { it.printStackTrace() })!!
+                    }, TranslateStringErrorLogger)!!
                 )
         }
     }

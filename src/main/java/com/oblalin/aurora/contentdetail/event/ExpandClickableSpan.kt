@@ -13,7 +13,7 @@ import com.oblalin.aurora.views.customtextview.CustomTextView_Regular
  */
 class ExpandClickableSpan(private val runnable: ResizeTextRunnable) : ClickableSpan() {
     override fun onClick(view: View) {
-        runnable.fragment.setExpanded(true)
+        runnable.fragment.isExpanded = true
         // 1000 lines serves as the expanded limit. Setting fullText replaces the collapsed spanned
         // text.
         runnable.fragment.requireView().findViewById<CustomTextView_Regular>(R.id.rsvpAnswerTextView).maxLines = 1000

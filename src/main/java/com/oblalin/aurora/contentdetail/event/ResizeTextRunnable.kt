@@ -23,7 +23,7 @@ class ResizeTextRunnable(val fragment: EventDetailFragment, val fullText: String
             // It steps join.length - 3 characters back from the line end to make room for the
             // link. For example, an 11-character join cuts 8 characters before it.
             val s = (fragment.requireView().findViewById<CustomTextView_Regular>(R.id.rsvpAnswerTextView).text.subSequence(0, lineEndIndex - (join.length - 3)).toString()) + (join)
-            fragment.setExpanded(false)
+            fragment.isExpanded = false
             val str = SpannableString(s)
             // The colour span and the click span both cover only the appended join text.
             str.setSpan(ForegroundColorSpan(SharedPreferencesManager.getBrandColor()), s.indexOf(join), s.indexOf(join) + join.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

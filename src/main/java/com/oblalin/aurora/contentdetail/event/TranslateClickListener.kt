@@ -19,7 +19,7 @@ class TranslateClickListener(val fragment: EventDetailFragment, val context: Con
         // The top progress bar stays visible until the success or error consumer calls
         // hideProgress.
         fragment.requireView().findViewById<ProgressBar>(R.id.progress_bar_top_detail).visibility = View.VISIBLE
-        val map: MutableMap<String, String> = HashMap()
+        val map = HashMap<String, String?>()
         // When isTranslated is true the request goes back from the user language to the content
         // language; otherwise it goes the other way.
         map["target"] = if (fragment.isTranslated) fragment.contentLanguage!! else fragment.userLanguage!!

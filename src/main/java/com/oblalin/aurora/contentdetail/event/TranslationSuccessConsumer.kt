@@ -21,7 +21,7 @@ import java.util.ArrayList
  * Applies a translation result. It caches each text under the target language, shows the text for
  * that language, then flips isTranslated and relabels the controls.
  */
-class TranslationSuccessConsumer(private val listener: TranslateClickListener, private val translationMap: Map<String, String>) : Consumer<ArrayList<String>> {
+class TranslationSuccessConsumer(private val listener: TranslateClickListener, private val translationMap: Map<String, String?>) : Consumer<ArrayList<String>> {
     override fun accept(translateString: ArrayList<String>) {
         // Each entry is optional. A one-element list updates only the title, and an empty list
         // updates neither, but the state still flips.

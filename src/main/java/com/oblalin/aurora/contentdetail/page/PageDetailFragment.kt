@@ -208,9 +208,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
 
     private fun handleTranslation(context: Context) {
         val language = LocaleManager().getLanguageText(context, contentLanguage)
-        requireView().textTranslateButton.setOnClickListener(View.OnClickListener {
-            isTranslated = !isTranslated
-        })
+        requireView().textTranslateButton.setOnClickListener(TranslateClickListener(this, context))
         requireView().textTranslateButton.setText(R.string.translate)
         requireView().textTranslateButton.setTextColor(SharedPreferencesManager.getBrandColor())
         // The label is filled with LocaleManager's display name for contentLanguage.
@@ -416,7 +414,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
                     }
                 }
             }
-        }))
+        }, RegisterEventSilentErrorHandler))
 
         compositeDisposable.add(PageLikeUnlikeEventBus.getBusInstance().toObservable().subscribe(Consumer<LikeUnlikeEvent> {
             if (isAdded) {
@@ -429,7 +427,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
                     }
                 }
             }
-        }))
+        }, RegisterEventSilentErrorHandler2))
         //share content object event handle post share  step
         compositeDisposable.add(ShareContentEventBus.getBusInstance().toObservable().subscribe(Consumer<Any> {
             if (isAdded && result.getFeedEnabled() && SharedPreferencesManager.isFeedOn()) {
@@ -438,6 +436,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
                 updateCommentCount(Integer.parseInt(requireView().commentCount.text.toString()) + 1)
             }
         }, Consumer<Throwable> { it.printStackTrace() }))
+        compositeDisposable.add(ShareContentEventBus.getBusInstance().toObservable().subscribe(ShareContentConsumer(this), RegisterEventErrorLogger))
 
         // Each registerEvent call reports this content as seen on ContentSeenEventBus.
         val readUnreadEvent = ReadUnreadEvent()
@@ -537,7 +536,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
 
     override fun onClick(view: View?) {
 
-        view?.let {
+        view?.let<View, Unit> {
             when (it.id) {
                 R.id.showallTextView -> {
                     // The WebView is stopped before each navigation away from this screen.
@@ -821,7 +820,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
         })
 
         viewModel.mustReadViewtTopdescription.observe(viewLifecycleOwner, Observer<org.jsoup.nodes.Document> {
-            expandCollapseTextView!!.setTextViewHTMLMustread(requireView().mustReadTopDescription, it.html())
+            expandCollapseTextView!!.setTextViewHTML(requireView().mustReadTopDescription, it.html())
         })
 
         viewModel.isBroadcast.observe(viewLifecycleOwner, Observer<Boolean> {
@@ -842,7 +841,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
 
         val relatedContentAdapter = RelatedContentAdapter(viewModel.relatedContent, context!!)
         requireView().relatedContentRecyclerview.adapter = relatedContentAdapter
-        val snapHelperSitesHomePage = SnapToBlock(1)
+        val snapHelperSitesHomePage = SnapToBlock()
 
         viewModel.relatedContentListing.observe(viewLifecycleOwner, Observer<ArrayList<Latest>> {
             // The layout manager is rebuilt on each emission with the current item count, which it
@@ -996,7 +995,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
                             handleTranslation(context)
                         }
 
-                    }, Consumer<Throwable> { it.printStackTrace() }))!!)
+                    }, TranslateStringErrorLogger))!!)
         }
     }
 

@@ -36,6 +36,25 @@ public class EventDetailDateModel {
 
     private String endDate;
     private String aheadBehindString;
+    /** Start and end in the event's zone as yyyy-MM-dd'T'HH:mm:ss.SSSZ, for the calendar. */
+    private String startDateConvertedRaw;
+    private String endDateConvertedRaw;
+
+    public String getStartDateConvertedRaw() {
+        return startDateConvertedRaw;
+    }
+
+    public void setStartDateConvertedRaw(String startDateConvertedRaw) {
+        this.startDateConvertedRaw = startDateConvertedRaw;
+    }
+
+    public String getEndDateConvertedRaw() {
+        return endDateConvertedRaw;
+    }
+
+    public void setEndDateConvertedRaw(String endDateConvertedRaw) {
+        this.endDateConvertedRaw = endDateConvertedRaw;
+    }
 
     public void setStartDate(String startDate) {
         this.startDate = startDate;

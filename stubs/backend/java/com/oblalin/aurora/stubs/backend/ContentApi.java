@@ -24,6 +24,7 @@ final class ContentApi {
     static void register(BackendServer backend) {
         backend.route("GET", "mobile/content/detail", ContentApi::detail);
         backend.route("POST", "mobile/content/must-read/confirm", ContentApi::confirmMustRead);
+        backend.route("POST", "mobile/content/like", ContentApi::like);
         backend.route("POST", "mobile/content/moderation", ContentApi::moderate);
         backend.route("GET", "mobile/content/moderation/history", ContentApi::moderationHistory);
         backend.route("GET", "mobile/content/event/attending", ContentApi::attending);
@@ -89,6 +90,30 @@ final class ContentApi {
         JsonObject readBy = object(content, "readBy");
         if (!readBy.has(user.get("sfUserId").getAsString())) {
             readBy.addProperty(user.get("sfUserId").getAsString(), Instant.now().toString());
+        }
+        return BackendServer.Reply.success(null);
+    }
+
+    /** Query contentId, action like or unlike: the caller's like of a content item. */
+    private static BackendServer.Reply like(BackendServer.Request request) {
+        JsonObject user = request.user();
+        if (user == null) {
+            return notSignedIn();
+        }
+        JsonObject content = content(request.store(), request.param("contentId"));
+        if (content == null) {
+            return contentError("404");
+        }
+        JsonArray likedBy = list(content, "likedBy");
+        com.google.gson.JsonPrimitive me = new com.google.gson.JsonPrimitive(user.get("sfUserId").getAsString());
+        if ("like".equals(request.param("action"))) {
+            if (!likedBy.contains(me)) {
+                likedBy.add(me);
+            }
+        } else if ("unlike".equals(request.param("action"))) {
+            likedBy.remove(me);
+        } else {
+            return contentError("400");
         }
         return BackendServer.Reply.success(null);
     }

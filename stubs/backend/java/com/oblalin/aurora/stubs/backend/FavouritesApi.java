@@ -93,7 +93,7 @@ final class FavouritesApi {
 
     /**
      * The favourite toggle of a site (siteId; action addfavorite / removefavorite), a content
-     * (contentId; bookmark / unbookmark) or a file (fileId; addfavorite / removefavorite), for the
+     * (contentId or recordId; bookmark / unbookmark) or a file (fileId; addfavorite / removefavorite), for the
      * signed-in user. Null when the form names none of these, so the caller handles people.
      */
     static BackendServer.Reply update(BackendServer.Request request, JsonObject me) {
@@ -103,8 +103,9 @@ final class FavouritesApi {
         if (request.param("siteId") != null) {
             return toggle(HomeApi.find(HomeApi.list(store, "sites"), "siteId", request.param("siteId")), by, action, "addfavorite", "removefavorite");
         }
-        if (request.param("contentId") != null) {
-            return toggle(HomeApi.find(HomeApi.list(store, "contents"), "contentId", request.param("contentId")), by, action, "bookmark", "unbookmark");
+        String contentId = request.param("contentId") != null ? request.param("contentId") : request.param("recordId");
+        if (contentId != null) {
+            return toggle(HomeApi.find(HomeApi.list(store, "contents"), "contentId", contentId), by, action, "bookmark", "unbookmark");
         }
         if (request.param("peopleId") != null) {
             return ProfileApi.favourite(request, me);
