@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.oblalin.aurora.Hosting;
 import com.oblalin.aurora.Navigationdrawer.Feed.FeedFragment;
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.album.reprositiry.AlbumViewerRepository;
@@ -28,9 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,14 +47,10 @@ public class AlbumViewerActivityTest {
     private AlbumViewerActivity activity;
 
     @Before
-    public void signedIn() {
-        backend = BackendServer.start(0);
-        backend.store().add("oauthGrants", new JsonParser().parse(
-                "[{\"sfUserId\":\"" + DANA + "\",\"clientId\":\"aurora-mobile\",\"refreshToken\":\"r-1\",\"accessTokens\":[\"t-1\"]}]"));
-        SharedPreferencesManager prefs = SharedPreferencesManager.getInstance();
-        prefs.saveBaseUrl(backend.baseUrl());
-        prefs.saveAccessToken("t-1");
-        prefs.setsfUserId(DANA);
+    public void signedIn() throws Exception {
+        backend = Hosting.startBackend();
+        Hosting.signIn(backend);
+        SharedPreferencesManager.getInstance().setsfUserId(DANA);
         // the repository is a singleton: point it at this test's backend
         DaggerNetworkComponent.builder().build().inject(AlbumViewerRepository.Companion.getInstance());
     }
@@ -74,15 +67,6 @@ public class AlbumViewerActivityTest {
                 .putExtra("comingFrom", "notification").putExtra("toShowApproveReject", false)
                 .putExtra("fromNotification", "a0N000000000001AAA");
         activity = Robolectric.buildActivity(AlbumViewerActivity.class, intent).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private JsonObject media(String id) {
@@ -106,18 +90,18 @@ public class AlbumViewerActivityTest {
     @Test
     public void notificationOpensTheAlbumOnItsPhotoWhichLoadsFromTheStandInAndALikeReachesTheStore() throws Exception {
         open(ALBUM, "a0M000000000002AAA");
-        waitFor(() -> activity.binding.pager.getAdapter() != null);
+        assertTrue(Hosting.idleUntil(() -> activity.binding.pager.getAdapter() != null));
         assertEquals(4, activity.binding.pager.getAdapter().getCount());
         assertEquals(1, activity.binding.pager.getCurrentItem());
         assertEquals(4, activity.binding.thumbnailsContainer.getChildCount());
         assertEquals("Prize draw winners with their hampers.", activity.binding.imageDescription.getTag().toString());
-        waitFor(() -> page(1).imgDisplay.getDrawable() instanceof BitmapDrawable);
+        assertTrue(Hosting.idleUntil(() -> page(1).imgDisplay.getDrawable() instanceof BitmapDrawable));
         assertEquals(View.GONE, activity.binding.infoDetail.getVisibility());
-        waitFor(() -> backend.store().getAsJsonArray("notifications").get(0).getAsJsonObject().get("isRead").getAsBoolean());
+        assertTrue(Hosting.idleUntil(() -> backend.store().getAsJsonArray("notifications").get(0).getAsJsonObject().get("isRead").getAsBoolean()));
 
         assertEquals("0", activity.binding.likeCount.getText().toString());
         activity.binding.lLayoutLike.performClick();
-        waitFor(() -> media("a0M000000000002AAA").getAsJsonArray("likedBy").size() == 1);
+        assertTrue(Hosting.idleUntil(() -> media("a0M000000000002AAA").getAsJsonArray("likedBy").size() == 1));
         assertEquals("1", activity.binding.likeCount.getText().toString());
         assertEquals("likedAdded", activity.binding.likeDImage.getTag());
 
@@ -131,7 +115,7 @@ public class AlbumViewerActivityTest {
     @Test
     public void aProcessingVideoAsksTheVideoHostAndPlaysOnceItIsReadyWhileAnotherStaysProcessing() throws Exception {
         open(ALBUM, "a0M000000000003AAA");
-        waitFor(() -> media("a0M000000000003AAA").get("videoStatus").getAsInt() == 2);
+        assertTrue(Hosting.idleUntil(() -> media("a0M000000000003AAA").get("videoStatus").getAsInt() == 2));
         assertEquals(1, media("a0M000000000004AAA").get("videoStatus").getAsInt());
         // the info button of a native video opens its file detail
         assertEquals(View.VISIBLE, activity.binding.infoDetail.getVisibility());
@@ -139,14 +123,14 @@ public class AlbumViewerActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("FileDetail", detail.getStringExtra("contentType"));
         assertEquals("1_vid00001", detail.getStringExtra("fileid"));
-        waitFor(() -> page(2).videoView.getVisibility() == View.VISIBLE && page(2).imgDisplay.getVisibility() == View.GONE);
+        assertTrue(Hosting.idleUntil(() -> page(2).videoView.getVisibility() == View.VISIBLE && page(2).imgDisplay.getVisibility() == View.GONE));
         assertTrue(shadowOf(page(2).videoView).getLastLoadDataWithBaseURL().data.contains("entry_id=1_vid00001"));
     }
 
     @Test
     public void aLikeTheServerRefusesIsTakenBack() throws Exception {
         open(ALBUM, "a0M000000000001AAA");
-        waitFor(() -> "1".contentEquals(((TextView) activity.findViewById(R.id.likeCount)).getText()));
+        assertTrue(Hosting.idleUntil(() -> "1".contentEquals(((TextView) activity.findViewById(R.id.likeCount)).getText())));
         // the photo is removed from the album after it was opened
         backend.store().getAsJsonArray("contents").forEach(c -> {
             if (c.getAsJsonObject().get("contentId").getAsString().equals(ALBUM)) {
@@ -155,7 +139,7 @@ public class AlbumViewerActivityTest {
         });
         activity.binding.lLayoutLike.performClick();
         assertEquals("2", activity.binding.likeCount.getText().toString());
-        waitFor(() -> "1".contentEquals(activity.binding.likeCount.getText()));
+        assertTrue(Hosting.idleUntil(() -> "1".contentEquals(activity.binding.likeCount.getText())));
         assertEquals("likedempty", activity.binding.likeDImage.getTag());
     }
 
@@ -165,7 +149,7 @@ public class AlbumViewerActivityTest {
         host.getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, FeedFragment.newInstance(FeedListingTypes.HOME, null, null, null, null, null)).commitNow();
         RecyclerView list = host.findViewById(R.id.feedRecyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() > 3);
+        assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() > 3));
         list.scrollToPosition(3);
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.secondImage).performClick();
@@ -182,7 +166,7 @@ public class AlbumViewerActivityTest {
     @Test
     public void anAlbumTheServerDoesNotKnowLeavesForTheSiteScreen() throws Exception {
         open("a0E000000000999AAA", "a0M000000000001AAA");
-        waitFor(() -> activity.isFinishing());
+        assertTrue(Hosting.idleUntil(() -> activity.isFinishing()));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("404", next.getStringExtra("siteId"));
     }

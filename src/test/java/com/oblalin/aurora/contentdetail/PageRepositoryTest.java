@@ -1,7 +1,7 @@
 package com.oblalin.aurora.contentdetail;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.oblalin.aurora.Hosting;
 import com.oblalin.aurora.Model.ContentDetails.ContentDetail.ContentDetail;
 import com.oblalin.aurora.Model.ContentDetails.ContentDetail.Result;
 import com.oblalin.aurora.contentdetail.models.AttendingData;
@@ -36,28 +36,16 @@ public class PageRepositoryTest {
     private static final String EVENT = "a0E000000000003AAA";
 
     private static BackendServer backend;
-    private static String accessToken;
 
     private PageRepository repository;
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
         if (backend == null) {
-            backend = BackendServer.start(0);
-            accessToken = "test-access-token";
-            JsonObject grant = new JsonObject();
-            grant.addProperty("sfUserId", "005000000000001AAA");
-            grant.addProperty("clientId", "test");
-            grant.addProperty("refreshToken", "test-refresh-token");
-            JsonArray tokens = new JsonArray();
-            tokens.add(accessToken);
-            grant.add("accessTokens", tokens);
-            JsonArray grants = new JsonArray();
-            grants.add(grant);
-            backend.store().add("oauthGrants", grants);
+            backend = Hosting.startBackend();
         }
         SharedPreferencesManager.getInstance().saveBaseUrl(backend.baseUrl());
-        SharedPreferencesManager.getInstance().saveAccessToken(accessToken);
+        Hosting.signIn(backend);
         repository = PageRepository.Companion.getInstance();
     }
 

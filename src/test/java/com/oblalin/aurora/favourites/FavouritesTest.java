@@ -2,15 +2,14 @@ package com.oblalin.aurora.favourites;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.oblalin.aurora.Hosting;
 import com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity;
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.favourites.content.view.FavouriteContentFragment;
@@ -18,7 +17,6 @@ import com.oblalin.aurora.favourites.content.viewmodel.FavouriteContentViewModel
 import com.oblalin.aurora.favourites.sites.view.FavouriteSitesFragment;
 import com.oblalin.aurora.favourites.sites.viewmodel.FavouriteSitesViewModel;
 import com.oblalin.aurora.stubs.backend.BackendServer;
-import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
 import com.oblalin.aurora.viewmodels.BaseViewModelFactory;
 
 import org.junit.After;
@@ -28,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,35 +43,15 @@ public class FavouritesTest {
     private Context context;
 
     @Before
-    public void signIn() {
-        backend = BackendServer.start(0);
+    public void signIn() throws Exception {
+        backend = Hosting.startBackend();
         context = RuntimeEnvironment.getApplication();
-        SharedPreferencesManager.getInstance().saveBaseUrl(backend.baseUrl());
-        JsonObject grant = new JsonObject();
-        grant.addProperty("sfUserId", ME);
-        grant.addProperty("clientId", "aurora-mobile");
-        grant.addProperty("refreshToken", "refresh-1");
-        JsonArray tokens = new JsonArray();
-        tokens.add("access-1");
-        grant.add("accessTokens", tokens);
-        JsonArray grants = new JsonArray();
-        grants.add(grant);
-        backend.store().add("oauthGrants", grants);
-        SharedPreferencesManager.getInstance().saveAccessToken("access-1");
+        Hosting.signIn(backend);
     }
 
     @After
     public void stopBackend() {
         backend.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** The records of a store list that the signed-in user has favourited. */
@@ -125,14 +101,14 @@ public class FavouritesTest {
                     : fragment.getClass().getSimpleName().contains("People") ? 1 : 3;
             tabs[page] = fragment;
         }
-        await(() -> rows(tabs[0]) >= sites && rows(tabs[1]) == people && rows(tabs[2]) == contents && rows(tabs[3]) == files);
+        assertTrue(Hosting.idleUntil(() -> rows(tabs[0]) >= sites && rows(tabs[1]) == people && rows(tabs[2]) == contents && rows(tabs[3]) == files));
         assertTrue(contents > 0 && people > 0 && files > 0 && sites > 0);
 
         // unfavourite the first content row: the store forgets it and the row goes
         View firstRow = ((androidx.recyclerview.widget.RecyclerView) tabs[2].requireView().findViewById(R.id.recycler_view))
                 .findViewHolderForAdapterPosition(0).itemView;
         firstRow.findViewById(R.id.rLayoutFavorite).performClick();
-        await(() -> rows(tabs[2]) == contents - 1);
+        assertTrue(Hosting.idleUntil(() -> rows(tabs[2]) == contents - 1));
         assertEquals(contents - 1, favouritedByMe("contents"));
     }
     @Test
@@ -142,18 +118,18 @@ public class FavouritesTest {
         FavouriteContentViewModel viewModel = new BaseViewModelFactory("favouriteContentRepository").create(FavouriteContentViewModel.class);
 
         viewModel.getFavrioutData(true, context);
-        await(() -> !viewModel.isLoading());
+        assertTrue(Hosting.idleUntil(() -> !viewModel.isLoading()));
         assertEquals(2, viewModel.getNextPageToken());
         assertEquals(3, viewModel.getAllResults().size());
         assertNull("the load-more row", viewModel.getAllResults().get(2));
 
         viewModel.getFavrioutData(false, context);
-        await(() -> !viewModel.isLoading());
+        assertTrue(Hosting.idleUntil(() -> !viewModel.isLoading()));
         assertEquals(contents, viewModel.getAllResults().size());
         assertEquals(0, viewModel.getNextPageToken());
 
         viewModel.getFavrioutData(true, context);
-        await(() -> !viewModel.isLoading());
+        assertTrue(Hosting.idleUntil(() -> !viewModel.isLoading()));
         assertEquals(3, viewModel.getAllResults().size());
     }
 
@@ -169,7 +145,7 @@ public class FavouritesTest {
         params.put("action", "removefavorite");
 
         viewModel.updateFavriouteSites(params, false, "a0S000000000000001AAA", "");
-        await(() -> announced.size() == 2);
+        assertTrue(Hosting.idleUntil(() -> announced.size() == 2));
         subscription.dispose();
         assertEquals(java.util.Arrays.asList(false, true), announced);
     }
@@ -185,7 +161,7 @@ public class FavouritesTest {
             files = fragment.getClass().getSimpleName().equals("FavouriteFilesFragment") ? fragment : files;
         }
         View noData = files.requireView().findViewById(R.id.rLayoutNodataAvailable);
-        await(() -> noData.getVisibility() == View.VISIBLE);
+        assertTrue(Hosting.idleUntil(() -> noData.getVisibility() == View.VISIBLE));
         assertEquals(context.getString(R.string.common_no_list_item),
                 ((android.widget.TextView) files.requireView().findViewById(R.id.noresultstextviewText)).getText().toString());
     }

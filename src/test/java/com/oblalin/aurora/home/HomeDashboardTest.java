@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.oblalin.aurora.BackendOperations.database_room.DB.DatabaseManager_room;
+import com.oblalin.aurora.Hosting;
 import com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All;
 import com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity;
 import com.oblalin.aurora.R;
@@ -24,7 +24,6 @@ import com.oblalin.aurora.modelnew.home.CarousalResultStandard;
 import com.oblalin.aurora.modelnew.home.contentListing.Latest;
 import com.oblalin.aurora.stubs.backend.BackendServer;
 import com.oblalin.aurora.utils.Slider.NormalRecyclerAdapter;
-import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
 import com.oblalin.aurora.viewmodels.BaseViewModelFactory;
 
 import org.junit.After;
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,21 +49,10 @@ public class HomeDashboardTest {
     private Context context;
 
     @Before
-    public void signIn() {
-        backend = BackendServer.start(0);
+    public void signIn() throws Exception {
+        backend = Hosting.startBackend();
         context = RuntimeEnvironment.getApplication();
-        SharedPreferencesManager.getInstance().saveBaseUrl(backend.baseUrl());
-        JsonObject grant = new JsonObject();
-        grant.addProperty("sfUserId", "005000000000001AAA");
-        grant.addProperty("clientId", "aurora-mobile");
-        grant.addProperty("refreshToken", "refresh-1");
-        JsonArray tokens = new JsonArray();
-        tokens.add("access-1");
-        grant.add("accessTokens", tokens);
-        JsonArray grants = new JsonArray();
-        grants.add(grant);
-        backend.store().add("oauthGrants", grants);
-        SharedPreferencesManager.getInstance().saveAccessToken("access-1");
+        Hosting.signIn(backend);
         // the repository is a singleton: point it at this test's backend
         DaggerNetworkComponent.builder().build().inject(HomeRepository.Companion.getInstance());
         context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit().putBoolean("isHomeCarouselOn", true).commit();
@@ -74,15 +61,6 @@ public class HomeDashboardTest {
     @After
     public void stopBackend() {
         backend.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private HomeViewModel viewModel() {
@@ -98,7 +76,7 @@ public class HomeDashboardTest {
     public void dashboardShowsCarouselThenPagesOfLatestAndCachesThem() throws Exception {
         HomeViewModel home = viewModel();
         home.fetchHomeListingValueFromRepository("", context, false, false, true);
-        await(() -> !home.isLoading());
+        assertTrue(Hosting.idleUntil(() -> !home.isLoading()));
 
         List<Object> rows = home.getContentList();
         CarousalResultStandard carousel = (CarousalResultStandard) rows.get(0);
@@ -109,7 +87,7 @@ public class HomeDashboardTest {
         assertEquals(1 + 16 + 1, rows.size());
 
         home.fetchHomeListingValueFromRepository("", context, true, false, false);
-        await(() -> !home.isLoading());
+        assertTrue(Hosting.idleUntil(() -> !home.isLoading()));
         assertEquals(1 + publishedContents(), rows.size());
         assertEquals(-1, home.getHomeLoadMoreCount());
 
@@ -124,7 +102,7 @@ public class HomeDashboardTest {
     private RecyclerView dashboard() throws Exception {
         Home_BaseActivity home = Robolectric.buildActivity(Home_BaseActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.homeRecyclerView);
-        await(() -> list.getAdapter().getItemCount() == 1 + 16 + 1);
+        assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() == 1 + 16 + 1));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 20000);
         return list;
@@ -164,7 +142,7 @@ public class HomeDashboardTest {
         String cached = DatabaseManager_room.getInstance().getcachingData("HomeTable");
         HomeViewModel home = viewModel();
         home.fetchHomeListingValueFromRepository("a0S000000000002AAA", context, false, false, true);
-        await(() -> !home.isLoading());
+        assertTrue(Hosting.idleUntil(() -> !home.isLoading()));
 
         assertEquals("Engineering", ((com.oblalin.aurora.Model.Sites.SiteDashBoard.SiteAbout.SiteResultData) home.getContentList().get(0)).getTitle());
         assertEquals(1 + 10, home.getContentList().size());
@@ -177,7 +155,7 @@ public class HomeDashboardTest {
         backend.store().add("carousels", new JsonObject());
         HomeViewModel home = viewModel();
         home.fetchHomeListingValueFromRepository("", context, false, false, true);
-        await(() -> !home.isLoading());
+        assertTrue(Hosting.idleUntil(() -> !home.isLoading()));
 
         assertFalse(home.getListHasData());
         assertEquals(context.getString(com.oblalin.aurora.R.string.common_no_list_item), home.getErrroUIMessage().getValue());

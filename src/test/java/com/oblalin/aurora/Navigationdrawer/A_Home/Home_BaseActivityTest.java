@@ -54,34 +54,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class Home_BaseActivityTest {
 
-    private static final String ACCESS_TOKEN = "access-1";
-
     private BackendServer backend;
     private SharedPreferencesManager prefs;
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     @Before
-    public void signIn() {
-        backend = BackendServer.start(0);
+    public void signIn() throws Exception {
+        backend = Hosting.startBackend();
         prefs = SharedPreferencesManager.getInstance();
-        prefs.saveBaseUrl(backend.baseUrl());
         prefs.setOrgSfInstanceUrl(backend.baseUrl());
         prefs.setCode("code-1");
         prefs.setsfUserId("005000000000001AAA");
         prefs.setUserName("Dana Whitfield");
         prefs.setUserTimezoneName("Europe/London");
-        prefs.saveAccessToken(ACCESS_TOKEN);
+        Hosting.signIn(backend);
         SharedPreferencesManager.getUserLoggedIn(true);
-        JsonObject grant = new JsonObject();
-        grant.addProperty("sfUserId", "005000000000001AAA");
-        grant.addProperty("clientId", "aurora-mobile");
-        grant.addProperty("refreshToken", "refresh-1");
-        JsonArray accessTokens = new JsonArray();
-        accessTokens.add(ACCESS_TOKEN);
-        grant.add("accessTokens", accessTokens);
-        JsonArray grants = new JsonArray();
-        grants.add(grant);
-        backend.store().add("oauthGrants", grants);
     }
 
     @After

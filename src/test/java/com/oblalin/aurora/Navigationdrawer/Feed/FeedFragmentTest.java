@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.oblalin.aurora.Hosting;
 import com.oblalin.aurora.Navigationdrawer.A_Home.FeedBaseActivity;
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.stubs.backend.BackendServer;
@@ -27,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,23 +37,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class FeedFragmentTest {
 
     private static final String DANA = "005000000000001AAA";
-    /** The feed repositories are singletons bound to one base URL, so every test serves on the same port. */
-    private static int port;
 
     private BackendServer backend;
     private RecyclerView list;
 
     @Before
-    public void signedIn() {
-        backend = BackendServer.start(port);
-        port = backend.port();
-        JsonObject grant = new JsonParser().parse("{\"sfUserId\":\"" + DANA + "\",\"clientId\":\"aurora-mobile\",\"refreshToken\":\"r-1\",\"accessTokens\":[\"t-1\"]}").getAsJsonObject();
-        JsonArray grants = new JsonArray();
-        grants.add(grant);
-        backend.store().add("oauthGrants", grants);
+    public void signedIn() throws Exception {
+        backend = Hosting.startBackend();
+        Hosting.signIn(backend);
         SharedPreferencesManager prefs = SharedPreferencesManager.getInstance();
-        prefs.saveBaseUrl(backend.baseUrl());
-        prefs.saveAccessToken("t-1");
         prefs.setsfUserId(DANA);
     }
 
@@ -70,16 +59,7 @@ public class FeedFragmentTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, FeedFragment.newInstance(type, null, null, contentId, null, null)).commitNow();
         list = activity.findViewById(R.id.feedRecyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() > 1);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() > 1));
     }
 
     private View row(int position) {
@@ -106,11 +86,11 @@ public class FeedFragmentTest {
         View post = row(1);
         assertEquals("Dana Whitfield", ((TextView) post.findViewById(R.id.textViewUserName)).getText().toString());
         assertEquals("1", ((TextView) post.findViewById(R.id.likeCount)).getText().toString());
-        waitFor(() -> "Sustainability report 2024".equals(((TextView) row(1).findViewById(R.id.linkTitle)).getText().toString()));
+        assertTrue(Hosting.idleUntil(() -> "Sustainability report 2024".equals(((TextView) row(1).findViewById(R.id.linkTitle)).getText().toString())));
 
         row(1).findViewById(R.id.lLayoutLike).performClick();
         row(1).findViewById(R.id.favoriteLayout).performClick();
-        waitFor(() -> stored("feedLikes", "0D5000000000001AAA") == 1 && stored("feedFavorites", "0D5000000000001AAA") == 1);
+        assertTrue(Hosting.idleUntil(() -> stored("feedLikes", "0D5000000000001AAA") == 1 && stored("feedFavorites", "0D5000000000001AAA") == 1));
         assertEquals("2", ((TextView) row(1).findViewById(R.id.likeCount)).getText().toString());
     }
 
@@ -121,7 +101,7 @@ public class FeedFragmentTest {
         android.widget.RadioGroup answers = (android.widget.RadioGroup) ((android.view.ViewGroup) poll.findViewById(R.id.pollnotsupported)).getChildAt(0);
         answers.check(0);
         poll.findViewById(R.id.tvtVoteButtom).performClick();
-        waitFor(() -> stored("pollVotes", "0D5000000000002AAA") == 1);
+        assertTrue(Hosting.idleUntil(() -> stored("pollVotes", "0D5000000000002AAA") == 1));
         assertTrue(((TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) row(2).findViewById(R.id.pollnotsupported)).getChildAt(0)).getChildAt(2))
                 .getText().toString().startsWith("1 vote (50%)"));
     }
@@ -132,7 +112,7 @@ public class FeedFragmentTest {
         row(1).findViewById(R.id.morebutton).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.feedOptionDelete).performClick();
-        waitFor(() -> !backend.store().getAsJsonArray("feed").toString().contains("0D5000000000001AAA"));
+        assertTrue(Hosting.idleUntil(() -> !backend.store().getAsJsonArray("feed").toString().contains("0D5000000000001AAA")));
         assertEquals(1 + 4, list.getAdapter().getItemCount());
     }
 
@@ -146,7 +126,7 @@ public class FeedFragmentTest {
         open(FeedListingTypes.HOME, null);
         assertEquals(1 + 10 + 1, list.getAdapter().getItemCount());
         list.scrollToPosition(11);
-        waitFor(() -> list.getAdapter().getItemCount() == 1 + 13);
+        assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() == 1 + 13));
     }
 
     @Test
@@ -156,7 +136,7 @@ public class FeedFragmentTest {
         View post = row(1);
         post.findViewById(R.id.lLayoutLike).performClick();
         assertEquals("2", ((TextView) post.findViewById(R.id.likeCount)).getText().toString());
-        waitFor(() -> "1".equals(((TextView) row(1).findViewById(R.id.likeCount)).getText().toString()));
+        assertTrue(Hosting.idleUntil(() -> "1".equals(((TextView) row(1).findViewById(R.id.likeCount)).getText().toString())));
         assertEquals("likedempty", row(1).findViewById(R.id.likeDImage).getTag());
     }
 
@@ -167,7 +147,7 @@ public class FeedFragmentTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, FeedFragment.newInstance(FeedListingTypes.HOME, null, null, null, null, null)).commitNow();
         TextView message = activity.findViewById(R.id.feedMessage);
-        waitFor(() -> message.getVisibility() == View.VISIBLE);
+        assertTrue(Hosting.idleUntil(() -> message.getVisibility() == View.VISIBLE));
         assertEquals(activity.getString(R.string.error_feed_disabled_title), message.getText().toString());
     }
 
@@ -177,7 +157,7 @@ public class FeedFragmentTest {
                 .putExtra("contentType", "comment").putExtra("id", "content-benefits").putExtra("siteId", "");
         FeedBaseActivity activity = Robolectric.buildActivity(FeedBaseActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.feedRecyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() > 1));
         assertEquals(1 + 1, list.getAdapter().getItemCount());
         assertFalse(((TextView) row(1).findViewById(R.id.commentTextView)).getText().toString().isEmpty());
     }

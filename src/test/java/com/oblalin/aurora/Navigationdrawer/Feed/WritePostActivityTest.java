@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.oblalin.aurora.Hosting;
 import com.oblalin.aurora.Navigationdrawer.Feed.FileAttachement.FilesCategoryListing;
 import com.oblalin.aurora.Navigationdrawer.Feed.FileAttachement.Folder.FolderActivity;
 import com.oblalin.aurora.R;
@@ -51,22 +51,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class WritePostActivityTest {
 
     private static final String DANA = "005000000000001AAA";
-    private static int port;
 
     private BackendServer backend;
     private RecyclerView feed;
 
     @Before
-    public void signedIn() {
-        backend = BackendServer.start(port);
-        port = backend.port();
-        JsonObject grant = new JsonParser().parse("{\"sfUserId\":\"" + DANA + "\",\"clientId\":\"aurora-mobile\",\"refreshToken\":\"r-1\",\"accessTokens\":[\"t-1\"]}").getAsJsonObject();
-        JsonArray grants = new JsonArray();
-        grants.add(grant);
-        backend.store().add("oauthGrants", grants);
+    public void signedIn() throws Exception {
+        backend = Hosting.startBackend();
+        Hosting.signIn(backend);
         SharedPreferencesManager prefs = SharedPreferencesManager.getInstance();
-        prefs.saveBaseUrl(backend.baseUrl());
-        prefs.saveAccessToken("t-1");
         prefs.setsfUserId(DANA);
         prefs.setUserName("Dana Whitfield");
         // The repositories are singletons: give each the client for this backend, as InjectDependecies allows.

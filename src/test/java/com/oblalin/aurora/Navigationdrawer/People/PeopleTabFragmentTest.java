@@ -3,16 +3,15 @@ package com.oblalin.aurora.Navigationdrawer.People;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.oblalin.aurora.BackendOperations.database_room.DB.DatabaseManager_room;
+import com.oblalin.aurora.Hosting;
 import com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity;
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.stubs.backend.BackendServer;
@@ -27,10 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,23 +41,11 @@ public class PeopleTabFragmentTest {
     private ActivityController<Home_BaseActivity> controller;
 
     @Before
-    public void signIn() {
-        backend = BackendServer.start(0);
-        SharedPreferencesManager prefs = SharedPreferencesManager.getInstance();
-        prefs.saveBaseUrl(backend.baseUrl());
-        prefs.setsfUserId("005000000000001AAA");
-        prefs.saveAccessToken("access-1");
+    public void signIn() throws Exception {
+        backend = Hosting.startBackend();
+        SharedPreferencesManager.getInstance().setsfUserId("005000000000001AAA");
+        Hosting.signIn(backend);
         SharedPreferencesManager.getUserLoggedIn(true);
-        JsonObject grant = new JsonObject();
-        grant.addProperty("sfUserId", "005000000000001AAA");
-        grant.addProperty("clientId", "aurora-mobile");
-        grant.addProperty("refreshToken", "refresh-1");
-        JsonArray accessTokens = new JsonArray();
-        accessTokens.add("access-1");
-        grant.add("accessTokens", accessTokens);
-        JsonArray grants = new JsonArray();
-        grants.add(grant);
-        backend.store().add("oauthGrants", grants);
         addPerson("a0P000000000105AAA", "Mei Tanaka", "Engineering", "Tokyo");
         addPerson("a0P000000000104AAA", "Omar Haddad", "Engineering", "London");
         RuntimeEnvironment.getApplication().getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit()
@@ -96,15 +81,6 @@ public class PeopleTabFragmentTest {
         return controller.get();
     }
 
-    private static void settleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     /** The texts of the list's rows as laid out: the count header, then the people's names. */
     private static List<String> rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
@@ -134,7 +110,7 @@ public class PeopleTabFragmentTest {
         int people = backend.store().getAsJsonArray("users").size();
         Home_BaseActivity home = openPeople();
         RecyclerView list = home.findViewById(R.id.recyclerview);
-        settleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == people + 1);
+        assertTrue(Hosting.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == people + 1));
         assertEquals(people + " people", rows(list).get(0));
         assertEquals("Dana Whitfield", rows(list).get(1));
 
@@ -144,19 +120,19 @@ public class PeopleTabFragmentTest {
         assertEquals("Departments", ((TextView) chips.getChildAt(0)).getText().toString());
         chips.getChildAt(0).performClick();
         RecyclerView values = home.findViewById(R.id.filtersDataRecyclerview);
-        settleUntil(() -> values.getAdapter().getItemCount() == departments().size() + 1);
+        assertTrue(Hosting.idleUntil(() -> values.getAdapter().getItemCount() == departments().size() + 1));
         rows(values);
         int engineering = departments().indexOf("Engineering") + 1;
         assertEquals("Engineering", ((TextView) values.getChildAt(engineering).findViewById(R.id.filterNameTextView)).getText().toString());
         values.getChildAt(engineering).performClick();
-        settleUntil(() -> list.getAdapter().getItemCount() == inDepartment("Engineering") + 1);
+        assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() == inDepartment("Engineering") + 1));
         assertEquals(inDepartment("Engineering") + " people", rows(list).get(0));
         assertEquals("Engineering", ((TextView) chips.getChildAt(0)).getText().toString());
 
         // a search narrows the filtered list further
         home.peopleSearchIcon.performClick();
         ((EditText) home.findViewById(R.id.searchEditTextPeopleTab)).setText("mei");
-        settleUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() == 2));
         assertEquals("Mei Tanaka", rows(list).get(1));
     }
 
@@ -169,12 +145,12 @@ public class PeopleTabFragmentTest {
         Home_BaseActivity home = openPeople();
         RecyclerView list = home.findViewById(R.id.recyclerview);
         // header, the first page of 16 and the row that loads more
-        settleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 18);
+        assertTrue(Hosting.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 18));
         assertEquals("loadmore", rows(list).get(17));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 800);
         list.scrollBy(0, 100000);
-        settleUntil(() -> list.getAdapter().getItemCount() == Math.min(people, 32) + 1 + (people > 32 ? 1 : 0));
+        assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() == Math.min(people, 32) + 1 + (people > 32 ? 1 : 0)));
         assertEquals("Zoe Paged 100", rows(list).get(people - 19));
     }
 
@@ -182,7 +158,7 @@ public class PeopleTabFragmentTest {
     public void offlineListAndSearchComeFromThePeopleKeptOnTheDevice() throws Exception {
         int people = backend.store().getAsJsonArray("users").size();
         RecyclerView online = openPeople().findViewById(R.id.recyclerview);
-        settleUntil(() -> online.getAdapter() != null && online.getAdapter().getItemCount() == people + 1);
+        assertTrue(Hosting.idleUntil(() -> online.getAdapter() != null && online.getAdapter().getItemCount() == people + 1));
         controller.pause().stop().destroy();
         // everyone listed is kept (with whoever earlier screens kept)
         int kept = DatabaseManager_room.getInstance().getPeopleCount();
@@ -192,12 +168,12 @@ public class PeopleTabFragmentTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         Home_BaseActivity home = openPeople();
         RecyclerView list = home.findViewById(R.id.recyclerview);
-        settleUntil(() -> list.getAdapter().getItemCount() == Math.min(kept, 16) + 1);
+        assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() == Math.min(kept, 16) + 1));
         assertEquals(kept + " people", rows(list).get(0));
 
         home.peopleSearchIcon.performClick();
         ((EditText) home.findViewById(R.id.searchEditTextPeopleTab)).setText("tanaka");
-        settleUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() == 2));
         assertEquals("Mei Tanaka", rows(list).get(1));
     }
 
@@ -205,22 +181,22 @@ public class PeopleTabFragmentTest {
     public void filterSearchNarrowsTheValuesAndNamesTheTermWhenNothingMatches() throws Exception {
         Home_BaseActivity home = openPeople();
         RecyclerView chips = home.findViewById(R.id.peopleRecyclerView);
-        settleUntil(() -> chips.getAdapter() != null && chips.getAdapter().getItemCount() == 2);
+        assertTrue(Hosting.idleUntil(() -> chips.getAdapter() != null && chips.getAdapter().getItemCount() == 2));
         rows(chips);
         chips.getChildAt(1).performClick();
         RecyclerView values = home.findViewById(R.id.filtersDataRecyclerview);
-        settleUntil(() -> values.getAdapter().getItemCount() > 1);
+        assertTrue(Hosting.idleUntil(() -> values.getAdapter().getItemCount() > 1));
         EditText filterSearch = home.findViewById(R.id.searchFilter);
         filterSearch.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         filterSearch.requestFocus();
         filterSearch.setText("tok");
-        settleUntil(() -> values.getAdapter().getItemCount() == 1);
+        assertTrue(Hosting.idleUntil(() -> values.getAdapter().getItemCount() == 1));
         rows(values);
         assertEquals("Tokyo", ((TextView) values.getChildAt(0).findViewById(R.id.filterNameTextView)).getText().toString());
 
         filterSearch.setText("atlantis");
         TextView error = home.findViewById(R.id.errorFilterTextView);
-        settleUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertTrue(Hosting.idleUntil(() -> error.getVisibility() == View.VISIBLE));
         assertEquals("No results for atlantis", error.getText().toString());
     }
 }

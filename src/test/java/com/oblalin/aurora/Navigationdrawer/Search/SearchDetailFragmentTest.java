@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.oblalin.aurora.Hosting;
 import com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All;
 import com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity;
 import com.oblalin.aurora.Navigationdrawer.A_Home.SearchDetailBase_Activity;
@@ -30,10 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,31 +44,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SearchDetailFragmentTest {
 
-    private static final String ACCESS_TOKEN = "access-1";
-
     private BackendServer backend;
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     @Before
-    public void signIn() {
-        backend = BackendServer.start(0);
+    public void signIn() throws Exception {
+        backend = Hosting.startBackend();
         SharedPreferencesManager prefs = SharedPreferencesManager.getInstance();
-        prefs.saveBaseUrl(backend.baseUrl());
         prefs.setsfUserId("005000000000001AAA");
         prefs.setPeopleId("a0P000000000001AAA");
         prefs.setUserName("Dana Whitfield");
-        prefs.saveAccessToken(ACCESS_TOKEN);
+        Hosting.signIn(backend);
         SharedPreferencesManager.getUserLoggedIn(true);
-        JsonObject grant = new JsonObject();
-        grant.addProperty("sfUserId", "005000000000001AAA");
-        grant.addProperty("clientId", "aurora-mobile");
-        grant.addProperty("refreshToken", "refresh-1");
-        JsonArray accessTokens = new JsonArray();
-        accessTokens.add(ACCESS_TOKEN);
-        grant.add("accessTokens", accessTokens);
-        JsonArray grants = new JsonArray();
-        grants.add(grant);
-        backend.store().add("oauthGrants", grants);
     }
 
     @After
@@ -84,15 +70,6 @@ public class SearchDetailFragmentTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
         return controller.get();
-    }
-
-    private static void settleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** Home, then its toolbar search icon, as the user opens the search. */
@@ -116,7 +93,7 @@ public class SearchDetailFragmentTest {
         box.setText(term);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ViewPager pager = search.getView().findViewById(R.id.searchViewPager);
-        settleUntil(() -> pager.getVisibility() == View.VISIBLE && pager.getAdapter() != null);
+        assertTrue(Hosting.idleUntil(() -> pager.getVisibility() == View.VISIBLE && pager.getAdapter() != null));
         return search;
     }
 
@@ -125,7 +102,7 @@ public class SearchDetailFragmentTest {
         ViewPager pager = search.getView().findViewById(R.id.searchViewPager);
         pager.setCurrentItem(position);
         Fragment tab = (Fragment) pager.getAdapter().instantiateItem(pager, position);
-        settleUntil(() -> tab.getView() != null);
+        assertTrue(Hosting.idleUntil(() -> tab.getView() != null));
         return tab.getView().findViewById(R.id.recycler_view);
     }
 
@@ -161,11 +138,11 @@ public class SearchDetailFragmentTest {
         SearchDetailFragment search = submit(activity, "quasar");
 
         RecyclerView content = tabList(search, 0);
-        settleUntil(() -> content.getAdapter() != null && content.getAdapter().getItemCount() == 16);
+        assertTrue(Hosting.idleUntil(() -> content.getAdapter() != null && content.getAdapter().getItemCount() == 16));
         content.scrollToPosition(15);
-        settleUntil(() -> content.getAdapter().getItemCount() == 20);
+        assertTrue(Hosting.idleUntil(() -> content.getAdapter().getItemCount() == 20));
         content.scrollToPosition(0);
-        settleUntil(() -> rowTitles(content).contains("Quasar briefing 1"));
+        assertTrue(Hosting.idleUntil(() -> rowTitles(content).contains("Quasar briefing 1")));
         content.getChildAt(0).findViewById(R.id.lmainLayout).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity_All.class.getName(), detail.getComponent().getClassName());
@@ -174,7 +151,7 @@ public class SearchDetailFragmentTest {
 
         search = submit(activity, "whitfield");
         RecyclerView people = tabList(search, 2);
-        settleUntil(() -> rowTitles(people).contains("Dana Whitfield"));
+        assertTrue(Hosting.idleUntil(() -> rowTitles(people).contains("Dana Whitfield")));
         people.getChildAt(0).performClick();
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals("SelfProfile", profile.getStringExtra("contentType"));
@@ -188,15 +165,15 @@ public class SearchDetailFragmentTest {
 
         SearchDetailBase_Activity again = openSearch();
         RecyclerView recent = topSearch(again).getView().findViewById(R.id.recentSearchList);
-        settleUntil(() -> rowTitles(recent).contains("nebula"));
+        assertTrue(Hosting.idleUntil(() -> rowTitles(recent).contains("nebula")));
         recent.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SearchDetailFragment opened = topSearch(again);
         assertEquals("nebula", ((EditText) opened.getView().findViewById(R.id.searchEditText)).getText().toString());
         ViewPager pager = opened.getView().findViewById(R.id.searchViewPager);
-        settleUntil(() -> pager.getAdapter() != null);
+        assertTrue(Hosting.idleUntil(() -> pager.getAdapter() != null));
         RecyclerView content = tabList(opened, 0);
-        settleUntil(() -> rowTitles(content).size() == 2);
+        assertTrue(Hosting.idleUntil(() -> rowTitles(content).size() == 2));
     }
 
     /** The same term searched again is stored once, moved to the top. */
@@ -208,7 +185,7 @@ public class SearchDetailFragmentTest {
         submit(activity, "alpha");
 
         RecyclerView recent = topSearch(openSearch()).getView().findViewById(R.id.recentSearchList);
-        settleUntil(() -> recent.getChildCount() > 0);
+        assertTrue(Hosting.idleUntil(() -> recent.getChildCount() > 0));
         List<String> rows = rowTitles(recent);
         assertEquals(List.of("alpha", "beta"), rows.subList(0, 2));
         assertEquals(1, java.util.Collections.frequency(rows, "alpha"));
@@ -223,11 +200,11 @@ public class SearchDetailFragmentTest {
         RecyclerView suggestions = topSearch(activity).getView().findViewById(R.id.recentSearchList);
 
         box.setText("bud");
-        settleUntil(() -> suggestions.getChildCount() == 2);
+        assertTrue(Hosting.idleUntil(() -> suggestions.getChildCount() == 2));
         assertEquals("budget", rowTitles(suggestions).get(0));
 
         box.setText("zzz");
-        settleUntil(() -> suggestions.getChildCount() == 1);
+        assertTrue(Hosting.idleUntil(() -> suggestions.getChildCount() == 1));
         assertFalse(suggestions.getChildAt(0).findViewById(R.id.textViewseemore_results).isEnabled());
     }
 

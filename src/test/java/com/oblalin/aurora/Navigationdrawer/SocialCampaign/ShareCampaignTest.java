@@ -3,7 +3,6 @@ package com.oblalin.aurora.Navigationdrawer.SocialCampaign;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -31,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +46,7 @@ public class ShareCampaignTest {
 
     @Before
     public void signIn() {
-        backend = BackendServer.start(0);
+        backend = Hosting.startBackend();
         context = RuntimeEnvironment.getApplication();
         signIn(backend, "005000000000002AAA");
     }
@@ -80,15 +77,6 @@ public class ShareCampaignTest {
         DaggerNetworkComponent.builder().build().inject(SaveTokenAppRepository.Companion.getInstance());
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     private JsonObject storedCampaign() {
         for (JsonElement campaign : backend.store().getAsJsonArray("campaigns")) {
             if (campaign.getAsJsonObject().get("campaignId").getAsString().equals(CAMPAIGN)) {
@@ -107,14 +95,14 @@ public class ShareCampaignTest {
     private void connect(ShareCampaignActivity share, int checkBox) throws Exception {
         share.findViewById(checkBox).performClick();
         WebView webView = share.findViewById(R.id.connect_webview);
-        await(() -> webView.getVisibility() == View.VISIBLE);
+        assertTrue(Hosting.idleUntil(() -> webView.getVisibility() == View.VISIBLE));
         Hosting.navigate(webView, Hosting.redirectOfLoadedPage(webView));
-        await(() -> share.connectingNetwork == null);
+        assertTrue(Hosting.idleUntil(() -> share.connectingNetwork == null));
     }
 
     private void shareAndWait(ShareCampaignActivity share) throws InterruptedException {
         share.findViewById(R.id.shareCampaignButton).performClick();
-        await(share::isFinishing);
+        assertTrue(Hosting.idleUntil(share::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(share).getResultCode());
     }
 
@@ -137,7 +125,7 @@ public class ShareCampaignTest {
         Intent info = new Intent(context, InfoCampaignActivity.class).putExtra("sharedData", storedCampaign().toString());
         InfoCampaignActivity infoScreen = Robolectric.buildActivity(InfoCampaignActivity.class, info).setup().get();
         TextView networks = infoScreen.findViewById(R.id.campaign_networks);
-        await(() -> networks.getText().toString().equals("Shared to: Facebook, LinkedIn"));
+        assertTrue(Hosting.idleUntil(() -> networks.getText().toString().equals("Shared to: Facebook, LinkedIn")));
     }
 
     @Test
@@ -158,10 +146,10 @@ public class ShareCampaignTest {
         ShareCampaignActivity share = openShare();
         share.findViewById(R.id.checkbox_linkedin).performClick();
         WebView webView = share.findViewById(R.id.connect_webview);
-        await(() -> webView.getVisibility() == View.VISIBLE);
+        assertTrue(Hosting.idleUntil(() -> webView.getVisibility() == View.VISIBLE));
         Hosting.navigate(webView, Hosting.redirectOfLoadedPage(webView).replaceFirst("state=[^&]*", "state=forged"));
 
-        await(() -> share.connectingNetwork == null);
+        assertTrue(Hosting.idleUntil(() -> share.connectingNetwork == null));
         assertFalse(((CheckBox) share.findViewById(R.id.checkbox_linkedin)).isChecked());
         assertEquals(0, backend.store().getAsJsonArray("networkConnections").size());
     }

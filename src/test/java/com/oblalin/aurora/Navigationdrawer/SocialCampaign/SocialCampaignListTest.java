@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.oblalin.aurora.BackendOperations.SyncServerOperations;
+import com.oblalin.aurora.Hosting;
 import com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity;
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.di.components.DaggerNetworkComponent;
@@ -28,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.oblalin.aurora.Navigationdrawer.SocialCampaign.ShareCampaignTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,9 +69,9 @@ public class SocialCampaignListTest {
         int row = java.util.Arrays.asList(home.mNavigationDrawerItemTitles).indexOf(home.getString(R.string.navigation_social_campaign));
         drawer.getAdapter().getView(row, null, drawer).performClick();
         controller.newIntent(shadowOf(home).getNextStartedActivity());
-        await(() -> home.getSupportFragmentManager().findFragmentById(R.id.container_layout) instanceof SocialCampaignFragment);
+        assertTrue(Hosting.idleUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.container_layout) instanceof SocialCampaignFragment));
         SocialCampaignFragment list = (SocialCampaignFragment) home.getSupportFragmentManager().findFragmentById(R.id.container_layout);
-        await(() -> list.isLoading && rows(list).getAdapter().getItemCount() > 0);
+        assertTrue(Hosting.idleUntil(() -> list.isLoading && rows(list).getAdapter().getItemCount() > 0));
         return list;
     }
 
@@ -127,7 +127,7 @@ public class SocialCampaignListTest {
         assertEquals(12, list.nextPageToken);
 
         list.scrollListener.onLoadMore();
-        await(() -> list.isLoading);
+        assertTrue(Hosting.idleUntil(() -> list.isLoading));
         assertEquals(13, rows(list).getAdapter().getItemCount());
         assertEquals(0, list.nextPageToken);
         list.scrollListener.onLoadMore();
@@ -143,7 +143,7 @@ public class SocialCampaignListTest {
         sheet.findViewById(R.id.expireCampaignLayout).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
 
-        await(() -> rows(list).getAdapter().getItemCount() == 1);
+        assertTrue(Hosting.idleUntil(() -> rows(list).getAdapter().getItemCount() == 1));
         assertFalse(storedCampaign("a1C000000000002AAA").get("isActive").getAsBoolean());
         assertEquals("Share our new sustainability report", ((TextView) row(list, 0).findViewById(R.id.campaign_description)).getText().toString());
     }
@@ -158,7 +158,7 @@ public class SocialCampaignListTest {
         assertEquals(View.GONE, sheet.findViewById(R.id.deleteCampaignLayout).getVisibility());
 
         SyncServerOperations.getInstance().campaignExpired_Deleted("a1C000000000002AAA", false);
-        await(() -> list.deleteExpireProgress.getVisibility() == View.GONE);
+        assertTrue(Hosting.idleUntil(() -> list.deleteExpireProgress.getVisibility() == View.GONE));
         assertEquals(2, rows(list).getAdapter().getItemCount());
         assertTrue(storedCampaign("a1C000000000002AAA") != null);
     }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.oblalin.aurora.Hosting;
 import com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All;
 import com.oblalin.aurora.R;
@@ -48,24 +47,13 @@ public class ProfileFragmentNewTest {
     private BackendServer backend;
 
     @Before
-    public void signIn() {
-        backend = BackendServer.start(0);
+    public void signIn() throws Exception {
+        backend = Hosting.startBackend();
         SharedPreferencesManager prefs = SharedPreferencesManager.getInstance();
-        prefs.saveBaseUrl(backend.baseUrl());
         prefs.setsfUserId("005000000000001AAA");
         prefs.setPeopleId(DANA);
-        prefs.saveAccessToken("access-1");
+        Hosting.signIn(backend);
         SharedPreferencesManager.getUserLoggedIn(true);
-        JsonObject grant = new JsonObject();
-        grant.addProperty("sfUserId", "005000000000001AAA");
-        grant.addProperty("clientId", "aurora-mobile");
-        grant.addProperty("refreshToken", "refresh-1");
-        JsonArray accessTokens = new JsonArray();
-        accessTokens.add("access-1");
-        grant.add("accessTokens", accessTokens);
-        JsonArray grants = new JsonArray();
-        grants.add(grant);
-        backend.store().add("oauthGrants", grants);
         RuntimeEnvironment.getApplication().getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("isAboutMeDisplayOn", true).putBoolean("isAboutEditable", true).commit();
     }

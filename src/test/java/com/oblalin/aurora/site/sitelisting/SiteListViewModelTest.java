@@ -1,7 +1,6 @@
 package com.oblalin.aurora.site.sitelisting;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,16 +8,15 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.oblalin.aurora.BackendOperations.database_room.DB.DatabaseManager_room;
+import com.oblalin.aurora.Hosting;
 import com.oblalin.aurora.modelnew.home.siteListing.Category;
 import com.oblalin.aurora.modelnew.home.siteListing.Latest;
 import com.oblalin.aurora.site.sitelisting.adapter.SiteCategoryAdapter;
 import com.oblalin.aurora.site.sitelisting.handlers.OnClickListenerSite;
 import com.oblalin.aurora.site.sitelisting.viewmodel.SiteListViewModel;
 import com.oblalin.aurora.stubs.backend.BackendServer;
-import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
 import com.oblalin.aurora.viewmodels.BaseViewModelFactory;
 
 import org.junit.After;
@@ -30,11 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J24 sites grid and J25 listing by type or category, as the site screens drive SiteListViewModel. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,21 +41,9 @@ public class SiteListViewModelTest {
     private SiteListViewModel viewModel;
 
     @Before
-    public void signedIn() {
-        backend = BackendServer.start(0);
-        SharedPreferencesManager prefs = SharedPreferencesManager.getInstance();
-        prefs.saveBaseUrl(backend.baseUrl());
-        JsonObject grant = new JsonObject();
-        grant.addProperty("sfUserId", "005000000000001AAA");
-        grant.addProperty("clientId", "aurora-mobile");
-        grant.addProperty("refreshToken", "refresh-1");
-        JsonArray tokens = new JsonArray();
-        tokens.add("access-1");
-        grant.add("accessTokens", tokens);
-        JsonArray grants = new JsonArray();
-        grants.add(grant);
-        backend.store().add("oauthGrants", grants);
-        prefs.saveAccessToken("access-1");
+    public void signedIn() throws Exception {
+        backend = Hosting.startBackend();
+        Hosting.signIn(backend);
         viewModel = new ViewModelProvider(new ViewModelStore(), new BaseViewModelFactory("siteListRepository"))
                 .get(SiteListViewModel.class);
     }
@@ -69,15 +53,6 @@ public class SiteListViewModelTest {
         if (backend != null) {
             backend.stop();
         }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private Bundle listType(int type) {
@@ -97,7 +72,7 @@ public class SiteListViewModelTest {
     @Test
     public void gridShowsFeaturedMyPopularAndCategories() throws Exception {
         viewModel.getSiteData(0, RuntimeEnvironment.getApplication(), false);
-        await(() -> viewModel.getCategoryListLiveData().getValue() != null);
+        assertTrue(Hosting.idleUntil(() -> viewModel.getCategoryListLiveData().getValue() != null));
 
         assertEquals(5, viewModel.getFeaturedSites().size());
         // Nine sites of the user: seven, then the show-more cell.
@@ -149,14 +124,14 @@ public class SiteListViewModelTest {
         }
 
         viewModel.getSiteListingData(0, bundle, RuntimeEnvironment.getApplication(), false, false);
-        await(() -> viewModel.getSiteListingLiveData().getValue() != null);
+        assertTrue(Hosting.idleUntil(() -> viewModel.getSiteListingLiveData().getValue() != null));
         assertEquals(17, viewModel.getSiteListing().size());
         assertEquals("Book Club", viewModel.getSiteListing().get(0).getName());
         assertEquals("progress", viewModel.getSiteListing().get(16).getItemType());
 
         viewModel.getSiteListingLiveData().setValue(null);
         viewModel.getSiteListingData(0, bundle, RuntimeEnvironment.getApplication(), true, false);
-        await(() -> viewModel.getSiteListingLiveData().getValue() != null);
+        assertTrue(Hosting.idleUntil(() -> viewModel.getSiteListingLiveData().getValue() != null));
         // Eighteen sites in the category: the progress row gives way to the last two.
         assertEquals(18, viewModel.getSiteListing().size());
         assertEquals("Running Club", viewModel.getSiteListing().get(17).getName());
@@ -179,7 +154,7 @@ public class SiteListViewModelTest {
         DatabaseManager_room.getInstance().deleteFromRecentSites("site-2");
 
         viewModel.getSiteListingData(0, listType(viewModel.getRECENTLY_VISITED_TYPE()), RuntimeEnvironment.getApplication(), false, false);
-        await(() -> viewModel.getSiteListingLiveData().getValue() != null);
+        assertTrue(Hosting.idleUntil(() -> viewModel.getSiteListingLiveData().getValue() != null));
 
         assertEquals(List.of("Site 3", "Site 1"), names(viewModel.getSiteListing()));
         // Two sites are too few for the grid's recently visited row.
@@ -192,7 +167,7 @@ public class SiteListViewModelTest {
         backend = null;
 
         viewModel.getSiteListingData(0, listType(viewModel.getPOPULAR_SITE_TYPE()), RuntimeEnvironment.getApplication(), false, false);
-        await(() -> viewModel.getErrroUIMessage().getValue() != null);
+        assertTrue(Hosting.idleUntil(() -> viewModel.getErrroUIMessage().getValue() != null));
 
         assertEquals(Integer.valueOf(View.VISIBLE), viewModel.isRLayoutNodataAvailable().getValue());
         assertTrue(viewModel.getSiteListing().isEmpty());
