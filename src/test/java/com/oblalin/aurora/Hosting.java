@@ -87,9 +87,20 @@ public final class Hosting {
 
     /** Signs the first seeded user in through the OAuth stand-in and stores the access token. */
     public static void signIn(com.oblalin.aurora.stubs.backend.BackendServer backend) throws java.io.IOException {
+        signIn(backend, null);
+    }
+
+    /** Signs the seeded user with this sfUserId (the first when null) in through the OAuth stand-in and stores the access token. */
+    public static void signIn(com.oblalin.aurora.stubs.backend.BackendServer backend, String sfUserId) throws java.io.IOException {
         String redirect = "aurora://oauth";
+        String hint = sfUserId == null ? "" : "&login_hint=" + sfUserId;
+        for (com.google.gson.JsonElement user : backend.store().getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("sfUserId").getAsString().equals(sfUserId)) {
+                hint = "&login_hint=" + java.net.URLEncoder.encode(user.getAsJsonObject().get("email").getAsString(), "UTF-8");
+            }
+        }
         java.net.HttpURLConnection authorize = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl()
-                + "oauth/authorize?response_type=code&client_id=aurora-mobile&redirect_uri=" + redirect).openConnection();
+                + "oauth/authorize?response_type=code&client_id=aurora-mobile&redirect_uri=" + redirect + hint).openConnection();
         authorize.setInstanceFollowRedirects(false);
         String code = java.net.URLDecoder.decode(authorize.getHeaderField("Location").replaceFirst(".*[?&]code=([^&]*).*", "$1"), "UTF-8");
         java.net.HttpURLConnection token = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "oauth/token").openConnection();

@@ -78,19 +78,6 @@ public class SitesTest {
         return count;
     }
 
-    /** Signs in as Ravi (not an app manager), who is no member of the private site Recruiting. */
-    private void signInAsRavi() {
-        JsonObject grant = new JsonObject();
-        grant.addProperty("sfUserId", RAVI);
-        grant.addProperty("clientId", "aurora-mobile");
-        grant.addProperty("refreshToken", "refresh-ravi");
-        com.google.gson.JsonArray tokens = new com.google.gson.JsonArray();
-        tokens.add("access-ravi");
-        grant.add("accessTokens", tokens);
-        backend.store().getAsJsonArray("oauthGrants").add(grant);
-        com.oblalin.aurora.utils.manager.SharedPreferencesManager.getInstance().saveAccessToken("access-ravi");
-    }
-
     private static final String RAVI = "005000000000002AAA";
     private static final String RECRUITING = "a0S000000000000005AAA";
 
@@ -111,7 +98,8 @@ public class SitesTest {
 
     @Test
     public void privateSiteAsksForAccessUntilTheUserIsLetIn() throws Exception {
-        signInAsRavi();
+        // Ravi is no app manager and no member of the private site Recruiting
+        Hosting.signIn(backend, RAVI);
         SiteDetailBase_Activity screen = openRecruiting();
         TextView request = screen.findViewById(R.id.btnRequest);
         assertTrue(Hosting.idleUntil(() -> request.getVisibility() == android.view.View.VISIBLE

@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.oblalin.aurora.Hosting;
@@ -20,7 +19,6 @@ import com.oblalin.aurora.repository.socialCamapign.SaveTokenAppRepository;
 import com.oblalin.aurora.repository.socialCamapign.SingleSocialCampaignInfoRepository;
 import com.oblalin.aurora.repository.socialCamapign.SocialCampaignRepository;
 import com.oblalin.aurora.stubs.backend.BackendServer;
-import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +43,7 @@ public class ShareCampaignTest {
     private Context context;
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
         backend = Hosting.startBackend();
         context = RuntimeEnvironment.getApplication();
         signIn(backend, "005000000000002AAA");
@@ -57,19 +55,9 @@ public class ShareCampaignTest {
     }
 
     /** Signs the user in on the backend and the app, and points the campaign repositories at it. */
-    static void signIn(BackendServer backend, String sfUserId) {
+    static void signIn(BackendServer backend, String sfUserId) throws java.io.IOException {
         Hosting.useBackend(backend);
-        JsonObject grant = new JsonObject();
-        grant.addProperty("sfUserId", sfUserId);
-        grant.addProperty("clientId", "aurora-mobile");
-        grant.addProperty("refreshToken", "refresh-1");
-        JsonArray tokens = new JsonArray();
-        tokens.add("access-1");
-        grant.add("accessTokens", tokens);
-        JsonArray grants = new JsonArray();
-        grants.add(grant);
-        backend.store().add("oauthGrants", grants);
-        SharedPreferencesManager.getInstance().saveAccessToken("access-1");
+        Hosting.signIn(backend, sfUserId);
         DaggerNetworkComponent.builder().build().inject(SocialCampaignRepository.Companion.getInstance());
         DaggerNetworkComponent.builder().build().inject(SingleSocialCampaignInfoRepository.Companion.getInstance());
         DaggerNetworkComponent.builder().build().inject(ConnectAppRepository.Companion.getInstance());
