@@ -46,5 +46,7 @@ public class BR {
   public static final int organziersViewModel = 38;
   public static final int siteList = 46;
 
+  public static final int siteFollowMembers = 45;
+
   public static final int clickmodel = 7;
 }

@@ -22,6 +22,7 @@ import com.oblalin.aurora.databinding.FavouriteSitesRowBindingImpl;
 import com.oblalin.aurora.databinding.FragmentFavouriteSitesBindingImpl;
 import com.oblalin.aurora.databinding.ItemProgressBarBindingImpl;
 import com.oblalin.aurora.databinding.FragmentSiteListingBindingImpl;
+import com.oblalin.aurora.databinding.FragmentSitesDashboardAboutSitesBindingImpl;
 import com.oblalin.aurora.databinding.FragmentSiteGridListBindingImpl;
 import java.lang.IllegalArgumentException;
 import java.lang.Integer;
@@ -89,6 +90,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTSITEGRIDLIST = 42;
 
+  private static final int LAYOUT_FRAGMENTSITESDASHBOARDABOUTSITES = 43;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
   static {
@@ -120,6 +123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.skeleton_event_detail, LAYOUT_SKELETONEVENTDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_site_listing, LAYOUT_FRAGMENTSITELISTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_site_grid_list, LAYOUT_FRAGMENTSITEGRIDLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.oblalin.aurora.R.layout.fragment_sites_dashboard_about_sites, LAYOUT_FRAGMENTSITESDASHBOARDABOUTSITES);
   }
 
   @Override
@@ -309,6 +313,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_site_grid_list is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSITESDASHBOARDABOUTSITES: {
+          if ("layout/fragment_sites_dashboard_about_sites_0".equals(tag)) {
+            return new FragmentSitesDashboardAboutSitesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_sites_dashboard_about_sites is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -380,6 +390,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(12, "eventLocation");
       sKeys.put(38, "organziersViewModel");
       sKeys.put(46, "siteList");
+      sKeys.put(45, "siteFollowMembers");
       sKeys.put(7, "clickmodel");
     }
   }
@@ -419,6 +430,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout-sw600dp/fragment_page_detail_0", com.oblalin.aurora.R.layout.fragment_page_detail);
       sKeys.put("layout/fragment_site_listing_0", com.oblalin.aurora.R.layout.fragment_site_listing);
       sKeys.put("layout/fragment_site_grid_list_0", com.oblalin.aurora.R.layout.fragment_site_grid_list);
+      sKeys.put("layout/fragment_sites_dashboard_about_sites_0", com.oblalin.aurora.R.layout.fragment_sites_dashboard_about_sites);
     }
   }
 }

@@ -353,6 +353,29 @@ public class SyncServerOperations {
     }
 
     /**
+     * Marks a site favourite (isFavorite) or not; params: siteId, action (addfavorite or
+     * removefavorite). On success the site screens hear of it on SiteFavoriteUnfavoriteEventBus.
+     */
+    public void updateFavrioute_sites(Map<String, ?> params, final boolean isFavorite, final String siteId) {
+        restInterface.updateFavrioute(new HashMap<String, Object>(params)).enqueue(new Callback<com.oblalin.aurora.Model.Profile.Favrioute_User.Favrioute>() {
+            @Override
+            public void onResponse(Call<com.oblalin.aurora.Model.Profile.Favrioute_User.Favrioute> call, Response<com.oblalin.aurora.Model.Profile.Favrioute_User.Favrioute> response) {
+                if (response.isSuccessful()) {
+                    com.oblalin.aurora.bus.event.FavoriteEvent event = new com.oblalin.aurora.bus.event.FavoriteEvent();
+                    event.setId(siteId);
+                    event.setMarkingFavorite(isFavorite);
+                    com.oblalin.aurora.bus.eventbus.favorite_unfavorite.SiteFavoriteUnfavoriteEventBus.getBusInstance().sendEvent(event);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<com.oblalin.aurora.Model.Profile.Favrioute_User.Favrioute> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
+    /**
      * Asks for access to a private site; params: data, the siteId. Once the request is recorded the
      * request screen hears of it on PrivateSiteAccessApprovalRejectionEventBus.
      */

@@ -256,6 +256,10 @@ public interface RestAPIInterface {
     @POST("mobile/site/people")
     Observable<com.oblalin.aurora.Model.Profile.Follow_User.Follow> becomeMember(@QueryMap Map<String, Object> params, @Body String requestBody);
 
+    /** A site's About tab: the site with its owner, managers, members, followers and category; query: siteId. */
+    @POST("mobile/site/about")
+    Call<com.oblalin.aurora.Model.Sites.SiteDashBoard.SiteAbout.SiteAbout> getSiteAbout_Site_SiteDashboard(@QueryMap Map<String, String> siteId, @Body String requestBody);
+
     /** Leaves a site; query and body: siteId, sfUserId. */
     @POST("mobile/site/leave")
     Observable<com.oblalin.aurora.Model.Profile.Follow_User.Follow> leaveSite(@QueryMap Map<String, Object> params, @Body String requestBody);

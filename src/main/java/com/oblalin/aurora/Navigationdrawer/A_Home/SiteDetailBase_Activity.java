@@ -3,6 +3,7 @@ package com.oblalin.aurora.Navigationdrawer.A_Home;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.oblalin.aurora.Navigationdrawer.Sites.SitesDashBoard.SiteDashboardBaseFragment;
 import com.oblalin.aurora.Navigationdrawer.Sites.SitesRequestApproveReject.SiteDashBoard_Request_Activity;
 import com.oblalin.aurora.R;
 
@@ -10,7 +11,7 @@ import com.oblalin.aurora.R;
  * The site screen, by its "contentType" extra. SiteRequest (and SiteApprovReject, from a request
  * notification) shows the site through the request screen, which asks the server for the site and
  * either offers to request access (a private site the user may not see) or opens the site itself
- * as SiteDetail. The site dashboard with its About tab (SiteDetail) is not written yet.
+ * as SiteDetail, the site's dashboard with its About tab.
  */
 public class SiteDetailBase_Activity extends NavigationDrawerActivity {
 
@@ -25,6 +26,9 @@ public class SiteDetailBase_Activity extends NavigationDrawerActivity {
                             intent.getStringExtra("siteId"), intent.getStringExtra("title"), intent.getBooleanExtra("isAccessRequested", false),
                             intent.getBooleanExtra("isFeatured", false), true, intent.getStringExtra("chatterGroupId"),
                             intent.getStringExtra("landTo"))).commitAllowingStateLoss();
+        } else if ("SiteDetail".equals(contentType)) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container_layout, SiteDashboardBaseFragment.newInstance(intent.getStringExtra("siteId"),
+                    intent.getStringExtra("title"), intent.getStringExtra("landTo"), intent.getStringExtra("tab"))).commitAllowingStateLoss();
         }
     }
 }

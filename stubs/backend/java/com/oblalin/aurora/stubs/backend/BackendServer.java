@@ -65,6 +65,7 @@ public final class BackendServer {
         ProfileApi.register(this);
         OrgChartApi.register(this);
         NotificationApi.register(this);
+        SiteAboutApi.register(this);
         server.createContext("/", this::dispatch);
     }
 

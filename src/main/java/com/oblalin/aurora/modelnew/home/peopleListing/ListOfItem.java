@@ -8,6 +8,7 @@ public class ListOfItem {
     private String title;
     private String department;
     private String profileImg;
+    private String owner_member;
 
     public String getPeopleId() {
         return peopleId;
@@ -39,5 +40,13 @@ public class ListOfItem {
 
     public void setProfileImg(String profileImg) {
         this.profileImg = profileImg;
+    }
+
+    public String getOwner_member() {
+        return owner_member;
+    }
+
+    public void setOwner_member(String owner_member) {
+        this.owner_member = owner_member;
     }
 }
