@@ -3,13 +3,11 @@ package com.oblalin.aurora.Navigationdrawer.SocialCampaign;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.oblalin.aurora.Hosting;
@@ -21,7 +19,6 @@ import com.oblalin.aurora.repository.socialCamapign.SaveTokenAppRepository;
 import com.oblalin.aurora.repository.socialCamapign.SingleSocialCampaignInfoRepository;
 import com.oblalin.aurora.repository.socialCamapign.SocialCampaignRepository;
 import com.oblalin.aurora.stubs.backend.BackendServer;
-import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,8 +43,8 @@ public class ShareCampaignTest {
     private Context context;
 
     @Before
-    public void signIn() {
-        backend = BackendServer.start(0);
+    public void signIn() throws Exception {
+        backend = Hosting.startBackend();
         context = RuntimeEnvironment.getApplication();
         signIn(backend, "005000000000002AAA");
     }
@@ -60,33 +55,14 @@ public class ShareCampaignTest {
     }
 
     /** Signs the user in on the backend and the app, and points the campaign repositories at it. */
-    static void signIn(BackendServer backend, String sfUserId) {
+    static void signIn(BackendServer backend, String sfUserId) throws java.io.IOException {
         Hosting.useBackend(backend);
-        JsonObject grant = new JsonObject();
-        grant.addProperty("sfUserId", sfUserId);
-        grant.addProperty("clientId", "aurora-mobile");
-        grant.addProperty("refreshToken", "refresh-1");
-        JsonArray tokens = new JsonArray();
-        tokens.add("access-1");
-        grant.add("accessTokens", tokens);
-        JsonArray grants = new JsonArray();
-        grants.add(grant);
-        backend.store().add("oauthGrants", grants);
-        SharedPreferencesManager.getInstance().saveAccessToken("access-1");
+        Hosting.signIn(backend, sfUserId);
         DaggerNetworkComponent.builder().build().inject(SocialCampaignRepository.Companion.getInstance());
         DaggerNetworkComponent.builder().build().inject(SingleSocialCampaignInfoRepository.Companion.getInstance());
         DaggerNetworkComponent.builder().build().inject(ConnectAppRepository.Companion.getInstance());
         DaggerNetworkComponent.builder().build().inject(LinkedinAccessTokengetRepository.Companion.getInstance());
         DaggerNetworkComponent.builder().build().inject(SaveTokenAppRepository.Companion.getInstance());
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private JsonObject storedCampaign() {
@@ -107,14 +83,14 @@ public class ShareCampaignTest {
     private void connect(ShareCampaignActivity share, int checkBox) throws Exception {
         share.findViewById(checkBox).performClick();
         WebView webView = share.findViewById(R.id.connect_webview);
-        await(() -> webView.getVisibility() == View.VISIBLE);
+        assertTrue(Hosting.idleUntil(() -> webView.getVisibility() == View.VISIBLE));
         Hosting.navigate(webView, Hosting.redirectOfLoadedPage(webView));
-        await(() -> share.connectingNetwork == null);
+        assertTrue(Hosting.idleUntil(() -> share.connectingNetwork == null));
     }
 
     private void shareAndWait(ShareCampaignActivity share) throws InterruptedException {
         share.findViewById(R.id.shareCampaignButton).performClick();
-        await(share::isFinishing);
+        assertTrue(Hosting.idleUntil(share::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(share).getResultCode());
     }
 
@@ -137,7 +113,7 @@ public class ShareCampaignTest {
         Intent info = new Intent(context, InfoCampaignActivity.class).putExtra("sharedData", storedCampaign().toString());
         InfoCampaignActivity infoScreen = Robolectric.buildActivity(InfoCampaignActivity.class, info).setup().get();
         TextView networks = infoScreen.findViewById(R.id.campaign_networks);
-        await(() -> networks.getText().toString().equals("Shared to: Facebook, LinkedIn"));
+        assertTrue(Hosting.idleUntil(() -> networks.getText().toString().equals("Shared to: Facebook, LinkedIn")));
     }
 
     @Test
@@ -158,10 +134,10 @@ public class ShareCampaignTest {
         ShareCampaignActivity share = openShare();
         share.findViewById(R.id.checkbox_linkedin).performClick();
         WebView webView = share.findViewById(R.id.connect_webview);
-        await(() -> webView.getVisibility() == View.VISIBLE);
+        assertTrue(Hosting.idleUntil(() -> webView.getVisibility() == View.VISIBLE));
         Hosting.navigate(webView, Hosting.redirectOfLoadedPage(webView).replaceFirst("state=[^&]*", "state=forged"));
 
-        await(() -> share.connectingNetwork == null);
+        assertTrue(Hosting.idleUntil(() -> share.connectingNetwork == null));
         assertFalse(((CheckBox) share.findViewById(R.id.checkbox_linkedin)).isChecked());
         assertEquals(0, backend.store().getAsJsonArray("networkConnections").size());
     }
