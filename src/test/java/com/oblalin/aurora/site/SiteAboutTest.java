@@ -90,12 +90,12 @@ public class SiteAboutTest {
         screen.findViewById(R.id.btnFollow).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.followButton).performClick();
-        assertTrue(Hosting.idleUntil(() -> !hub().getAsJsonArray("members").contains(DANA)));
-        assertEquals(screen.getString(R.string.profile_follow), text(screen, R.id.btnFollow));
+        assertTrue(Hosting.idleUntil(() -> !hub().getAsJsonArray("members").contains(DANA)
+                && screen.getString(R.string.profile_follow).equals(text(screen, R.id.btnFollow))));
 
         screen.findViewById(R.id.btnFollow).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.requestMembershipButtonLayout).performClick();
         assertTrue(Hosting.idleUntil(() -> hub().has("requests") && hub().getAsJsonArray("requests").contains(DANA)));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.membershipRequested).getVisibility());
+        assertTrue(Hosting.idleUntil(() -> screen.findViewById(R.id.membershipRequested).getVisibility() == View.VISIBLE));
     }
 }

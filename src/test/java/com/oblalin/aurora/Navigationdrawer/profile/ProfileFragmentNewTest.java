@@ -183,8 +183,8 @@ public class ProfileFragmentNewTest {
         assertEquals("Code review", ((TextView) codeReview.findViewById(R.id.expertiseName)).getText().toString());
         codeReview.findViewById(R.id.expertiseSelect).performClick();
         JsonArray endorsedBy = backend.store().getAsJsonArray("endorsements").get(3).getAsJsonObject().getAsJsonArray("endorsedBy");
-        assertTrue(Hosting.idleUntil(() -> endorsedBy.size() == 2));
-        assertEquals("2", ((TextView) codeReview.findViewById(R.id.expertiseCount)).getText().toString());
+        assertTrue(Hosting.idleUntil(() -> endorsedBy.size() == 2
+                && "2".equals(((TextView) codeReview.findViewById(R.id.expertiseCount)).getText().toString())));
     }
 
     /** J34: the own direct reports, listed from the org chart; a report opens their profile. */
