@@ -47,4 +47,28 @@ public class DeepLinkTest {
         assertTrue(Hosting.idleUntil(() -> home.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(fragment -> fragment instanceof Profile_UserBlogs_Activity)));
     }
+
+    @Test
+    public void aLinkWithNoScreenOpensItsPageInTheBrowserAndABrokenOneIsIgnored() throws Exception {
+        Hosting.signIn(backend);
+        String unsupported = "{\"linkType\":\"Internal\",\"landingView\":\"NoSuchView\",\"redirectURL\":\"https://intranet.example/page\"}";
+        Home_BaseActivity home = Robolectric.buildActivity(Home_BaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity.class).putExtra("deepLinkData", unsupported)).setup().get();
+        Intent browser = browserOpenedBy(home);
+        assertNotNull(browser);
+        assertEquals("https://intranet.example/page", browser.getDataString());
+        assertTrue(home.isFinishing());
+
+        Home_BaseActivity other = Robolectric.buildActivity(Home_BaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity.class).putExtra("deepLinkData", "{not json")).setup().get();
+        assertTrue(!other.isFinishing() && browserOpenedBy(other) == null);
+    }
+
+    private static Intent browserOpenedBy(Home_BaseActivity home) {
+        Intent started;
+        do {
+            started = shadowOf(home).getNextStartedActivity();
+        } while (started != null && !Intent.ACTION_VIEW.equals(started.getAction()));
+        return started;
+    }
 }
