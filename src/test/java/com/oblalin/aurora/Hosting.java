@@ -37,6 +37,30 @@ public final class Hosting {
         return null;
     }
 
+    /** Home, as the sign-in screen's last step (org info and current user stored) opens it for the user signed in. */
+    public static org.robolectric.android.controller.ActivityController<com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity> signedInHome() throws InterruptedException {
+        Activity signInScreen = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        com.oblalin.aurora.BackendOperations.SyncServerOperations.getInstance().GetBasicOrgInfoAtStartUp(signInScreen, null, null, false);
+        Intent toHome = settle(signInScreen);
+        return org.robolectric.Robolectric.buildActivity(com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity.class, toHome).setup();
+    }
+
+    /** Home's drawer row with this title tapped, handed to home as the drawer does. */
+    public static com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity openDrawerRow(
+            org.robolectric.android.controller.ActivityController<com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity> home, String title) {
+        android.widget.ListView rows = home.get().findViewById(com.oblalin.aurora.R.id.list_view_drawer);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (title.equals(rows.getAdapter().getItem(i))) {
+                rows.getAdapter().getView(i, null, rows).performClick();
+            }
+        }
+        return home.newIntent(shadowOf(home.get()).getNextStartedActivity()).get();
+    }
+
+    public static com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity openDrawerRow(String title) throws InterruptedException {
+        return openDrawerRow(signedInHome(), title);
+    }
+
     /**
      * Points the app at the backend stand-in through its own settings: the stored base URL, and
      * the organisation's server URLs that the sign-in screen copies into the settings when it opens.

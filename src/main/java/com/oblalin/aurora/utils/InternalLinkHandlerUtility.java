@@ -54,10 +54,11 @@ public class InternalLinkHandlerUtility {
 
     /**
      * Callers invoke this after startActivity, so the next screen is launched before the current
-     * one closes. Contexts that are not a BaseActivity are left open.
+     * one closes. Home, which shows the screens that links land on, and contexts that are not a
+     * BaseActivity are left open.
      */
     private static void finishCurrentActivity(Context context, boolean isComingFromDeeplink) {
-        if (isComingFromDeeplink && (context instanceof BaseActivity)) {
+        if (isComingFromDeeplink && (context instanceof BaseActivity) && !(context instanceof Home_BaseActivity)) {
             ((BaseActivity) context).finish();
         }
     }

@@ -6,6 +6,8 @@ import android.net.Uri;
 import com.oblalin.aurora.Hosting;
 import com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity;
 import com.oblalin.aurora.Navigationdrawer.profile.Profile_UserBlogs_Activity;
+import com.oblalin.aurora.R;
+import com.oblalin.aurora.site.sitelisting.views.SiteGridFragment;
 import com.oblalin.aurora.stubs.backend.BackendServer;
 
 import org.junit.After;
@@ -14,8 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +50,17 @@ public class DeepLinkTest {
         Home_BaseActivity home = Robolectric.buildActivity(Home_BaseActivity.class, toHome).setup().get();
         assertTrue(Hosting.idleUntil(() -> home.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(fragment -> fragment instanceof Profile_UserBlogs_Activity)));
+    }
+
+    @Test
+    public void aLinkToAScreenOfHomeOpensItThereAndHomeStays() throws Exception {
+        Hosting.signIn(backend);
+        String link = "{\"linkType\":\"Internal\",\"landingView\":\"Sites\",\"subNavigation\":\"Following\"}";
+        ActivityController<Home_BaseActivity> home = Robolectric.buildActivity(Home_BaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity.class).putExtra("deepLinkData", link)).setup();
+        home.newIntent(shadowOf(home.get()).getNextStartedActivity());
+        assertFalse(home.get().isFinishing());
+        assertTrue(Hosting.idleUntil(() -> home.get().getSupportFragmentManager().findFragmentById(R.id.container_layout) instanceof SiteGridFragment));
     }
 
     @Test

@@ -1,15 +1,12 @@
 package com.oblalin.aurora.launchpad;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.oblalin.aurora.Hosting;
 import com.oblalin.aurora.R;
+import com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity;
 import com.oblalin.aurora.launchpad.view.LaunchpadFragment;
 import com.oblalin.aurora.stubs.backend.BackendServer;
 
@@ -24,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -32,28 +29,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the launchpad shows the org's apps and links from the backend; a tap opens the link. */
+/** J15: the launchpad, from home's Apps row, shows the org's apps and links from the backend; a tap opens the link. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchpadFragmentTest {
 
-    /** Hosts the launchpad the way the drawer does: the fragment alone in a container. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(View.generateViewId());
-            setContentView(container);
-            getSupportFragmentManager().beginTransaction().replace(container.getId(), LaunchpadFragment.Companion.newInstance()).commitNow();
-        }
-    }
-
     private BackendServer backend;
-    private Host host;
+    private Home_BaseActivity host;
 
     @Before
-    public void startBackend() {
+    public void signIn() throws Exception {
         backend = Hosting.startBackend();
+        Hosting.signIn(backend);
     }
 
     @After
@@ -61,8 +47,10 @@ public class LaunchpadFragmentTest {
         backend.stop();
     }
 
-    private void open() {
-        host = Robolectric.buildActivity(Host.class).setup().get();
+    /** The launchpad, from home's Apps row. */
+    private void open(org.robolectric.android.controller.ActivityController<Home_BaseActivity> home) throws InterruptedException {
+        host = Hosting.openDrawerRow(home, "Apps");
+        Hosting.idleUntil(() -> host.getSupportFragmentManager().findFragmentById(R.id.container_layout) instanceof LaunchpadFragment);
     }
 
     /** The list of the given page (0 apps, 1 links), once it shows the given number of rows. */
@@ -80,8 +68,7 @@ public class LaunchpadFragmentTest {
 
     @Test
     public void appsAndLinksFromTheBackendOpenOnTap() throws Exception {
-        Hosting.signIn(backend);
-        open();
+        open(Hosting.signedInHome());
 
         RecyclerView apps = page(0, 3);
         TabLayout tabs = host.findViewById(R.id.tabs);
@@ -100,8 +87,7 @@ public class LaunchpadFragmentTest {
 
     @Test
     public void pullToRefreshReplacesTheApps() throws Exception {
-        Hosting.signIn(backend);
-        open();
+        open(Hosting.signedInHome());
         RecyclerView apps = page(0, 3);
         JsonObject added = new JsonObject();
         added.addProperty("appId", "payroll");
@@ -124,7 +110,9 @@ public class LaunchpadFragmentTest {
 
     @Test
     public void refusedLaunchpadShowsNothingToShow() throws Exception {
-        open();
+        org.robolectric.android.controller.ActivityController<Home_BaseActivity> home = Hosting.signedInHome();
+        backend.store().add("oauthGrants", new com.google.gson.JsonArray());
+        open(home);
 
         TextView noData = host.findViewById(R.id.text_no_data);
         assertTrue(Hosting.idleUntil(() -> noData.getVisibility() == View.VISIBLE));

@@ -8,6 +8,10 @@ public class MediaFileItems {
     private String filePath;
     private String mimeType;
 
+    public MediaFileItems(String filePath, String mimeType) {
+        this.filePath = filePath;
+        this.mimeType = mimeType;
+    }
 
     public String getFilePath() {
         return filePath;

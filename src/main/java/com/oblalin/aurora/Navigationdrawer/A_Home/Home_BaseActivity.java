@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.oblalin.aurora.BackendOperations.SyncServerOperations;
+import com.oblalin.aurora.Navigationdrawer.Feed.FeedFragment;
 import com.oblalin.aurora.Navigationdrawer.SocialCampaign.SocialCampaignFragment;
 import com.oblalin.aurora.Navigationdrawer.People.PeopleTabFragment;
 import com.oblalin.aurora.R;
@@ -12,9 +13,11 @@ import com.oblalin.aurora.bus.event.AlertEvent;
 import com.oblalin.aurora.bus.eventbus.AlertEventBus;
 import com.oblalin.aurora.favourites.FavouritesActivity;
 import com.oblalin.aurora.home.view.HomeDashboardFragment;
+import com.oblalin.aurora.launchpad.view.LaunchpadFragment;
 import com.oblalin.aurora.mustread.view.MustReadFragment;
 import com.oblalin.aurora.notification.fragment.NotificationFragment;
 import com.oblalin.aurora.utils.BaseFragment;
+import com.oblalin.aurora.utils.FeedListingTypes;
 import com.oblalin.aurora.utils.InternalLinkHandlerUtility;
 import com.oblalin.aurora.utils.MyUtility;
 import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
@@ -116,9 +119,8 @@ public class Home_BaseActivity extends NavigationDrawerActivity {
     }
 
     /**
-     * Puts the screen's fragment in the container under the toolbar. Screens whose fragment is not
-     * written yet (feed, sites, events, apps)
-     * show their title only.
+     * Puts the screen's fragment in the container under the toolbar. Events, whose fragment is not
+     * written yet, shows its title only.
      */
     private void showScreen(int screen) {
         setCustomTitle(getString(screen));
@@ -140,6 +142,12 @@ public class Home_BaseActivity extends NavigationDrawerActivity {
         }
         if (screen == R.string.navigation_social_campaign) {
             fragment = SocialCampaignFragment.newInstance();
+        }
+        if (screen == R.string.screen_title_feed) {
+            fragment = FeedFragment.newInstance(FeedListingTypes.HOME, null, null, null, null, null);
+        }
+        if (screen == R.string.navigation_apps) {
+            fragment = LaunchpadFragment.Companion.newInstance();
         }
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.container_layout, fragment).commitAllowingStateLoss();

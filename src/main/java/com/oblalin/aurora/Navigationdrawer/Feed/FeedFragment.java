@@ -131,10 +131,13 @@ public class FeedFragment extends BaseFragment implements FeedAdapter.FeedListen
             return;
         }
         ListOfItem post = answer.getResult();
+        List<MediaFileItems> media = WritePostActivity.sentMedia.remove(answer.getRequestId());
         if (!"added".equals(answer.getResponse()) || post == null) {
             post = row("postfailed");
             post.setId("");
             post.setBody(answer.getBody());
+            post.setBodyRealText(answer.getBody());
+            post.setAttachedImagesFiles(media);
             AuthoredBy me = new AuthoredBy();
             me.setId(SharedPreferencesManager.getPeopleId());
             me.setUserId(SharedPreferencesManager.getsfUserId());

@@ -16,8 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.oblalin.aurora.Model.ContentDetails.ContentDetail.Result;
+import com.oblalin.aurora.Model.Sites.SiteDashBoard.SiteAbout.SiteResultData;
 import com.oblalin.aurora.Model.feed.AuthoredBy;
+import com.oblalin.aurora.Model.feed.MediaFileItems;
 import com.oblalin.aurora.Model.feed.fileUpload.FileUpload;
 import com.oblalin.aurora.Navigationdrawer.A_Home.BaseActivity;
 import com.oblalin.aurora.Navigationdrawer.ContentDetails.Feed.Reply.MentionPeopleNewAdapter;
@@ -68,12 +71,16 @@ public class WritePostActivity extends BaseActivity implements MentionPeopleNewA
     /** Numbers each post (its REQUEST-ID), so a feed can tell the answers apart. */
     private static int requestNo;
 
+    /** The local files of each post sent, by its REQUEST-ID, for its feed to hand back when the post fails. */
+    static final Map<Integer, List<MediaFileItems>> sentMedia = new HashMap<>();
+
     private EditText editText;
     private TextView attachmentsView;
     private RecyclerView mentionsView;
     private final ArrayList<com.oblalin.aurora.Model.feed.reply.mention.ListOfItem> suggestions = new ArrayList<>();
     private final List<AuthoredBy> mentions = new ArrayList<>();
     private final JsonArray files = new JsonArray();
+    private final List<MediaFileItems> media = new ArrayList<>();
     private MentionsViewModel mentionsViewModel;
     private UploadFileAttachmentViewModel uploadViewModel;
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -96,6 +103,9 @@ public class WritePostActivity extends BaseActivity implements MentionPeopleNewA
         Intent intent = getIntent();
         comingFrom = intent.getStringExtra("coming_form");
         siteId = intent.getStringExtra("siteId");
+        if (intent.getStringExtra("siteobject") != null) {
+            siteId = new Gson().fromJson(intent.getStringExtra("siteobject"), SiteResultData.class).getSiteId();
+        }
         contentId = intent.getStringExtra("content_id");
         sharedContentId = intent.getStringExtra("shareContentId");
 
@@ -123,6 +133,12 @@ public class WritePostActivity extends BaseActivity implements MentionPeopleNewA
         });
         uploadViewModel = new ViewModelProvider(this, new BaseViewModelFactory("uploadFileAttachmentRepository")).get(UploadFileAttachmentViewModel.class);
         uploadViewModel.fetchValueFromRepository().observe(this, this::uploaded);
+        List<MediaFileItems> retryMedia = new Gson().fromJson(intent.getStringExtra("retryMedia"), new TypeToken<List<MediaFileItems>>() { }.getType());
+        if (retryMedia != null) {
+            for (MediaFileItems item : retryMedia) {
+                send(new File(item.getFilePath()), item.getMimeType());
+            }
+        }
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -189,6 +205,7 @@ public class WritePostActivity extends BaseActivity implements MentionPeopleNewA
         body.add("listOfFiles", files);
         Map<String, Object> params = new HashMap<>();
         params.put("requestNo", ++requestNo);
+        sentMedia.put(requestNo, media);
         params.put("feedlistingtype", type);
         params.put("contentId", contentId);
         params.put("chattergroupSiteId", siteId);
@@ -226,7 +243,12 @@ public class WritePostActivity extends BaseActivity implements MentionPeopleNewA
             e.printStackTrace();
             return;
         }
-        String mimeType = getContentResolver().getType(uri);
+        send(copy, getContentResolver().getType(uri));
+    }
+
+    /** Sends a local file: a video to the video host when the org has native video, else to the server. */
+    private void send(File copy, String mimeType) {
+        media.add(new MediaFileItems(copy.getPath(), mimeType));
         if (mimeType != null && mimeType.startsWith("video/") && SharedUserPreferencesManager.getInstance().getNativeVideoEnabled()) {
             uploadVideo(copy, mimeType);
         } else {

@@ -6,16 +6,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.oblalin.aurora.Hosting;
 import com.oblalin.aurora.Navigationdrawer.A_Home.FeedBaseActivity;
+import com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity;
+import com.oblalin.aurora.Navigationdrawer.A_Home.SiteDetailBase_Activity;
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.stubs.backend.BackendServer;
-import com.oblalin.aurora.utils.FeedListingTypes;
 import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
 
 import org.junit.After;
@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the feed screen (FeedFragment with FeedAdapter) against the backend stand-in, signed in as Dana. */
+/** J18: the feed screen (FeedFragment with FeedAdapter) from home's Feed row against the backend stand-in, signed in as Dana. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedFragmentTest {
 
@@ -54,12 +54,10 @@ public class FeedFragmentTest {
         backend.stop();
     }
 
-    private void open(FeedListingTypes type, String contentId) throws InterruptedException {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, FeedFragment.newInstance(type, null, null, contentId, null, null)).commitNow();
-        list = activity.findViewById(R.id.feedRecyclerView);
-        assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() > 1));
+    /** The home feed, from home's drawer row. */
+    private void open() throws InterruptedException {
+        Home_BaseActivity home = Hosting.openDrawerRow("Feed");
+        assertTrue(Hosting.idleUntil(() -> (list = home.findViewById(R.id.feedRecyclerView)) != null && list.getAdapter().getItemCount() > 1));
     }
 
     private View row(int position) {
@@ -81,7 +79,7 @@ public class FeedFragmentTest {
 
     @Test
     public void homeFeedShowsPostsAndTheirPreviewAndLikesAndFavouritesReachTheStore() throws Exception {
-        open(FeedListingTypes.HOME, null);
+        open();
         assertEquals(1 + 5, list.getAdapter().getItemCount());
         View post = row(1);
         assertEquals("Dana Whitfield", ((TextView) post.findViewById(R.id.textViewUserName)).getText().toString());
@@ -96,7 +94,7 @@ public class FeedFragmentTest {
 
     @Test
     public void aVoteIsCountedByTheStoreAndShownOnThePoll() throws Exception {
-        open(FeedListingTypes.HOME, null);
+        open();
         View poll = row(2);
         android.widget.RadioGroup answers = (android.widget.RadioGroup) ((android.view.ViewGroup) poll.findViewById(R.id.pollnotsupported)).getChildAt(0);
         answers.check(0);
@@ -108,7 +106,7 @@ public class FeedFragmentTest {
 
     @Test
     public void deletingOwnPostRemovesItFromTheStore() throws Exception {
-        open(FeedListingTypes.HOME, null);
+        open();
         row(1).findViewById(R.id.morebutton).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.feedOptionDelete).performClick();
@@ -123,7 +121,7 @@ public class FeedFragmentTest {
             feed.add(feed.get(2).getAsJsonObject().deepCopy());
             feed.get(feed.size() - 1).getAsJsonObject().addProperty("id", "0D59000000000" + i);
         }
-        open(FeedListingTypes.HOME, null);
+        open();
         assertEquals(1 + 10 + 1, list.getAdapter().getItemCount());
         list.scrollToPosition(11);
         assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() == 1 + 13));
@@ -131,7 +129,7 @@ public class FeedFragmentTest {
 
     @Test
     public void aLikeTheStoreRefusesIsTakenBack() throws Exception {
-        open(FeedListingTypes.HOME, null);
+        open();
         backend.store().getAsJsonArray("feed").remove(0);
         View post = row(1);
         post.findViewById(R.id.lLayoutLike).performClick();
@@ -143,12 +141,32 @@ public class FeedFragmentTest {
     @Test
     public void aDisabledFeedSaysSo() throws Exception {
         backend.store().getAsJsonObject("org").addProperty("isFeedEnabled", false);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, FeedFragment.newInstance(FeedListingTypes.HOME, null, null, null, null, null)).commitNow();
+        // a link that lands on the home feed
+        Home_BaseActivity activity = Robolectric.buildActivity(Home_BaseActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Home_BaseActivity.class).putExtra("loadHomeFeed", true)).setup().get();
+        assertTrue(Hosting.idleUntil(() -> activity.findViewById(R.id.feedMessage) != null && activity.findViewById(R.id.feedMessage).getVisibility() == View.VISIBLE));
         TextView message = activity.findViewById(R.id.feedMessage);
-        assertTrue(Hosting.idleUntil(() -> message.getVisibility() == View.VISIBLE));
         assertEquals(activity.getString(R.string.error_feed_disabled_title), message.getText().toString());
+    }
+
+    @Test
+    public void aSitesDashboardShowsTheSitesFeedBesideItsAboutTab() throws Exception {
+        Intent site = Hosting.settle(Robolectric.buildActivity(SiteDetailBase_Activity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                SiteDetailBase_Activity.class).putExtra("contentType", "SiteRequest").putExtra("siteId", "a0S000000000000001AAA").putExtra("landTo", "0")).setup().get());
+        SiteDetailBase_Activity dashboard = Robolectric.buildActivity(SiteDetailBase_Activity.class, site).setup().get();
+        com.google.android.material.tabs.TabLayout tabs = dashboard.findViewById(R.id.siteDashboardTabs);
+        assertEquals("Feed", tabs.getTabAt(0).getText());
+        assertEquals("About", tabs.getTabAt(1).getText());
+        assertTrue(Hosting.idleUntil(() -> (list = dashboard.findViewById(R.id.feedRecyclerView)) != null && list.getAdapter().getItemCount() > 1));
+        assertEquals(1 + 1, list.getAdapter().getItemCount());
+        assertTrue(((TextView) row(1).findViewById(R.id.commentTextView)).getText().toString().startsWith("The new build pipeline"));
+
+        row(0).findViewById(R.id.rl_write_post).performClick();
+        WritePostActivity composer = Robolectric.buildActivity(WritePostActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        ((android.widget.EditText) composer.findViewById(R.id.editTextPost)).setText("Release notes are up");
+        composer.findViewById(R.id.textViewPost).performClick();
+        assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() == 1 + 2));
+        assertEquals("a0S000000000000001AAA", backend.store().getAsJsonArray("feed").get(0).getAsJsonObject().getAsJsonObject("site").get("siteId").getAsString());
     }
 
     @Test

@@ -8,12 +8,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.oblalin.aurora.Hosting;
+import com.oblalin.aurora.Navigationdrawer.A_Home.FeedBaseActivity;
+import com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity;
 import com.oblalin.aurora.Navigationdrawer.Feed.FileAttachement.FilesCategoryListing;
 import com.oblalin.aurora.Navigationdrawer.Feed.FileAttachement.Folder.FolderActivity;
 import com.oblalin.aurora.R;
@@ -25,9 +26,7 @@ import com.oblalin.aurora.repository.UploadFileAttachmentRepository;
 import com.oblalin.aurora.repository.WritePostRepository;
 import com.oblalin.aurora.stubs.backend.BackendServer;
 import com.oblalin.aurora.uploadvideo.reprository.UploadVideoReprository;
-import com.oblalin.aurora.utils.FeedListingTypes;
 import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
-import com.oblalin.aurora.utils.manager.SharedUserPreferencesManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,13 +75,10 @@ public class WritePostActivityTest {
         backend.stop();
     }
 
-    /** The home feed, and the composer its write-post row opens. */
+    /** The home feed from home's Feed row, and the composer its write-post row opens. */
     private WritePostActivity openComposer() throws InterruptedException {
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, FeedFragment.newInstance(FeedListingTypes.HOME, null, null, null, null, null)).commitNow();
-        feed = home.findViewById(R.id.feedRecyclerView);
-        assertTrue(idleUntil(() -> feed.getAdapter().getItemCount() > 1));
+        Home_BaseActivity home = Hosting.openDrawerRow("Feed");
+        assertTrue(idleUntil(() -> (feed = home.findViewById(R.id.feedRecyclerView)) != null && feed.getAdapter().getItemCount() > 1));
         feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_write_post).performClick();
         Intent composer = shadowOf(home).getNextStartedActivity();
         assertEquals(WritePostActivity.class.getName(), composer.getComponent().getClassName());
@@ -191,7 +187,6 @@ public class WritePostActivityTest {
 
     @Test
     public void aVideoGoesToTheVideoHostAndIsAttachedToThePost() throws Exception {
-        SharedUserPreferencesManager.getInstance().setNativeVideoEnabled(true);
         Robolectric.setupContentProvider(PickedVideo.class, "picked");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(Uri.parse("content://picked/clip.mp4"),
                 new java.io.ByteArrayInputStream(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}));
@@ -213,10 +208,9 @@ public class WritePostActivityTest {
     }
 
     @Test
-    public void aPostTheStoreRefusesShowsAsFailedInTheContentFeed() throws Exception {
-        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        page.getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, FeedFragment.newInstance(FeedListingTypes.CONTENT, null, null, "a0C000000000000001AAA", null, null)).commitNow();
+    public void aPostTheStoreRefusesShowsAsFailedInTheContentFeedAndIsSentAgainWithItsFile() throws Exception {
+        FeedBaseActivity page = Robolectric.buildActivity(FeedBaseActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedBaseActivity.class)
+                .putExtra("contentType", "comment").putExtra("id", "a0C000000000000001AAA")).setup().get();
         feed = page.findViewById(R.id.feedRecyclerView);
         shadowOf(Looper.getMainLooper()).idle();
         feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_write_post).performClick();
@@ -226,10 +220,15 @@ public class WritePostActivityTest {
         assertTrue(idleUntil(() -> feed.getAdapter().getItemCount() == 2));
         assertEquals("Is dental included?", newestPost(backend).get("body").getAsString().replaceAll("</?p>", ""));
 
+        JsonArray contents = backend.store().getAsJsonArray("contents");
         backend.store().add("contents", new JsonArray());
         feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_write_post).performClick();
         composer = Robolectric.buildActivity(WritePostActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         ((EditText) composer.findViewById(R.id.editTextPost)).setText("Still there?");
+        File local = new File(RuntimeEnvironment.getApplication().getFilesDir(), "agenda.txt");
+        Files.write(local.toPath(), "Agenda: 1. Welcome".getBytes("UTF-8"));
+        composer.findViewById(R.id.textViewAttach).performClick();
+        shadowOf(composer).receiveResult(shadowOf(composer).getNextStartedActivityForResult().intent, 236, new Intent().setData(Uri.fromFile(local)));
         composer.findViewById(R.id.textViewPost).performClick();
         assertTrue(idleUntil(() -> feed.getAdapter().getItemCount() == 3));
         feed.scrollToPosition(1);
@@ -237,6 +236,16 @@ public class WritePostActivityTest {
         View failed = feed.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.VISIBLE, failed.findViewById(R.id.layoutCommentFailed).getVisibility());
         assertEquals(page.getString(R.string.feed_composed_comment_failed), ((TextView) failed.findViewById(R.id.commentFailed)).getText().toString());
+
+        backend.store().add("contents", contents);
+        failed.findViewById(R.id.layoutCommentFailed).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.call_email).performClick();
+        composer = Robolectric.buildActivity(WritePostActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        TextView attached = composer.findViewById(R.id.textViewAttachments);
+        assertTrue(idleUntil(() -> attached.getText().toString().equals("agenda.txt")));
+        composer.findViewById(R.id.textViewPost).performClick();
+        assertTrue(idleUntil(() -> newestPost(backend).get("body").getAsString().contains("Still there?")));
+        assertEquals("agenda.txt", newestPost(backend).getAsJsonArray("listOfFiles").get(0).getAsJsonObject().get("title").getAsString());
     }
 
     @Test
