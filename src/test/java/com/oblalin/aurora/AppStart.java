@@ -28,8 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: Android's part, played by Robolectric. Starts the backend stand-in,
- * points the app's settings at it, creates the Application that the manifest names and
- * launches the launcher activity as a fresh install. On the sign-in screen it plays the browser
+ * points this build's organisation URLs at it, creates the Application that the manifest names and
+ * its content providers, and launches the launcher activity as a fresh install, nothing stored. On the sign-in screen it plays the browser
  * (requests the authorize page, hands its redirect to the screen's WebViewClient). It prints what
  * each screen shows and the activity it moves on to, and writes target/start/*.png. It asserts
  * nothing.
@@ -43,7 +43,7 @@ public class AppStart {
     public void start() throws Exception {
         BackendServer backend = BackendServer.start(Integer.getInteger("backend.port", 0));
         try {
-            Hosting.useBackend(backend);
+            Hosting.useBackendAsOrganisation(backend);
             Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
             for (int step = 0; step < 6; step++) {
                 show(screen);

@@ -43,6 +43,35 @@ public final class Hosting {
      */
     public static void useBackend(BackendServer backend) {
         SharedPreferencesManager.getInstance().saveBaseUrl(backend.baseUrl());
+        useBackendAsOrganisation(backend);
+    }
+
+    /**
+     * Android's part when the app's process starts, before any screen: creates the content
+     * providers that the manifest declares (Picasso's, the FileProvider), which Robolectric does not.
+     */
+    public static void startProcess() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        try {
+            // a new process: the FileProvider keeps no roots of the one before (another test's folders)
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+            for (android.content.pm.ProviderInfo provider : app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+                org.robolectric.Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class));
+            }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A fresh install: nothing stored. Only this build's organisation URLs (CustomAppConstants,
+     * which the sign-in screen stores) point at the stand-in, and the process starts.
+     */
+    public static void useBackendAsOrganisation(BackendServer backend) {
+        startProcess();
         CustomAppConstants.simpplr_base_url = backend.baseUrl();
         CustomAppConstants.simpplr_rest_services_base_url = backend.baseUrl();
         CustomAppConstants.org_sf_oauth_url = backend.baseUrl();
@@ -82,6 +111,7 @@ public final class Hosting {
     public static com.oblalin.aurora.stubs.backend.BackendServer startBackend() {
         com.oblalin.aurora.stubs.backend.BackendServer backend = com.oblalin.aurora.stubs.backend.BackendServer.start(0);
         com.oblalin.aurora.utils.manager.SharedPreferencesManager.getInstance().saveBaseUrl(backend.baseUrl());
+        startProcess();
         return backend;
     }
 

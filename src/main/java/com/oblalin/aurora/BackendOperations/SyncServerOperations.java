@@ -154,6 +154,7 @@ public class SyncServerOperations {
                     prefs.setUserName(user.getName());
                     prefs.setUserTimezoneName(user.getTimezoneName());
                     prefs.setIsAppManager(user.isAppManager());
+                    prefs.saveMediumPhotoUrl(user.getMediumPhotoUrl());
                     SharedPreferencesManager.getUserLoggedIn(true);
                     leaveSignIn(context, progress, shareBoolean);
                 } else {

@@ -42,8 +42,6 @@ public class ContentDetailTest {
 
     private DetailActivity_All open(String contentType, String id, String title) throws Exception {
         Hosting.signIn(backend);
-        // The avatars load through Picasso.get(), which needs the provider the manifest declares.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity_All.class)
                 .putExtra("contentType", contentType).putExtra("contentId", id).putExtra("title", title);
         DetailActivity_All detail = Robolectric.buildActivity(DetailActivity_All.class, intent).setup().get();

@@ -19,6 +19,7 @@ public class CurrentUserInfo extends SimpplrModel {
         private String name;
         private String timezoneName;
         private boolean isAppManager;
+        private String mediumPhotoUrl;
 
         public String getSfUserId() {
             return sfUserId;
@@ -38,6 +39,10 @@ public class CurrentUserInfo extends SimpplrModel {
 
         public boolean isAppManager() {
             return isAppManager;
+        }
+
+        public String getMediumPhotoUrl() {
+            return mediumPhotoUrl;
         }
     }
 }

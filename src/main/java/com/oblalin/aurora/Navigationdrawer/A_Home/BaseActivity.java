@@ -69,6 +69,8 @@ public class BaseActivity extends NetworkActivity {
     HelpFeedbackViewModel ratingViewModel;
     CompositeDisposable compositeDisposable = new CompositeDisposable();
     CompositeDisposable logoutEventBust = new CompositeDisposable();
+    /** The rating subscription of the resumed screen only, so one rating is sent once. */
+    CompositeDisposable ratingEventBus = new CompositeDisposable();
     private boolean isAppUpdateDialogShown;
     private int APP_UPPDATE = 1212;
 
@@ -153,7 +155,7 @@ public class BaseActivity extends NetworkActivity {
 
     private void registeratingEvent() {
 
-        compositeDisposable.add(RatingEventBus.getBusInstance().toObservable().subscribe(new Consumer<RatingEvent>() {
+        ratingEventBus.add(RatingEventBus.getBusInstance().toObservable().subscribe(new Consumer<RatingEvent>() {
             @Override
             public void accept(RatingEvent feedDisabledDialog) {
 
@@ -417,6 +419,12 @@ public class BaseActivity extends NetworkActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+    }
+
+    @Override
+    protected void onPause() {
+        ratingEventBus.clear();
+        super.onPause();
     }
 
     @Override

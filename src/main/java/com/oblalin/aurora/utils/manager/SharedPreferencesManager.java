@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 
 import com.oblalin.aurora.Application.simpplr;
+import com.oblalin.aurora.utils.CustomAppConstants;
 
 /**
  * App settings and session values (org, sign-in, user, flags from org info), kept in the
@@ -72,8 +73,9 @@ public class SharedPreferencesManager {
         putString("baseUrl", baseUrl);
     }
 
+    /** The instance URL that sign-in stored; before that, the organisation's server this build signs in to. */
     public static String getInstance_url() {
-        return getString("instanceUrl");
+        return prefs().getString("instanceUrl", CustomAppConstants.simpplr_base_url);
     }
 
     public void saveInstance_url(String instanceUrl) {

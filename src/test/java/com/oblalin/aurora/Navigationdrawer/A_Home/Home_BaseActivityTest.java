@@ -251,8 +251,23 @@ public class Home_BaseActivityTest {
     @Test
     public void negativeRatingSendsTheFeedbackToTheStandIn() throws Exception {
         Home_BaseActivity home = home();
-
         JsonArray sent = backend.store().getAsJsonArray("feedback");
+        int before = sent.size();
+
+        // screens that other tests of this JVM left open hear the rating bus too, so compare counts
+        int once = rate(home, sent);
+        JsonObject first = sent.get(before).getAsJsonObject();
+        assertEquals("rating", first.get("feedbackType").getAsString());
+        assertEquals("The search is slow", first.get("description").getAsString());
+        assertEquals("005000000000001AAA", first.get("sfUserId").getAsString());
+
+        // back to home from other screens twice: home resumes, and a rating is still sent once
+        started.get(0).pause().resume().pause().resume();
+        assertEquals(once, rate(home, sent));
+    }
+
+    /** Rates thumbs down with a review from the rate sheet; returns how many feedback entries reached the stand-in. */
+    private int rate(Home_BaseActivity home, JsonArray sent) throws InterruptedException {
         int before = sent.size();
         new DialogUtil().rateExperienceThumbView(home);
         ShadowDialog.getLatestDialog().findViewById(R.id.thumbsDown).performClick();
@@ -260,11 +275,7 @@ public class Home_BaseActivityTest {
         ((EditText) feedback.findViewById(R.id.inputUserReview)).setText("The search is slow");
         feedback.findViewById(R.id.shareRatingButton).performClick();
         settleUntil(() -> sent.size() > before, 5000);
-
-        // every live BaseActivity of this test JVM hears the rating bus, so count from the first new entry
-        JsonObject last = sent.get(before).getAsJsonObject();
-        assertEquals("rating", last.get("feedbackType").getAsString());
-        assertEquals("The search is slow", last.get("description").getAsString());
-        assertEquals("005000000000001AAA", last.get("sfUserId").getAsString());
+        settleUntil(() -> false, 1000);
+        return sent.size() - before;
     }
 }

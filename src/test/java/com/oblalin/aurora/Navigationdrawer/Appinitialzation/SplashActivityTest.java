@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.oblalin.aurora.Hosting;
 import com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity;
 import com.oblalin.aurora.stubs.backend.BackendServer;
-import com.oblalin.aurora.utils.LoginHandlerUtilityKt;
 import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
 
 import org.junit.After;
@@ -20,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J01: the launcher activity routes a fresh install to sign-in, a signed-in one by the org info. */
+/** J01: the launcher activity routes a signed-in user by the org info (a fresh install: FreshInstallTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -50,13 +49,6 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void freshInstallGoesToSignIn() throws Exception {
-        Intent next = launch();
-        Intent signIn = LoginHandlerUtilityKt.handleLoginRedirection(backendContext());
-        assertEquals(signIn.getComponent(), next.getComponent());
-    }
-
-    @Test
     public void orgInMaintenanceOpensMaintenanceScreen() throws Exception {
         signIn();
         prefs.setisMaintenanceModeEnabled(true);
@@ -79,9 +71,5 @@ public class SplashActivityTest {
 
         assertEquals(Home_BaseActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(prefs.getisSegmentModeEnabled());
-    }
-
-    private static android.content.Context backendContext() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
     }
 }

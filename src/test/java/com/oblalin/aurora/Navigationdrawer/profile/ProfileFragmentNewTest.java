@@ -245,4 +245,28 @@ public class ProfileFragmentNewTest {
         assertTrue(Hosting.idleUntil(() -> activity.findViewById(R.id.rLayoutNodataAvailable).getVisibility() == View.VISIBLE));
         assertFalse(text(activity, R.id.textViewTitle).length() > 0);
     }
+
+    /** J31, J35: a cover taken with the camera is uploaded, kept as the cover, and shows full screen from its thumbnail. */
+    @Test
+    public void newCoverIsUploadedAndShowsFullScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        FragmentActivity activity = openSelf();
+        activity.findViewById(R.id.profileCoverAddButton).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.text2).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        // the camera app writes the picture where the intent asks, through the app's FileProvider
+        Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(60, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(Hosting.idleUntil(() -> backend.store().getAsJsonObject("profiles").getAsJsonObject(DANA).has("coverImageFile")));
+
+        FragmentActivity again = openSelf();
+        again.findViewById(R.id.profileCoverImage).performClick();
+        Intent full = shadowOf(again).getNextStartedActivity();
+        assertEquals("cover", full.getStringExtra("type"));
+        java.net.HttpURLConnection thumbnail = (java.net.HttpURLConnection) new java.net.URL(full.getStringExtra("imageUrl")).openConnection();
+        assertEquals(200, thumbnail.getResponseCode());
+    }
 }

@@ -37,7 +37,15 @@ final class AppApi {
 
     private static BackendServer.Reply currentUser(BackendServer.Request request) {
         JsonObject user = request.user();
-        return user == null ? notSignedIn() : BackendServer.Reply.success(user);
+        if (user == null) {
+            return notSignedIn();
+        }
+        JsonObject answer = user.deepCopy();
+        JsonElement photo = ProfileApi.profile(request.store(), user.get("peopleId").getAsString()).get("mediumPhotoUrl");
+        if (photo != null) {
+            answer.add("mediumPhotoUrl", photo);
+        }
+        return BackendServer.Reply.success(answer);
     }
 
     /** Body {token, platform}; a token already known moves to this user. */

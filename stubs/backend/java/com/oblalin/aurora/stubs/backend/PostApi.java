@@ -31,6 +31,7 @@ final class PostApi {
         backend.route("POST", "mobile/content/share", PostApi::share);
         backend.route("POST", "mobile/file/upload", PostApi::upload);
         backend.route("GET", "mobile/file/search", PostApi::files);
+        backend.route("GET", "files/{fileId}/thumbnail", PostApi::thumbnail);
         backend.route("POST", "api_v3/service/uploadtoken/action/add", PostApi::uploadTokenAdd);
         backend.route("POST", "api_v3/service/uploadtoken/action/upload", PostApi::uploadTokenUpload);
         backend.route("POST", "api_v3/service/media/action/add", PostApi::mediaAdd);
@@ -193,6 +194,13 @@ final class PostApi {
         answer.add("title", kept.get("title"));
         answer.add("type", kept.get("type"));
         return BackendServer.Reply.json(200, answer);
+    }
+
+    /** A kept local file's picture, by its id, as it was uploaded. */
+    private static BackendServer.Reply thumbnail(BackendServer.Request request) {
+        JsonObject kept = find(request.store(), "uploads", "id", request.pathParam("fileId"));
+        return kept == null ? BackendServer.Reply.error(404, "no such file")
+                : BackendServer.Reply.bytes(200, "image/" + kept.get("type").getAsString(), Base64.getDecoder().decode(kept.get("data").getAsString()));
     }
 
     /** data (JSON text) {provider, directory, filter (all or owned_by_me), term, nextPageToken (an offset), size}. */

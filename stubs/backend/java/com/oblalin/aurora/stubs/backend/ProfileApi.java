@@ -31,6 +31,10 @@ final class ProfileApi {
         backend.route("POST", "mobile/profile/photo", r -> signedIn(r, ProfileApi::photo));
         backend.route("POST", "mobile/profile/cover", r -> signedIn(r, ProfileApi::cover));
         backend.route("GET", "mobile/profile/photo/{peopleId}", ProfileApi::photoFile);
+        // each seeded photo's address, as an uploaded one gets
+        for (String peopleId : photos(backend.store()).keySet()) {
+            profile(backend.store(), peopleId).addProperty("mediumPhotoUrl", backend.baseUrl() + "mobile/profile/photo/" + peopleId);
+        }
     }
 
     private interface Handler {
@@ -221,7 +225,7 @@ final class ProfileApi {
     }
 
     /** The person's entry of "profiles" (made when missing). */
-    private static JsonObject profile(JsonObject store, String peopleId) {
+    static JsonObject profile(JsonObject store, String peopleId) {
         if (!store.has("profiles")) {
             store.add("profiles", new JsonObject());
         }
