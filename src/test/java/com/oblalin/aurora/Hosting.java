@@ -113,4 +113,16 @@ public final class Hosting {
             com.oblalin.aurora.utils.manager.SharedPreferencesManager.getInstance().saveAccessToken(accessToken);
         }
     }
+
+    /** Signs the first seeded user in, then lets the app's sign-in path fetch and store the org info and the current user. */
+    public static void signInAndLoad(com.oblalin.aurora.stubs.backend.BackendServer backend) throws Exception {
+        signInAndLoad(backend, null);
+    }
+
+    /** The same for the seeded user with this sfUserId. */
+    public static void signInAndLoad(com.oblalin.aurora.stubs.backend.BackendServer backend, String sfUserId) throws Exception {
+        signIn(backend, sfUserId);
+        com.oblalin.aurora.BackendOperations.SyncServerOperations.getInstance().GetBasicOrgInfoAtStartUp(null, null, null, false);
+        idleUntil(SharedPreferencesManager::getUserLoggedIn);
+    }
 }

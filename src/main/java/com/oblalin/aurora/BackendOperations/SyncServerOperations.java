@@ -139,6 +139,7 @@ public class SyncServerOperations {
         userPrefs.setAutomatedTranslationEnabled(result.isAutomatedTranslationEnabled());
         userPrefs.setEmailProductResearch(result.isEmailProductResearch());
         prefs.setIsEmployeeAdvocacyEnabled(result.isEmployeeAdvocacyEnabled());
+        prefs.saveOrgSettings(result);
     }
 
     private void getCurrentUser(final Context context, final Dialog progress, final WebView webview, final boolean shareBoolean) {
@@ -154,6 +155,11 @@ public class SyncServerOperations {
                     prefs.setUserName(user.getName());
                     prefs.setUserTimezoneName(user.getTimezoneName());
                     prefs.setIsAppManager(user.isAppManager());
+                    prefs.setIsSysAdmin(user.isSysAdmin());
+                    prefs.setIsUnlistedManager(user.isUnlistedManager());
+                    prefs.saveMyDepartment(user.getDepartment());
+                    prefs.setUserTimezoneIso(user.getTimezoneIso());
+                    prefs.setCurrentUserTimeZone(user.getTimezoneOffset());
                     SharedPreferencesManager.getUserLoggedIn(true);
                     leaveSignIn(context, progress, shareBoolean);
                 } else {

@@ -52,10 +52,9 @@ public class HomeDashboardTest {
     public void signIn() throws Exception {
         backend = Hosting.startBackend();
         context = RuntimeEnvironment.getApplication();
-        Hosting.signIn(backend);
+        Hosting.signInAndLoad(backend);
         // the repository is a singleton: point it at this test's backend
         DaggerNetworkComponent.builder().build().inject(HomeRepository.Companion.getInstance());
-        context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit().putBoolean("isHomeCarouselOn", true).commit();
     }
 
     @After

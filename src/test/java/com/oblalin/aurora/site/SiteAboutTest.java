@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 public class SiteAboutTest {
 
     private static final String HUB = "a0S000000000000001AAA";
-    private static final JsonPrimitive DANA = new JsonPrimitive("005000000000001AAA");
+    private static final JsonPrimitive LUCIA = new JsonPrimitive("005000000000003AAA");
     private BackendServer backend;
 
     @Before
@@ -81,7 +81,8 @@ public class SiteAboutTest {
 
     @Test
     public void memberLeavesThenRequestsMembershipFromTheAboutTab() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_preferences", 0).edit().putBoolean("isSiteMemberFollowersEnabled", true).commit();
+        // a member who is no app manager, with the org's settings from sign-in
+        Hosting.signInAndLoad(backend, LUCIA.getAsString());
         SiteDetailBase_Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), SiteDetailBase_Activity.class)
                 .putExtra("contentType", "SiteDetail").putExtra("siteId", HUB).putExtra("title", "Engineering Hub").putExtra("landTo", "0"));
         assertTrue(Hosting.idleUntil(() -> screen.findViewById(R.id.btnFollow) != null
@@ -90,12 +91,12 @@ public class SiteAboutTest {
         screen.findViewById(R.id.btnFollow).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.followButton).performClick();
-        assertTrue(Hosting.idleUntil(() -> !hub().getAsJsonArray("members").contains(DANA)
+        assertTrue(Hosting.idleUntil(() -> !hub().getAsJsonArray("members").contains(LUCIA)
                 && screen.getString(R.string.profile_follow).equals(text(screen, R.id.btnFollow))));
 
         screen.findViewById(R.id.btnFollow).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.requestMembershipButtonLayout).performClick();
-        assertTrue(Hosting.idleUntil(() -> hub().has("requests") && hub().getAsJsonArray("requests").contains(DANA)));
+        assertTrue(Hosting.idleUntil(() -> hub().has("requests") && hub().getAsJsonArray("requests").contains(LUCIA)));
         assertTrue(Hosting.idleUntil(() -> screen.findViewById(R.id.membershipRequested).getVisibility() == View.VISIBLE));
     }
 }

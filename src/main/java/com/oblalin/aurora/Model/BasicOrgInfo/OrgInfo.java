@@ -128,5 +128,91 @@ public class OrgInfo extends SimpplrModel {
         public boolean isEmployeeAdvocacyEnabled() {
             return isEmployeeAdvocacyEnabled;
         }
+
+        /** What the home and site dashboards, profiles and the people directory show, and the branding of the passcode screen. */
+        private boolean isHomeCarouselOn, isSiteCarouselOn, isEventOn, isOrgChartEnabled, isSiteMemberFollowersEnabled;
+        private boolean isAboutEditable, isAboutMeDisplayOn, isCategoryDisplayOn, isCityDisplayOn, isCountryDisplayOn, isDepartmentDisplayOn, isStateDisplayOn;
+        private String peopleCategorySingular, peopleCategoryPlural, segmentAttributeValue, segmentColumnName, feedPlaceholder;
+        private String headerBackgroundColor, headerPreset, splashImageUrl;
+
+        public boolean isHomeCarouselOn() {
+            return isHomeCarouselOn;
+        }
+
+        public boolean isSiteCarouselOn() {
+            return isSiteCarouselOn;
+        }
+
+        public boolean isEventOn() {
+            return isEventOn;
+        }
+
+        public boolean isOrgChartEnabled() {
+            return isOrgChartEnabled;
+        }
+
+        public boolean isSiteMemberFollowersEnabled() {
+            return isSiteMemberFollowersEnabled;
+        }
+
+        public boolean isAboutEditable() {
+            return isAboutEditable;
+        }
+
+        public boolean isAboutMeDisplayOn() {
+            return isAboutMeDisplayOn;
+        }
+
+        public boolean isCategoryDisplayOn() {
+            return isCategoryDisplayOn;
+        }
+
+        public boolean isCityDisplayOn() {
+            return isCityDisplayOn;
+        }
+
+        public boolean isCountryDisplayOn() {
+            return isCountryDisplayOn;
+        }
+
+        public boolean isDepartmentDisplayOn() {
+            return isDepartmentDisplayOn;
+        }
+
+        public boolean isStateDisplayOn() {
+            return isStateDisplayOn;
+        }
+
+        public String getPeopleCategorySingular() {
+            return peopleCategorySingular;
+        }
+
+        public String getPeopleCategoryPlural() {
+            return peopleCategoryPlural;
+        }
+
+        public String getSegmentAttributeValue() {
+            return segmentAttributeValue;
+        }
+
+        public String getSegmentColumnName() {
+            return segmentColumnName;
+        }
+
+        public String getFeedPlaceholder() {
+            return feedPlaceholder;
+        }
+
+        public String getHeaderBackgroundColor() {
+            return headerBackgroundColor;
+        }
+
+        public String getHeaderPreset() {
+            return headerPreset;
+        }
+
+        public String getSplashImageUrl() {
+            return splashImageUrl;
+        }
     }
 }

@@ -19,6 +19,12 @@ public class CurrentUserInfo extends SimpplrModel {
         private String name;
         private String timezoneName;
         private boolean isAppManager;
+        private boolean isSysAdmin;
+        private boolean isUnlistedManager;
+        private String department;
+        private String timezoneIso;
+        /** Offset of the user's time zone from UTC, in milliseconds. */
+        private long timezoneOffset;
 
         public String getSfUserId() {
             return sfUserId;
@@ -38,6 +44,26 @@ public class CurrentUserInfo extends SimpplrModel {
 
         public boolean isAppManager() {
             return isAppManager;
+        }
+
+        public boolean isSysAdmin() {
+            return isSysAdmin;
+        }
+
+        public boolean isUnlistedManager() {
+            return isUnlistedManager;
+        }
+
+        public String getDepartment() {
+            return department;
+        }
+
+        public String getTimezoneIso() {
+            return timezoneIso;
+        }
+
+        public long getTimezoneOffset() {
+            return timezoneOffset;
         }
     }
 }

@@ -310,6 +310,7 @@ public class MaintainanceSegmentsActivity extends BaseActivity {
                         SharedUserPreferencesManager.getInstance().setConnectedOneDriveAccount(response.body().getResult().getHasConnectedOneDriveAccount());
                         SharedUserPreferencesManager.getInstance().setIsCrmEnabled(response.body().getResult().isCRMEnabled());
                         SharedUserPreferencesManager.getInstance().setAllowLocalFileUpload(response.body().getResult().getAllowFileUpload());
+                        SharedPreferencesManager.getInstance().saveOrgSettings(response.body().getResult());
 
                         /************************ PassCode Security ************************/
                         SharedPreferencesManager.getInstance().setPassCodeFlag(response.body().getResult().isMobileAppAdditionalSecurityEnabled());

@@ -190,6 +190,7 @@ public class SplashActivity extends NetworkActivity {
                                 SharedUserPreferencesManager.getInstance().setNativeVideoEnabled(response.body().getResult().isNativeVideoEnabled());
                                 SharedUserPreferencesManager.getInstance().setAutomatedTranslationEnabled(response.body().getResult().isAutomatedTranslationEnabled());
                                 SharedUserPreferencesManager.getInstance().setEmailProductResearch(response.body().getResult().isEmailProductResearch());
+                                SharedPreferencesManager.getInstance().saveOrgSettings(response.body().getResult());
 
                                 // A missing or empty segment id is stored as "", so the routing
                                 // checks below see it as empty.

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 
 import com.oblalin.aurora.Application.simpplr;
+import com.oblalin.aurora.Model.BasicOrgInfo.OrgInfo;
 
 /**
  * App settings and session values (org, sign-in, user, flags from org info), kept in the
@@ -322,6 +323,21 @@ public class SharedPreferencesManager {
         return getString("feedPlaceholder");
     }
 
+    /** Stores the org's settings that the dashboards, profiles, people directory and passcode screen read. */
+    public void saveOrgSettings(OrgInfo.Result result) {
+        prefs().edit().putBoolean("isHomeCarouselOn", result.isHomeCarouselOn()).putBoolean("isSiteCarouselOn", result.isSiteCarouselOn())
+                .putBoolean("isEventOn", result.isEventOn()).putBoolean("isOrgChartEnabled", result.isOrgChartEnabled())
+                .putBoolean("isSiteMemberFollowersEnabled", result.isSiteMemberFollowersEnabled())
+                .putBoolean("isAboutEditable", result.isAboutEditable()).putBoolean("isAboutMeDisplayOn", result.isAboutMeDisplayOn())
+                .putBoolean("isCategoryDisplayOn", result.isCategoryDisplayOn()).putBoolean("isCityDisplayOn", result.isCityDisplayOn())
+                .putBoolean("isCountryDisplayOn", result.isCountryDisplayOn()).putBoolean("isDepartmentDisplayOn", result.isDepartmentDisplayOn())
+                .putBoolean("isStateDisplayOn", result.isStateDisplayOn())
+                .putString("peopleCategorySingular", result.getPeopleCategorySingular()).putString("peopleCategoryPlural", result.getPeopleCategoryPlural())
+                .putString("segmentAttributeValue", result.getSegmentAttributeValue()).putString("segmentColumnName", result.getSegmentColumnName())
+                .putString("feedPlaceholder", result.getFeedPlaceholder()).putString("headerBackgroundColor", result.getHeaderBackgroundColor())
+                .putString("headerPreset", result.getHeaderPreset()).putString("splashImageUrl", result.getSplashImageUrl()).apply();
+    }
+
     /** Page size for listings; 16 unless stored. */
     public static int getListingCount() {
         return prefs().getInt("listingCount", 16);
@@ -431,6 +447,27 @@ public class SharedPreferencesManager {
         return getString("myDepartment");
     }
 
+    public void saveMyDepartment(String department) {
+        putString("myDepartment", department);
+    }
+
+    public void setIsSysAdmin(boolean isSysAdmin) {
+        putBoolean("isSysAdmin", isSysAdmin);
+    }
+
+    public void setIsUnlistedManager(boolean isUnlistedManager) {
+        putBoolean("isUnlistedManager", isUnlistedManager);
+    }
+
+    public void setUserTimezoneIso(String timezoneIso) {
+        putString("userTimezoneIso", timezoneIso);
+    }
+
+    /** The user's timezone offset, in milliseconds. */
+    public void setCurrentUserTimeZone(long offset) {
+        putLong("currentUserTimeZone", offset);
+    }
+
     public void saveUserAboutText(String about) {
         putString("userAboutText", about);
     }
@@ -459,7 +496,7 @@ public class SharedPreferencesManager {
         return getString("userTimezoneIso");
     }
 
-    /** The user's timezone offset. */
+    /** The user's timezone offset, in milliseconds. */
     public static Long getCurrentUserTimeZone() {
         return prefs().getLong("currentUserTimeZone", 0L);
     }

@@ -15,7 +15,6 @@ import com.oblalin.aurora.Hosting;
 import com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity;
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.stubs.backend.BackendServer;
-import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,13 +42,9 @@ public class PeopleTabFragmentTest {
     @Before
     public void signIn() throws Exception {
         backend = Hosting.startBackend();
-        SharedPreferencesManager.getInstance().setsfUserId("005000000000001AAA");
-        Hosting.signIn(backend);
-        SharedPreferencesManager.getUserLoggedIn(true);
+        Hosting.signInAndLoad(backend);
         addPerson("a0P000000000105AAA", "Mei Tanaka", "Engineering", "Tokyo");
         addPerson("a0P000000000104AAA", "Omar Haddad", "Engineering", "London");
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit()
-                .putBoolean("isDepartmentDisplayOn", true).putBoolean("isCityDisplayOn", true).commit();
     }
 
     private void addPerson(String peopleId, String name, String department, String location) {

@@ -49,13 +49,9 @@ public class ProfileFragmentNewTest {
     @Before
     public void signIn() throws Exception {
         backend = Hosting.startBackend();
-        SharedPreferencesManager prefs = SharedPreferencesManager.getInstance();
-        prefs.setsfUserId("005000000000001AAA");
-        prefs.setPeopleId(DANA);
-        Hosting.signIn(backend);
-        SharedPreferencesManager.getUserLoggedIn(true);
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit()
-                .putBoolean("isAboutMeDisplayOn", true).putBoolean("isAboutEditable", true).commit();
+        Hosting.signInAndLoad(backend);
+        // the manifest's Picasso provider, which Android would start with the app
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
     @After
@@ -109,6 +105,7 @@ public class ProfileFragmentNewTest {
         FragmentActivity activity = openOther(RAVI, RAVI_SF);
         assertEquals("Ravi Menon", text(activity, R.id.textViewTitle));
         assertEquals("Builds the mobile app.", text(activity, R.id.aboutTextView));
+        assertEquals("Software Engineer, Engineering in Bengaluru, India", text(activity, R.id.textViewLocation));
         assertTrue(text(activity, R.id.endorseTextView).contains("Kotlin"));
         assertEquals("Follow", text(activity, R.id.btnFollow));
 
@@ -190,10 +187,6 @@ public class ProfileFragmentNewTest {
     /** J34: the own direct reports, listed from the org chart; a report opens their profile. */
     @Test
     public void directReportsListTheReportsAndOpenTheirProfile() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit().putBoolean("isOrgChartEnabled", true).commit();
-        for (int i = 1; i <= 2; i++) {
-            backend.store().getAsJsonArray("users").get(i).getAsJsonObject().addProperty("managerId", DANA);
-        }
         FragmentActivity activity = openSelf();
         assertTrue(Hosting.idleUntil(() -> activity.findViewById(R.id.reportyLayout).getVisibility() == View.VISIBLE));
         assertEquals("Direct reports", text(activity, R.id.managerAndReportsTitle));
@@ -208,6 +201,12 @@ public class ProfileFragmentNewTest {
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals("OtherProfile", profile.getStringExtra("contentType"));
         assertEquals(name.equals("Ravi Menon") ? RAVI : "a0P000000000003AAA", profile.getStringExtra("peopleId"));
+
+        // J29: "View in org chart" opens the chart
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        activity.findViewById(R.id.viewOrgChart_layout).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(top(activity) instanceof com.oblalin.aurora.Navigationdrawer.orgchart.OrgChartFragment);
     }
 
     /** J35: tapping the profile picture opens it full screen. */

@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Store members used: "org" (the org info fields), "users", "devices" [{token, platform,
+ * Store members used: "org" (the org info fields; its splash image is made in its primaryColor), "users", "devices" [{token, platform,
  * sfUserId}], "campaigns" [{campaignId, isActive, isExpired, ...}], "launchpad" {apps, links},
  * "feedback" (recorded). Calls on behalf of a user need
  * a live access token (Authorization: Bearer).
@@ -19,6 +19,7 @@ final class AppApi {
 
     static void register(BackendServer backend) {
         backend.route("GET", "mobile/org/info", AppApi::orgInfo);
+        backend.route("GET", "mobile/org/splash", r -> png(r.store().getAsJsonObject("org").get("primaryColor").getAsString()));
         backend.route("GET", "mobile/user/current", AppApi::currentUser);
         backend.route("POST", "mobile/device/register", AppApi::registerDevice);
         backend.route("POST", "mobile/device/unregister", AppApi::unregisterDevice);
@@ -188,23 +189,28 @@ final class AppApi {
         for (JsonElement element : request.store().getAsJsonObject("launchpad").getAsJsonArray("apps")) {
             JsonObject app = element.getAsJsonObject();
             if (app.get("appId").getAsString().equals(request.pathParam("appId"))) {
-                java.awt.image.BufferedImage icon = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
-                int rgb = Integer.parseInt(app.get("color").getAsString().substring(1), 16);
-                for (int y = 0; y < 48; y++) {
-                    for (int x = 0; x < 48; x++) {
-                        icon.setRGB(x, y, rgb);
-                    }
-                }
-                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-                try {
-                    javax.imageio.ImageIO.write(icon, "png", png);
-                } catch (java.io.IOException e) {
-                    throw new java.io.UncheckedIOException(e);
-                }
-                return BackendServer.Reply.bytes(200, "image/png", png.toByteArray());
+                return png(app.get("color").getAsString());
             }
         }
         return BackendServer.Reply.error(404, "no such app");
+    }
+
+    /** A square PNG in a colour "#RRGGBB": a launchpad app's icon, or the org's splash image in its primary colour. */
+    private static BackendServer.Reply png(String color) {
+        java.awt.image.BufferedImage icon = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = Integer.parseInt(color.substring(1), 16);
+        for (int y = 0; y < 48; y++) {
+            for (int x = 0; x < 48; x++) {
+                icon.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(icon, "png", png);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return BackendServer.Reply.bytes(200, "image/png", png.toByteArray());
     }
 
     /** Admins (isSysAdmin) and app managers (isAppManager) manage campaigns. */

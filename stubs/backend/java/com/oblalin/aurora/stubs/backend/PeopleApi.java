@@ -12,8 +12,8 @@ import java.util.Locale;
 import java.util.TreeSet;
 
 /**
- * Store members used: "users" (peopleId, sfUserId, name, title, department, email) and "profiles"
- * {peopleId: location, category, segment, mediumPhotoUrl}. A person's filter values are these
+ * Store members used: "users" (peopleId, sfUserId, name, title, department, email, location) and "profiles"
+ * {peopleId: location, category, segment, mediumPhotoUrl}, whose location comes first. A person's filter values are these
  * fields; a value's id is the value itself.
  */
 final class PeopleApi {
@@ -118,7 +118,7 @@ final class PeopleApi {
         List<JsonObject> people = new ArrayList<>();
         for (JsonElement element : AppApi.list(store, "users")) {
             JsonObject person = new JsonObject();
-            for (String key : new String[]{"peopleId", "sfUserId", "name", "title", "department", "email"}) {
+            for (String key : new String[]{"peopleId", "sfUserId", "name", "title", "department", "email", "location"}) {
                 if (element.getAsJsonObject().has(key)) {
                     person.add(key, element.getAsJsonObject().get(key).deepCopy());
                 }
