@@ -37,8 +37,6 @@ public class SiteAboutTest {
     public void signIn() throws Exception {
         backend = Hosting.startBackend();
         Hosting.signIn(backend);
-        // as SplashActivity leaves it on a connected device
-        com.oblalin.aurora.utils.manager.SharedPreferencesManager.getInstance().setIsNetworkAvailable(true);
         // the manifest's Picasso provider, which Android would start with the app
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }

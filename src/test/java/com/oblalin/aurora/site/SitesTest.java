@@ -124,6 +124,40 @@ public class SitesTest {
     }
 
     @Test
+    public void sitesOpenedFromTheGridShowTheirAboutTabAndComeBackAsRecentlyVisited() throws Exception {
+        com.oblalin.aurora.BackendOperations.database_room.DB.DatabaseManager_room rooms =
+                com.oblalin.aurora.BackendOperations.database_room.DB.DatabaseManager_room.getInstance();
+        for (com.oblalin.aurora.modelnew.home.siteListing.Latest visited : rooms.getRecentlyVisitedSitesOffline()) {
+            rooms.deleteFromRecentSites(visited.getSiteId());
+        }
+        // the manifest's Picasso provider, which Android would start with the app
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        org.robolectric.android.controller.ActivityController<Home_BaseActivity> controller = Robolectric.buildActivity(Home_BaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity.class).putExtra("loadSiteListing", true)).setup();
+        Home_BaseActivity home = controller.get();
+        Fragment grid = home.getSupportFragmentManager().findFragmentById(R.id.container_layout);
+        assertTrue(Hosting.idleUntil(() -> rows(grid, R.id.featuredRecyclerView) == 5));
+        RecyclerView featured = grid.requireView().findViewById(R.id.featuredRecyclerView);
+        featured.layout(0, 0, 1080, 2000);
+        // on a phone the five featured sites stand two to a cell: the top site of each of the three cells
+        String[] tops = {"Engineering Hub", "Benefits", "Travel Desk"};
+        for (int cell = 0; cell < tops.length; cell++) {
+            String name = tops[cell];
+            featured.getChildAt(cell).findViewById(R.id.main_layout).performClick();
+            Intent site = Hosting.settle(Robolectric.buildActivity(SiteDetailBase_Activity.class, org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()).setup().get());
+            SiteDetailBase_Activity about = Robolectric.buildActivity(SiteDetailBase_Activity.class, site).setup().get();
+            assertTrue(Hosting.idleUntil(() -> about.findViewById(R.id.textViewSiteName) != null
+                    && name.equals(((TextView) about.findViewById(R.id.textViewSiteName)).getText().toString())));
+        }
+
+        controller.pause().resume();
+        assertTrue(Hosting.idleUntil(() -> rows(grid, R.id.recentlyVisitedRecyclerView) == 3));
+        assertEquals("Travel Desk", rooms.getRecentlyVisitedSitesOffline().get(0).getName());
+        assertEquals(home.getString(R.string.recently_visited_sites),
+                ((TextView) grid.requireView().findViewById(R.id.recentlyVisitedTitle)).getText().toString());
+    }
+
+    @Test
     public void sitesRowShowsTheGridAndACategoryListsItsSites() throws Exception {
         Home_BaseActivity home = openSites();
         Fragment grid = home.getSupportFragmentManager().findFragmentById(R.id.container_layout);

@@ -24,8 +24,7 @@ import com.oblalin.aurora.BackendOperations.database_room.DB.DatabaseManager_roo
 import com.oblalin.aurora.BackendOperations.database_room.Tables.Recent_search;
 import com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All;
 import com.oblalin.aurora.Navigationdrawer.A_Home.SiteDetailBase_Activity;
-//~ lines marked //~ wait for ProfileFragmentNew to be built (uncomment then)
-//~ import com.oblalin.aurora.Navigationdrawer.profile.ProfileFragmentNew;
+import com.oblalin.aurora.Navigationdrawer.profile.ProfileFragmentNew;
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.utils.BaseFragment;
 import com.oblalin.aurora.utils.Firebase.Analytics.FireBaseAnalytics;
@@ -432,11 +431,11 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // profile; any other person is opened by their id.
                         if (orig.getPeopleId().equalsIgnoreCase(SharedPreferencesManager.getPeopleId())) {
 
-                            //~ ProfileFragmentNew profileFragmentNew = ProfileFragmentNew.Companion.newInstance("");
-                            //~ MyUtility.startFragment(context, false, profileFragmentNew, "", "");
+                            ProfileFragmentNew profileFragmentNew = ProfileFragmentNew.Companion.newInstance("");
+                            MyUtility.startFragment(context, false, profileFragmentNew, "", "");
                         } else {
-                            //~ ProfileFragmentNew profileFragmentNew = ProfileFragmentNew.Companion.newInstance(orig.getPeopleId());
-                            //~ MyUtility.startFragment(context, false, profileFragmentNew, "", "");
+                            ProfileFragmentNew profileFragmentNew = ProfileFragmentNew.Companion.newInstance(orig.getPeopleId());
+                            MyUtility.startFragment(context, false, profileFragmentNew, "", "");
                         }
                         rr_new.setPeopleId(orig.getPeopleId());
                         rr_new.setName_type(orig.getName() + orig.getType());

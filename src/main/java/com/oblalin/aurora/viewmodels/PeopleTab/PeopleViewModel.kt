@@ -25,7 +25,8 @@ class PeopleViewModel(private val repository: BaseRepository) : RepositoryViewMo
 
     /**
      * selectedFilters is keyed by filter type (department, location, category, segment) and sends
-     * each chosen value's id under its type. term and isComingFromSearch come back with the answer.
+     * each chosen value's id under its type. isComingFromSearch comes back with the answer, and term
+     * with a first page only, so that a later page of a search is added to the list.
      */
     fun getPeopleListData(isComingFromSearch: Boolean, selectedFilters: Map<String, ListOfItem>, nextPageToken: String?, term: String, size: Int) {
         val body = JsonObject()
@@ -36,7 +37,7 @@ class PeopleViewModel(private val repository: BaseRepository) : RepositoryViewMo
             body.addProperty(type, item.id)
         }
         val extensions = HashMap<String, Any>()
-        extensions["term"] = term
+        extensions["term"] = if (nextPageToken.isNullOrEmpty() || nextPageToken == "0") term else ""
         extensions["isComingFromSearch"] = isComingFromSearch
         request(repository, body.toString(), extensions)
     }

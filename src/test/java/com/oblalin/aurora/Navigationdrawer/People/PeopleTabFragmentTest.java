@@ -137,21 +137,25 @@ public class PeopleTabFragmentTest {
     }
 
     @Test
-    public void pagesThroughMoreThanOnePage() throws Exception {
+    public void pagesThroughMoreThanOnePageOfASearch() throws Exception {
         for (int i = 0; i < 20; i++) {
             addPerson("a0P100000000" + (100 + i) + "AAA", "Zoe Paged " + (100 + i), "Sales", "Leeds");
         }
-        int people = backend.store().getAsJsonArray("users").size();
         Home_BaseActivity home = openPeople();
         RecyclerView list = home.findViewById(R.id.recyclerview);
+        assertTrue(Hosting.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1));
+        home.peopleSearchIcon.performClick();
+        ((EditText) home.findViewById(R.id.searchEditTextPeopleTab)).setText("sales");
         // header, the first page of 16 and the row that loads more
-        assertTrue(Hosting.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 18));
-        assertEquals("loadmore", rows(list).get(17));
+        assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() == 18 && "loadmore".equals(rows(list).get(17))));
+        assertEquals("20 people", rows(list).get(0));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 800);
         list.scrollBy(0, 100000);
-        assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() == Math.min(people, 32) + 1 + (people > 32 ? 1 : 0)));
-        assertEquals("Zoe Paged 100", rows(list).get(people - 19));
+        // the second page is added to the first
+        assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() == 21));
+        assertEquals("Zoe Paged 100", rows(list).get(1));
+        assertEquals("Zoe Paged 119", rows(list).get(20));
     }
 
     @Test

@@ -171,7 +171,7 @@ class SiteListViewModel(
             siteRepository.getSitesCategories(mapData),
             Function4<SiteSearch?, SiteSearch?, SiteSearch?, SiteResult?, Any?>
             { featuredSite, mySites, popularSite, siteCategories ->
-                offlinedata(false)
+                offlinedata(false, context)
                 MergedSiteResult().apply {
                     this.featuredSites = featuredSite
                     this.mySites = mySites
@@ -230,7 +230,7 @@ class SiteListViewModel(
         if (bundle?.get(LISTTYPE) == RECENTLY_VISITED_TYPE) {
             // Recently visited sites come from the locally stored recent-search list, not from a
             // site listing request.
-            offlinedata(true)
+            offlinedata(true, context)
             isSiteListing = true
         } else if (bundle?.get(LISTTYPE) == FEATURED_SITE_TYPE) {
             mapData.put("size", "24")
@@ -276,9 +276,9 @@ class SiteListViewModel(
 
     /**
      * Posts nothing when the stored list is empty. The recently visited section gets the items
-     * only when there are more than 2; with 1 or 2 it gets an empty list.
+     * and its title only when there are more than 2; with 1 or 2 it gets an empty list.
      */
-    private fun offlinedata(forSiteList: Boolean) {
+    private fun offlinedata(forSiteList: Boolean, context: Context) {
         addToDisposable(
             siteRepository.getRecentSearchList().subscribeOn(scheduler.io())
                 .observeOn(scheduler.ui())
@@ -292,6 +292,7 @@ class SiteListViewModel(
                         var siteSearch = SiteSearch()
                         siteListingLiveData.value = siteSearch
                         if (siteListing.size > 2) {
+                            recentlyVisitedSiteTitle.value = context.getString(R.string.recently_visited_sites)
                             recentlyVisitedSites.clear()
                             recentlyVisitedSites.addAll(siteListing)
                             recentlyVisitedSiteLiveData.value = siteListing

@@ -773,7 +773,7 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
 
         initProgress()
         recycler_view = rootView!!.findViewById(R.id.recycler_view) as RecyclerView
-        if (SharedPreferencesManager.getIsNetworkAvailable()) {
+        if (MyUtility.isConnected()) {
             getSiteAbout_Site_SiteDashboard(true)
         }
 
