@@ -1,13 +1,22 @@
 package com.oblalin.aurora.contentdetail;
 
 import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.oblalin.aurora.Hosting;
 import com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All;
+import com.oblalin.aurora.Navigationdrawer.A_Home.FeedBaseActivity;
+import com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity;
+import com.oblalin.aurora.Navigationdrawer.Feed.WritePostActivity;
 import com.oblalin.aurora.R;
+import com.oblalin.aurora.home.view.HomeDashboardAdapter;
+import com.oblalin.aurora.modelnew.home.contentListing.Latest;
 import com.oblalin.aurora.stubs.backend.BackendServer;
 
 import org.junit.After;
@@ -17,9 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertTrue;
+import java.util.List;
 
-/** J37, J38: a page and an event opened in DetailActivity_All as the app opens them, against the backend stand-in. */
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J09, J37, J38: a page and an event opened in DetailActivity_All as the app opens them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentDetailTest {
 
@@ -64,12 +76,79 @@ public class ContentDetailTest {
         assertTrue(Hosting.idleUntil(() -> content(id).getAsJsonArray("favoritedBy").contains(new JsonPrimitive(ME))));
     }
 
+    private boolean answered(String id, String choice) {
+        return content(id).getAsJsonObject("rsvps").has(ME)
+                && choice.equals(content(id).getAsJsonObject("rsvps").getAsJsonObject(ME).get("choice").getAsString());
+    }
+
+    /** Issue 26: a first answer may be No; each answer reaches the store. */
     @Test
     public void anEventsRsvpReachesTheStore() throws Exception {
         String id = "a0E000000000003AAA";
         DetailActivity_All detail = open("EventDetail", id, "Quarterly town hall");
+        detail.findViewById(R.id.rsvpNoTextView).performClick();
+        assertTrue(Hosting.idleUntil(() -> answered(id, "no")));
         detail.findViewById(R.id.rsvpMaybeTextView).performClick();
-        assertTrue(Hosting.idleUntil(() -> content(id).has("rsvps") && content(id).getAsJsonObject("rsvps").has(ME)
-                && "maybe".equals(content(id).getAsJsonObject("rsvps").getAsJsonObject(ME).get("choice").getAsString())));
+        assertTrue(Hosting.idleUntil(() -> answered(id, "maybe")));
+    }
+
+    /** Issue 26: an app manager approves a pending event opened as its approval notification opens it. */
+    @Test
+    public void aPendingEventShowsApproveWhichPublishesIt() throws Exception {
+        String id = "a0E000000000006AAA";
+        Hosting.signIn(backend);
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity_All.class).putExtra("contentType", "EventDetail")
+                .putExtra("showApprovreject", true).putExtra("fromInApp", true).putExtra("title", "Approve").putExtra("contentId", id);
+        DetailActivity_All detail = Robolectric.buildActivity(DetailActivity_All.class, intent).setup().get();
+        assertTrue(Hosting.idleUntil(() -> detail.findViewById(R.id.approveButton).isShown()));
+        detail.findViewById(R.id.approveButton).performClick();
+        assertTrue(Hosting.idleUntil(() -> "published".equals(content(id).get("status").getAsString())));
+    }
+
+    /** Issue 26: dashboard rows, listing-only and lower-case typed, open their detail with title and body. */
+    @Test
+    public void dashboardRowsOpenTheirDetailWithTitleAndBody() throws Exception {
+        Hosting.signIn(backend);
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        Home_BaseActivity home = Robolectric.buildActivity(Home_BaseActivity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.homeRecyclerView);
+        assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() == 16 + 1));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() > 16 + 1));
+        list.layout(0, 0, 1080, 20000);
+        List<Object> rows = ((HomeDashboardAdapter) list.getAdapter()).getRows();
+        for (String title : new String[] {"Quarterly all-hands recap", "Quarterly town hall"}) {
+            int row = 0;
+            while (!title.equals(((Latest) rows.get(row)).getTitle())) {
+                row++;
+            }
+            list.getLayoutManager().findViewByPosition(row).performClick();
+            DetailActivity_All detail = Robolectric.buildActivity(DetailActivity_All.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            assertTrue(Hosting.idleUntil(() -> detail.findViewById(R.id.titleName) != null
+                    && title.equals(((TextView) detail.findViewById(R.id.titleName)).getText().toString())));
+            assertTrue(shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("<p>"));
+        }
+    }
+
+    /** Issue 26: Comments opens the content's feed with its replies, and a comment written there reaches the store. */
+    @Test
+    public void commentsOpenTheContentsFeedWhereACommentReachesTheStore() throws Exception {
+        String id = "a0C000000000000007AAA";
+        DetailActivity_All detail = open("EventDetail", id, "Benefits enrolment is open");
+        detail.findViewById(R.id.commentsLayout).performClick();
+        FeedBaseActivity comments = Robolectric.buildActivity(FeedBaseActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView feed = comments.findViewById(R.id.feedRecyclerView);
+        assertTrue(Hosting.idleUntil(() -> feed.getAdapter().getItemCount() == 1 + 1));
+        feed.measure(0, 0);
+        feed.layout(0, 0, 1080, 20000);
+        assertTrue(((TextView) feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lastComment)).getText().toString().contains("dental"));
+        feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_write_post).performClick();
+        WritePostActivity composer = Robolectric.buildActivity(WritePostActivity.class, shadowOf(comments).getNextStartedActivity()).setup().get();
+        ((EditText) composer.findViewById(R.id.editTextPost)).setText("See you there");
+        composer.findViewById(R.id.textViewPost).performClick();
+        assertTrue(Hosting.idleUntil(() -> backend.store().getAsJsonArray("feed").get(0).getAsJsonObject().has("postedOn")
+                && id.equals(backend.store().getAsJsonArray("feed").get(0).getAsJsonObject().getAsJsonObject("postedOn").get("id").getAsString())));
     }
 }

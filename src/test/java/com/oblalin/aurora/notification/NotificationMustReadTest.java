@@ -70,13 +70,13 @@ public class NotificationMustReadTest {
 
     @Test
     public void notificationsListUnderHeadersAreSeenPageOnAndATapMarksReadAndOpensTheContent() throws Exception {
-        // the actionable two under their header, then a page of eight activity under theirs, then the next-page row
-        RecyclerView list = open("loadNotificationTab", 2 + 2 + 8 + 1);
-        assertTrue(Hosting.idleUntil(() -> "1".equals(home.textViewbadge.getText().toString())));
+        // the actionable three under their header, then a page of seven activity under theirs, then the next-page row
+        RecyclerView list = open("loadNotificationTab", 2 + 3 + 7 + 1);
+        assertTrue(Hosting.idleUntil(() -> "2".equals(home.textViewbadge.getText().toString())));
         assertTrue(notification("a0N000000000020AAA").get("isSeen").getAsBoolean());
 
-        View activityRow = row(list, 5);
-        assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() == 2 + 15));
+        View activityRow = row(list, 6);
+        assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() == 2 + 16));
         activityRow.findViewById(R.id.card_view).performClick();
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(DetailActivity_All.class.getName(), detail.getComponent().getClassName());

@@ -94,9 +94,11 @@ public class HomeDashboardAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((RecyclerView) holder.itemView).setAdapter(slides);
         } else if (row instanceof Latest) {
             Latest latest = (Latest) row;
+            String type = latest.getType();
             ((TextView) holder.itemView).setText(latest.getTitle());
             holder.itemView.setOnClickListener(v -> context.startActivity(new Intent(context, DetailActivity_All.class)
-                    .putExtra("contentType", "BlogPost".equalsIgnoreCase(latest.getType()) ? "BlogDetail" : latest.getType() + "Detail")
+                    .putExtra("contentType", "Event".equalsIgnoreCase(type) ? "EventDetail" : "Album".equalsIgnoreCase(type) ? "AlbumDetail"
+                            : "Page".equalsIgnoreCase(type) ? "PageDetail" : "BlogDetail")
                     .putExtra("showApprovreject", false)
                     .putExtra("title", latest.getTitle())
                     .putExtra("contentId", latest.getContentId())));

@@ -154,7 +154,7 @@ public class FeedFragmentTest {
     @Test
     public void aContentsCommentsScreenListsOnlyThePostsMadeOnIt() throws Exception {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FeedBaseActivity.class)
-                .putExtra("contentType", "comment").putExtra("id", "content-benefits").putExtra("siteId", "");
+                .putExtra("contentType", "comment").putExtra("id", "a0C000000000000007AAA").putExtra("siteId", "");
         FeedBaseActivity activity = Robolectric.buildActivity(FeedBaseActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.feedRecyclerView);
         assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() > 1));

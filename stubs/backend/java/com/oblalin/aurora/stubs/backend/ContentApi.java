@@ -51,6 +51,25 @@ final class ContentApi {
         for (String member : new String[] {"likedBy", "favoritedBy", "readBy", "rsvps", "moderationHistory"}) {
             result.remove(member);
         }
+        // Listing-only records get the rest of the detail from the store: the site, the author, the excerpt as the body.
+        if (!result.has("id")) {
+            result.add("id", content.get("contentId"));
+        }
+        if (!result.has("body")) {
+            result.addProperty("body", "<p>" + java.util.Objects.toString(string(content, "excerpt"), "") + "</p>");
+        }
+        if (!result.has("site") && siteOf(content) != null) {
+            result.add("site", siteFor(request.store(), siteOf(content), me));
+        }
+        for (JsonElement element : request.store().getAsJsonArray("users")) {
+            if (!result.has("authoredBy") && element.getAsJsonObject().get("name").getAsString().equals(string(content, "authorName"))) {
+                result.add("authoredBy", person(element.getAsJsonObject()));
+            }
+        }
+        String modified = string(content, content.has("modifiedAt") ? "modifiedAt" : "publishAt");
+        if (modified != null) {
+            result.addProperty("lastModifiedDateTimeStamp", java.time.LocalDateTime.parse(modified.substring(0, 19)).toInstant(java.time.ZoneOffset.UTC).toEpochMilli());
+        }
         result.addProperty("isLiked", contains(list(content, "likedBy"), me));
         result.addProperty("likeCount", list(content, "likedBy").size());
         result.addProperty("isFavorited", contains(list(content, "favoritedBy"), me));
@@ -298,11 +317,16 @@ final class ContentApi {
         if (user == null) {
             return notSignedIn();
         }
-        for (JsonElement element : list(request.store(), "sites")) {
+        JsonObject result = siteFor(request.store(), request.param("siteId"), user.get("sfUserId").getAsString());
+        return result == null ? contentError("404") : BackendServer.Reply.success(result);
+    }
+
+    /** The site of siteId (null when there is none) with the roles of the user me in it. */
+    private static JsonObject siteFor(JsonObject store, String siteId, String me) {
+        for (JsonElement element : list(store, "sites")) {
             JsonObject site = element.getAsJsonObject();
-            if (site.get("siteId").getAsString().equals(request.param("siteId"))) {
+            if (site.get("siteId").getAsString().equals(siteId)) {
                 JsonObject result = site.deepCopy();
-                String me = user.get("sfUserId").getAsString();
                 for (String role : new String[] {"Member", "Follower", "Owner", "Manager"}) {
                     String list = role.toLowerCase() + "s";
                     if (site.has(list) && site.get(list).isJsonArray()) {
@@ -311,10 +335,10 @@ final class ContentApi {
                         result.addProperty("Member".equals(role) ? "members" : role.toLowerCase() + "Count", site.getAsJsonArray(list).size());
                     }
                 }
-                return BackendServer.Reply.success(result);
+                return result;
             }
         }
-        return contentError("404");
+        return null;
     }
 
     private static String siteOf(JsonObject content) {
@@ -348,17 +372,21 @@ final class ContentApi {
             for (JsonElement element : store.getAsJsonArray("users")) {
                 JsonObject user = element.getAsJsonObject();
                 if (user.get("sfUserId").getAsString().equals(sfUserId)) {
-                    JsonObject person = new JsonObject();
-                    person.add("sfUserId", user.get("sfUserId"));
-                    person.add("peopleId", user.get("peopleId"));
-                    person.add("id", user.get("peopleId"));
-                    person.add("name", user.get("name"));
-                    person.add("img", user.get("img"));
-                    people.add(person);
+                    people.add(person(user));
                 }
             }
         }
         return people;
+    }
+
+    private static JsonObject person(JsonObject user) {
+        JsonObject person = new JsonObject();
+        person.add("sfUserId", user.get("sfUserId"));
+        person.add("peopleId", user.get("peopleId"));
+        person.add("id", user.get("peopleId"));
+        person.add("name", user.get("name"));
+        person.add("img", user.get("img"));
+        return person;
     }
 
     private static boolean expired(JsonObject content) {

@@ -1933,10 +1933,10 @@ class PageViewModel(
                     }
                 }
                 "no" -> {
-                    if (rsvpRespondedWith.value?.contains("no") != true) {
-                        // Unless the previous answer was maybe, switching to no takes one off the
+                    if (rsvpRespondedWith.value != "no") {
+                        // Only when the previous answer was yes, switching to no takes one off the
                         // count and removes the head of attendingList, mirroring the yes branch.
-                        if (rsvpRespondedWith.value?.contains("maybe") != true) {
+                        if (rsvpRespondedWith.value?.contains("yes") == true) {
                             attandingCount.value = attandingCount.value!! - 1
                             addAttendies(false)
                         }
