@@ -37,12 +37,65 @@ public final class Hosting {
         return null;
     }
 
+    /** Home, as the sign-in screen's last step (org info and current user stored) opens it for the user signed in. */
+    public static org.robolectric.android.controller.ActivityController<com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity> signedInHome() throws InterruptedException {
+        Activity signInScreen = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        com.oblalin.aurora.BackendOperations.SyncServerOperations.getInstance().GetBasicOrgInfoAtStartUp(signInScreen, null, null, false);
+        Intent toHome = settle(signInScreen);
+        return org.robolectric.Robolectric.buildActivity(com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity.class, toHome).setup();
+    }
+
+    /** Home's drawer row with this title tapped, handed to home as the drawer does. */
+    public static com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity openDrawerRow(
+            org.robolectric.android.controller.ActivityController<com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity> home, String title) {
+        android.widget.ListView rows = home.get().findViewById(com.oblalin.aurora.R.id.list_view_drawer);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (title.equals(rows.getAdapter().getItem(i))) {
+                rows.getAdapter().getView(i, null, rows).performClick();
+            }
+        }
+        return home.newIntent(shadowOf(home.get()).getNextStartedActivity()).get();
+    }
+
+    public static com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity openDrawerRow(String title) throws InterruptedException {
+        return openDrawerRow(signedInHome(), title);
+    }
+
     /**
      * Points the app at the backend stand-in through its own settings: the stored base URL, and
      * the organisation's server URLs that the sign-in screen copies into the settings when it opens.
      */
     public static void useBackend(BackendServer backend) {
         SharedPreferencesManager.getInstance().saveBaseUrl(backend.baseUrl());
+        useBackendAsOrganisation(backend);
+    }
+
+    /**
+     * Android's part when the app's process starts, before any screen: creates the content
+     * providers that the manifest declares (Picasso's, the FileProvider), which Robolectric does not.
+     */
+    public static void startProcess() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        try {
+            // a new process: the FileProvider keeps no roots of the one before (another test's folders)
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+            for (android.content.pm.ProviderInfo provider : app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+                org.robolectric.Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class));
+            }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A fresh install: nothing stored. Only this build's organisation URLs (CustomAppConstants,
+     * which the sign-in screen stores) point at the stand-in, and the process starts.
+     */
+    public static void useBackendAsOrganisation(BackendServer backend) {
+        startProcess();
         CustomAppConstants.simpplr_base_url = backend.baseUrl();
         CustomAppConstants.simpplr_rest_services_base_url = backend.baseUrl();
         CustomAppConstants.org_sf_oauth_url = backend.baseUrl();
@@ -82,6 +135,7 @@ public final class Hosting {
     public static com.oblalin.aurora.stubs.backend.BackendServer startBackend() {
         com.oblalin.aurora.stubs.backend.BackendServer backend = com.oblalin.aurora.stubs.backend.BackendServer.start(0);
         com.oblalin.aurora.utils.manager.SharedPreferencesManager.getInstance().saveBaseUrl(backend.baseUrl());
+        startProcess();
         return backend;
     }
 
@@ -112,5 +166,17 @@ public final class Hosting {
             String accessToken = new com.google.gson.JsonParser().parse(body).getAsJsonObject().get("access_token").getAsString();
             com.oblalin.aurora.utils.manager.SharedPreferencesManager.getInstance().saveAccessToken(accessToken);
         }
+    }
+
+    /** Signs the first seeded user in, then lets the app's sign-in path fetch and store the org info and the current user. */
+    public static void signInAndLoad(com.oblalin.aurora.stubs.backend.BackendServer backend) throws Exception {
+        signInAndLoad(backend, null);
+    }
+
+    /** The same for the seeded user with this sfUserId. */
+    public static void signInAndLoad(com.oblalin.aurora.stubs.backend.BackendServer backend, String sfUserId) throws Exception {
+        signIn(backend, sfUserId);
+        com.oblalin.aurora.BackendOperations.SyncServerOperations.getInstance().GetBasicOrgInfoAtStartUp(null, null, null, false);
+        idleUntil(SharedPreferencesManager::getUserLoggedIn);
     }
 }
