@@ -95,7 +95,6 @@ public class ContentDetailTest {
     public void aPendingEventShowsApproveWhichPublishesIt() throws Exception {
         String id = "a0E000000000006AAA";
         Hosting.signIn(backend);
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity_All.class).putExtra("contentType", "EventDetail")
                 .putExtra("showApprovreject", true).putExtra("fromInApp", true).putExtra("title", "Approve").putExtra("contentId", id);
         DetailActivity_All detail = Robolectric.buildActivity(DetailActivity_All.class, intent).setup().get();
@@ -108,7 +107,6 @@ public class ContentDetailTest {
     @Test
     public void dashboardRowsOpenTheirDetailWithTitleAndBody() throws Exception {
         Hosting.signIn(backend);
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         Home_BaseActivity home = Robolectric.buildActivity(Home_BaseActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.homeRecyclerView);
         assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() == 16 + 1));
