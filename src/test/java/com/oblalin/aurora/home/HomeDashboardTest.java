@@ -116,7 +116,7 @@ public class HomeDashboardTest {
         slides.getLayoutManager().findViewByPosition(0).performClick();
         Intent page = shadowOf((Activity) list.getContext()).getNextStartedActivity();
         assertEquals("PageDetail", page.getStringExtra("contentType"));
-        assertEquals("a0C000000000001AAA", page.getStringExtra("contentId"));
+        assertEquals("a0C000000000000001AAA", page.getStringExtra("contentId"));
 
         View first = list.getLayoutManager().findViewByPosition(1);
         assertEquals("Quarterly all-hands recap", ((TextView) first).getText().toString());
