@@ -33,7 +33,7 @@ final class ProfileApi {
         backend.route("GET", "mobile/profile/photo/{peopleId}", ProfileApi::photoFile);
         // each seeded photo's address, as an uploaded one gets
         for (String peopleId : photos(backend.store()).keySet()) {
-            profile(backend.store(), peopleId).addProperty("mediumPhotoUrl", backend.baseUrl() + "mobile/profile/photo/" + peopleId);
+            profile(backend.store(), peopleId).addProperty("mediumPhotoUrl", photoUrl(backend, peopleId));
         }
     }
 
@@ -211,10 +211,15 @@ final class ProfileApi {
         String peopleId = HomeApi.string(user, "peopleId");
         photos(request.store()).addProperty(peopleId, java.util.Base64.getEncoder().encodeToString(filePart(request)));
         JsonObject profile = profile(request.store(), peopleId);
-        profile.addProperty("mediumPhotoUrl", request.backend.baseUrl() + "mobile/profile/photo/" + peopleId);
+        profile.addProperty("mediumPhotoUrl", photoUrl(request.backend, peopleId));
         JsonObject result = new JsonObject();
         result.add("mediumPhotoUrl", profile.get("mediumPhotoUrl"));
         return BackendServer.Reply.success(result);
+    }
+
+    /** Where the person's photo is served. */
+    private static String photoUrl(BackendServer backend, String peopleId) {
+        return backend.baseUrl() + "mobile/profile/photo/" + peopleId;
     }
 
     private static BackendServer.Reply photoFile(BackendServer.Request request) {
