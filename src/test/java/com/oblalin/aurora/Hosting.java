@@ -121,6 +121,28 @@ public final class Hosting {
         }
     }
 
+    /**
+     * The user taps Allow in the permission dialog that the activity opened last: as Android does, a permission is
+     * granted only when the manifest declares it, and the answer goes back to the activity (and from it to a fragment
+     * that asked).
+     */
+    public static void allowRequestedPermissions(Activity activity) throws Exception {
+        Intent dialog = shadowOf(activity).getNextStartedActivity();
+        org.junit.Assert.assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", dialog == null ? null : dialog.getAction());
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        java.util.List<String> declared = java.util.Arrays.asList(activity.getPackageManager()
+                .getPackageInfo(activity.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (declared.contains(request.requestedPermissions[i])) {
+                shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions[i]);
+            } else {
+                results[i] = android.content.pm.PackageManager.PERMISSION_DENIED;
+            }
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
     /** Runs the main looper until the condition holds, or 10 s pass; returns the condition. */
     public static boolean idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;

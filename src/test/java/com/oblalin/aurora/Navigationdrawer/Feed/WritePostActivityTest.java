@@ -136,9 +136,18 @@ public class WritePostActivityTest {
         shadowOf(categories).receiveResult(folderIntent, shadowOf(folder).getResultCode(), picked);
         shadowOf(composer).receiveResult(attach, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
 
-        File local = new File(RuntimeEnvironment.getApplication().getFilesDir(), "agenda.txt");
-        Files.write(local.toPath(), "Agenda: 1. Welcome".getBytes("UTF-8"));
-        shadowOf(composer).receiveResult(attach, 236, new Intent().setData(Uri.fromFile(local)));
+        // Local files asks for storage; the user's Allow opens the chooser, and the picked file comes back to the composer
+        composer.findViewById(R.id.textViewAttach).performClick();
+        Intent attachLocal = shadowOf(composer).getNextStartedActivityForResult().intent;
+        FilesCategoryListing local = Robolectric.buildActivity(FilesCategoryListing.class, attachLocal).setup().get();
+        local.findViewById(R.id.localfiles).performClick();
+        Hosting.allowRequestedPermissions(local);
+        Intent chooser = shadowOf(local).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        File agenda = new File(RuntimeEnvironment.getApplication().getFilesDir(), "agenda.txt");
+        Files.write(agenda.toPath(), "Agenda: 1. Welcome".getBytes("UTF-8"));
+        shadowOf(local).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(agenda)));
+        shadowOf(composer).receiveResult(attachLocal, shadowOf(local).getResultCode(), shadowOf(local).getResultIntent());
         TextView attached = composer.findViewById(R.id.textViewAttachments);
         assertTrue(idleUntil(() -> attached.getText().toString().equals("Travel policy\nagenda.txt")));
 

@@ -243,13 +243,13 @@ public class ProfileFragmentNewTest {
         assertFalse(text(activity, R.id.textViewTitle).length() > 0);
     }
 
-    /** J31, J35: a cover taken with the camera is uploaded, kept as the cover, and shows full screen from its thumbnail. */
+    /** J31, J35: a cover taken with the camera, once allowed, is uploaded, kept as the cover, and shows full screen from its thumbnail. */
     @Test
     public void newCoverIsUploadedAndShowsFullScreen() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         FragmentActivity activity = openSelf();
         activity.findViewById(R.id.profileCoverAddButton).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.text2).performClick();
+        Hosting.allowRequestedPermissions(activity);
         Intent camera = shadowOf(activity).getNextStartedActivity();
         // the camera app writes the picture where the intent asks, through the app's FileProvider
         Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
