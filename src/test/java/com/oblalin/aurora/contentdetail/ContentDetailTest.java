@@ -1,6 +1,7 @@
 package com.oblalin.aurora.contentdetail;
 
 import android.content.Intent;
+import android.text.Spanned;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.oblalin.aurora.R;
 import com.oblalin.aurora.home.view.HomeDashboardAdapter;
 import com.oblalin.aurora.modelnew.home.contentListing.Latest;
 import com.oblalin.aurora.stubs.backend.BackendServer;
+import com.oblalin.aurora.utils.spans.SharedPostSpan;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,5 +149,30 @@ public class ContentDetailTest {
         composer.findViewById(R.id.textViewPost).performClick();
         assertTrue(Hosting.idleUntil(() -> backend.store().getAsJsonArray("feed").get(0).getAsJsonObject().has("postedOn")
                 && id.equals(backend.store().getAsJsonArray("feed").get(0).getAsJsonObject().getAsJsonObject("postedOn").get("id").getAsString())));
+    }
+
+    /** Issue 30: the header's category lists the site's published pages of it as the store holds them, and a row opens its detail. */
+    @Test
+    public void aPagesCategoryListsTheSitesPagesOfItAndARowOpensItsDetail() throws Exception {
+        DetailActivity_All detail = open("PageDetail", "a0E000000000001AAA", "Travel and expenses policy");
+        Spanned header = (Spanned) ((TextView) detail.findViewById(R.id.siteName)).getText();
+        for (SharedPostSpan span : header.getSpans(0, header.length(), SharedPostSpan.class)) {
+            if ("Policies".equals(header.subSequence(header.getSpanStart(span), header.getSpanEnd(span)).toString().trim())) {
+                span.onClick(detail.findViewById(R.id.siteName));
+            }
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.View pages = detail.getSupportFragmentManager().findFragmentById(R.id.container_layout).getView();
+        assertEquals("Policies", ((TextView) pages.findViewById(R.id.textviewHeader)).getText().toString().trim());
+        RecyclerView list = pages.findViewById(R.id.recycler_view);
+        assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() == 2));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        assertEquals("Travel policy update", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.textViewContentTitle)).getText().toString());
+        assertEquals("Travel and expenses policy", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.textViewContentTitle)).getText().toString());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lmainLayout).performClick();
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals("PageDetail", opened.getStringExtra("contentType"));
+        assertEquals("a0C000000000000009AAA", opened.getStringExtra("contentId"));
     }
 }

@@ -341,7 +341,7 @@ final class ContentApi {
         return null;
     }
 
-    private static String siteOf(JsonObject content) {
+    static String siteOf(JsonObject content) {
         return content.has("site") && content.get("site").isJsonObject() ? string(content.getAsJsonObject("site"), "siteId") : string(content, "siteId");
     }
 

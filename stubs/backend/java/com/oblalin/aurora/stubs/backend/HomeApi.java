@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * Store members used: "contents" [{contentId, siteId, title, type, status, ...}] newest first,
+ * Store members used: "contents" [{contentId, siteId or site {siteId}, title, type, status, category {categoryId}, ...}] newest first,
  * "carousels" {"home" or a siteId: {layout, listOfItems [{itemType, item}]}}, "sites" [{siteId, title}].
  */
 final class HomeApi {
@@ -21,20 +21,26 @@ final class HomeApi {
         backend.route("POST", "mobile/home/carousel", HomeApi::carousel);
     }
 
-    /** Body {filter, siteId, size, nextPageToken}: published content, of the site when siteId is set, one page. */
+    /**
+     * Body {filter, siteId, category, size, nextPageToken}: published content, of the site when siteId is set
+     * (by siteId or site.siteId), only pages when filter is "page", only those of the category when it is set, one page.
+     */
     private static BackendServer.Reply latest(BackendServer.Request request) {
         if (request.user() == null) {
             return BackendServer.Reply.error(401, "not signed in");
         }
         JsonObject body = body(request);
         String siteId = string(body, "siteId");
+        String category = string(body, "category");
         int size = Integer.parseInt(string(body, "size").isEmpty() ? "16" : string(body, "size"));
         int start = string(body, "nextPageToken").isEmpty() ? 0 : Integer.parseInt(string(body, "nextPageToken"));
         JsonArray matching = new JsonArray();
         for (JsonElement element : list(request.store(), "contents")) {
             JsonObject content = element.getAsJsonObject();
             if ("published".equalsIgnoreCase(string(content, "status"))
-                    && (siteId.isEmpty() || siteId.equals(string(content, "siteId")))) {
+                    && (siteId.isEmpty() || siteId.equals(ContentApi.siteOf(content)))
+                    && (!"page".equals(string(body, "filter")) || "page".equalsIgnoreCase(string(content, "type")))
+                    && (category.isEmpty() || content.has("category") && category.equals(string(content.getAsJsonObject("category"), "categoryId")))) {
                 matching.add(content);
             }
         }
