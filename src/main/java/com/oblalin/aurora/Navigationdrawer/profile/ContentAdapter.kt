@@ -1,6 +1,7 @@
 package com.oblalin.aurora.Navigationdrawer.profile
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -68,14 +69,20 @@ class ContentAdapter(
             binding.dateLayout.visibility = View.GONE
             binding.textViewDate.text = latest.publishAt
         }
-        binding.lmainLayout.setOnClickListener {
+        binding.lmainLayout.setOnClickListener { activity?.let { openDetail(it, latest) } }
+    }
+
+    companion object {
+        /** Opens a listed content's detail screen, by its type. */
+        @JvmStatic
+        fun openDetail(context: Context, latest: Latest) {
             val contentType = when {
                 latest.type.equals("Event", ignoreCase = true) -> "EventDetail"
                 latest.type.equals("Album", ignoreCase = true) -> "AlbumDetail"
                 latest.type.equals("Page", ignoreCase = true) -> "PageDetail"
                 else -> "BlogDetail"
             }
-            activity?.startActivity(Intent(activity, DetailActivity_All::class.java).putExtra("contentType", contentType)
+            context.startActivity(Intent(context, DetailActivity_All::class.java).putExtra("contentType", contentType)
                     .putExtra("showApprovreject", false).putExtra("title", latest.title).putExtra("contentId", latest.contentId))
         }
     }

@@ -1,7 +1,6 @@
 package com.oblalin.aurora.home.view;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All;
+import com.oblalin.aurora.Navigationdrawer.profile.ContentAdapter;
 import com.oblalin.aurora.modelnew.home.CarousalResultStandard;
 import com.oblalin.aurora.modelnew.home.contentListing.Latest;
 import com.oblalin.aurora.utils.MyUtility;
@@ -94,14 +93,8 @@ public class HomeDashboardAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((RecyclerView) holder.itemView).setAdapter(slides);
         } else if (row instanceof Latest) {
             Latest latest = (Latest) row;
-            String type = latest.getType();
             ((TextView) holder.itemView).setText(latest.getTitle());
-            holder.itemView.setOnClickListener(v -> context.startActivity(new Intent(context, DetailActivity_All.class)
-                    .putExtra("contentType", "Event".equalsIgnoreCase(type) ? "EventDetail" : "Album".equalsIgnoreCase(type) ? "AlbumDetail"
-                            : "Page".equalsIgnoreCase(type) ? "PageDetail" : "BlogDetail")
-                    .putExtra("showApprovreject", false)
-                    .putExtra("title", latest.getTitle())
-                    .putExtra("contentId", latest.getContentId())));
+            holder.itemView.setOnClickListener(v -> ContentAdapter.openDetail(context, latest));
         }
     }
 }
