@@ -246,10 +246,11 @@ public class PassCode extends NetworkActivity {
             finish();
         } else {
             finishEvent();
+            return;
         }
 
-        // This runs after either branch, so the home screen is opened with no transition whenever
-        // homeRequest is set.
+        // This runs only after a confirmed credential, so the home screen is opened with no
+        // transition whenever homeRequest is set.
         if (MyUtility.homeRequest) {
             Intent mIntent = new Intent(this, Home_BaseActivity.class);
             mIntent.putExtra("homeFirstLaunch", "yes");
