@@ -9,6 +9,9 @@ import android.net.Network;
 import android.net.NetworkRequest;
 import android.os.Bundle;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.oblalin.aurora.Navigationdrawer.Appinitialzation.SplashActivity;
 import com.oblalin.aurora.bus.event.NetworkEvent;
@@ -50,14 +53,20 @@ public class simpplr extends Application {
     private void watchNetwork() {
         ConnectivityManager connectivity = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         connectivity.registerNetworkCallback(new NetworkRequest.Builder().build(), new ConnectivityManager.NetworkCallback() {
+            private final Set<Network> available = new HashSet<>();
+
             @Override
             public void onAvailable(Network network) {
+                available.add(network);
                 NetworkChangedEventBus.getBusInstance().sendEvent(new NetworkEvent(NetworkState.NETWORK_STATE_CONNECTED));
             }
 
             @Override
             public void onLost(Network network) {
-                NetworkChangedEventBus.getBusInstance().sendEvent(new NetworkEvent(NetworkState.NETWORK_STATE_NOT_CONNECTED));
+                available.remove(network);
+                if (available.isEmpty()) {
+                    NetworkChangedEventBus.getBusInstance().sendEvent(new NetworkEvent(NetworkState.NETWORK_STATE_NOT_CONNECTED));
+                }
             }
         });
     }
