@@ -104,4 +104,8 @@ public class Recent_search {
     public String getAccess() {
         return access;
     }
+
+    public void setAccess(String access) {
+        this.access = access;
+    }
 }
