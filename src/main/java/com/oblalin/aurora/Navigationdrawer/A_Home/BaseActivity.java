@@ -71,6 +71,9 @@ public class BaseActivity extends NetworkActivity {
     CompositeDisposable logoutEventBust = new CompositeDisposable();
     /** The rating subscription of the resumed screen only, so one rating is sent once. */
     CompositeDisposable ratingEventBus = new CompositeDisposable();
+    /** The feed-enabled and finish subscriptions, renewed on each resume so only one set exists. */
+    CompositeDisposable resumeEventBus = new CompositeDisposable();
+    private CharSequence defaultAlertTitle;
     private boolean isAppUpdateDialogShown;
     private int APP_UPPDATE = 1212;
 
@@ -129,7 +132,7 @@ public class BaseActivity extends NetworkActivity {
 
     private void registerFeedEnabledDialog() {
 
-        compositeDisposable.add(HomeFeedDisabledDialogBUS.getBusInstance().toObservable().subscribe(new Consumer<FeedDisabledDialog>() {
+        resumeEventBus.add(HomeFeedDisabledDialogBUS.getBusInstance().toObservable().subscribe(new Consumer<FeedDisabledDialog>() {
             @Override
             public void accept(FeedDisabledDialog feedDisabledDialog) {
 
@@ -142,7 +145,7 @@ public class BaseActivity extends NetworkActivity {
 
     private void registerForCloseActivity() {
 
-        compositeDisposable.add(FinishActivityBus.getBusInstance().toObservable().subscribe(new Consumer<FinishActivityEvent>() {
+        resumeEventBus.add(FinishActivityBus.getBusInstance().toObservable().subscribe(new Consumer<FinishActivityEvent>() {
             @Override
             public void accept(FinishActivityEvent feedDisabledDialog) {
 
@@ -353,6 +356,7 @@ public class BaseActivity extends NetworkActivity {
         skeletonLayout = view.findViewById(R.id.skeletonLayout);
         alertsListRecyclerView = view.findViewById(R.id.alertsListRecyclerView);
         alertTitleTextView = view.findViewById(R.id.title);
+        defaultAlertTitle = alertTitleTextView.getText();
         dialog.setContentView(view);
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
@@ -412,6 +416,7 @@ public class BaseActivity extends NetworkActivity {
         if (logoutEventBust != null) {
             logoutEventBust.dispose();
         }
+        resumeEventBus.dispose();
 
         super.onDestroy();
     }
@@ -429,6 +434,7 @@ public class BaseActivity extends NetworkActivity {
 
     @Override
     protected void onResume() {
+        resumeEventBus.clear();
         registerFeedEnabledDialog();
         registerForCloseActivity();
         registeratingEvent();
@@ -506,6 +512,8 @@ public class BaseActivity extends NetworkActivity {
                     // The singular title is set only for exactly one alert.
                     if (alertList.size() == 1) {
                         alertTitleTextView.setText(getString(R.string.alert_title_singular));
+                    } else {
+                        alertTitleTextView.setText(defaultAlertTitle);
                     }
                     LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
                     alertsListRecyclerView.setLayoutManager(layoutManager);
