@@ -137,6 +137,7 @@ public class DetailActivity_All extends NavigationDrawerActivity {
     private View mCustomView;
        private FrameLayout mCustomViewContainer;
     private WebChromeClient.CustomViewCallback mCustomViewCallback;
+    private WebView bullshit;
 
     @Override
     public void onBackPressed() {
@@ -183,7 +184,7 @@ public class DetailActivity_All extends NavigationDrawerActivity {
         initProgress();
         //Opens the front door page with the current access token
 
-        WebView bullshit = new ObservableWebView(simpplr.getInstance());
+        bullshit = new ObservableWebView(simpplr.getInstance());
         // The URL is the instance URL followed by "/secur/frontdoor.jsp?sid=" and the access
         // token. The view is built on the application context and never added to a layout, so the
         // page loads without being shown.
@@ -360,6 +361,10 @@ public class DetailActivity_All extends NavigationDrawerActivity {
 
     @Override
     protected void onDestroy() {
+        if (bullshit != null) {
+            bullshit.destroy();
+            bullshit = null;
+        }
         super.onDestroy();
     }
 
