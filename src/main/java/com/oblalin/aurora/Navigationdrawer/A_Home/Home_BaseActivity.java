@@ -62,7 +62,12 @@ public class Home_BaseActivity extends NavigationDrawerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         home_baseActivity = this;
-        showScreen(screenOf(getIntent()));
+        int screen = screenOf(getIntent());
+        if (savedInstanceState != null && screen == R.string.navigation_favorites) {
+            setCustomTitle(getString(screen));
+        } else {
+            showScreen(screen);
+        }
         openDeepLink(getIntent());
 
         alertSubscription = AlertEventBus.getBusInstance().toObservable().subscribe(this::onAlertEvent);
