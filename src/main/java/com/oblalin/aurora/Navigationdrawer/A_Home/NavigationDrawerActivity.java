@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.util.SparseArray;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -67,6 +68,7 @@ import com.oblalin.aurora.utils.manager.SharedUserPreferencesManager;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -136,6 +138,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
      * onDestroy.
      */
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private final SparseArray<Disposable> rowDisposables = new SparseArray<>();
     static BaseFragment fragment;
 
 
@@ -288,17 +291,16 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
     }
 
     /**
-     * Handles only the launchpad toggle. It starts again from the full resource array, like
-     * drawerItems.
+     * Handles only the launchpad toggle. It starts from the rows the current adapter shows.
      */
     private void launchPadItemRefresh(boolean launchPadEnable) {
 
-        mNavigationDrawerItemTitles = getResources().getStringArray(R.array.navigation_drawer_items_array);
+        mNavigationDrawerItemTitles = adapter.data;
 
         Integer[] imageIdsonEvent_feed = MyUtility.imageIdsonEvent_feed;
 
         List<String> navigationList = new ArrayList<>(Arrays.asList(mNavigationDrawerItemTitles));
-        List<Integer> imageIdList = new ArrayList<>(Arrays.asList(imageIdsonEvent_feed));
+        List<Integer> imageIdList = new ArrayList<>(Arrays.asList(adapter.imageIds));
 
         int index;
         boolean change = false;
@@ -744,6 +746,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
         }
 
         if (picasso != null) {
+            picasso.shutdown();
             picasso = null;
         }
 
@@ -806,6 +809,8 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
 
         // The banner is shown first, then the flag is cleared, so the next CONNECTED event shows
         // the connected banner.
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
         showOfflineMode();
         alreadyconnected = false;
     }
@@ -886,6 +891,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
         // showOnlineMode records it as true.
         SharedPreferencesManager.getInstance().setIsNetworkAvailable(false);
         rLayoutOffline.setVisibility(View.VISIBLE);
+        imageViewOfflineImage.setVisibility(View.VISIBLE);
         rLayoutOffline.setBackgroundColor(Color.BLACK);
         textViewOfflineText.setText(getResources().getString(R.string.common_offline));
 
@@ -1002,7 +1008,10 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
             }
 
 
-            compositeDisposable.add(HomeFeedUpdateFoundBus.getBusInstance().toObservable()
+            Disposable previousRowDisposable = rowDisposables.get(position);
+            if (previousRowDisposable != null)
+                compositeDisposable.remove(previousRowDisposable);
+            Disposable rowDisposable = HomeFeedUpdateFoundBus.getBusInstance().toObservable()
                     .subscribe(new Consumer<HomeFeedUpdateFound>() {
                         @Override
                         public void accept(HomeFeedUpdateFound homeFeedUpdateFound) {
@@ -1013,7 +1022,9 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
                             }
                         }
 
-                    }));
+                    });
+            rowDisposables.put(position, rowDisposable);
+            compositeDisposable.add(rowDisposable);
 
 
             textViewName.setText(folder);
