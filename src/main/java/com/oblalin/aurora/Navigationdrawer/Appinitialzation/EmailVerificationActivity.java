@@ -342,6 +342,7 @@ public class EmailVerificationActivity extends NetworkActivity {
                 SharedPreferencesManager.getInstance().saveRefreshToken("");
                 BugFenderUtil.INSTANCE.logData(BugFenderUtil.Modulelogout, "onReceiverError in EmailVerificationActivity");
                 startActivity(LoginHandlerUtilityKt.handleLoginRedirection(EmailVerificationActivity.this));
+            }
                 /**
                  * ERR_INTERNET_DISCONNECTED is error value assigned to
                  * connection to host when network changes abruptly
@@ -361,7 +362,6 @@ public class EmailVerificationActivity extends NetworkActivity {
                         progress.dismiss();
                     }
                 }
-            }
         }
 
         @Override
@@ -465,6 +465,15 @@ public class EmailVerificationActivity extends NetworkActivity {
                         sendMixPanelEvent(MixPanelEvents.loginStatus, response.message(), response.code());
                         return;
                     }
+                    if (progress != null) {
+                        progress.dismiss();
+                    }
+                    hideAnimation();
+                    EmailVerificationActivity.this.iniWebView(
+                            SharedPreferencesManager.getInstance().getOrgSfInstanceUrl(),
+                            SharedPreferencesManager.getInstance().getClientId()
+                    );
+                    sendMixPanelEvent(MixPanelEvents.loginStatus, response.message(), response.code());
                 } else {
                     try {
                         // Tokens are stored only when the returned id contains the org id written
@@ -657,6 +666,7 @@ public class EmailVerificationActivity extends NetworkActivity {
         }
         callbackUrl = null;
         if (progress != null) {
+            progress.dismiss();
             progress = null;
         }
         if (lLayoutemail != null) {
