@@ -223,6 +223,9 @@ public class MaintainanceSegmentsActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+        if (pollingHandler_updater != null) {
+            pollingHandler_updater.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
