@@ -153,7 +153,7 @@ public class SplashActivity extends NetworkActivity {
 
                 if (response != null && response.isSuccessful() && response.errorBody() == null) {
 
-                    if (response.body().getStatus().equalsIgnoreCase("error")) {
+                    if (response.body() == null || "error".equalsIgnoreCase(response.body().getStatus())) {
 
                     } else {
                         if (response.body() != null) {
@@ -467,6 +467,7 @@ public class SplashActivity extends NetworkActivity {
         rLayoutOffline.setVisibility(View.VISIBLE);
         rLayoutOffline.setBackgroundColor(Color.BLACK);
         textViewOfflineText.setText(getResources().getString(R.string.common_offline));
+        imageViewOfflineImage.setVisibility(View.VISIBLE);
     }
 
     /**
