@@ -42,7 +42,7 @@ public class FilesAdapterFeed extends RecyclerView.Adapter<RecyclerView.ViewHold
     final private int ITEM_VIEW_TYPE_FOOTER = 1;
     boolean isLoading = false;
 
-    Picasso picasso = new Picasso.Builder(simpplr.getInstance()).
+    static Picasso picasso = new Picasso.Builder(simpplr.getInstance()).
             downloader(new OkHttp3Downloader(MyUtility.imageClient()))
             .build();
     boolean isClickEnabled;
@@ -125,6 +125,7 @@ public class FilesAdapterFeed extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // longer available" text is shown; otherwise the title is hidden.
                 if(data.getName() != null && !data.getName().isEmpty()){
                     fileHolder.textViewTitlText.setText(data.getName());
+                    fileHolder.textViewTitlText.setVisibility(View.VISIBLE);
                 }else  if(data.getTitle() != null && !data.getTitle().isEmpty()){
                     fileHolder.textViewTitlText.setText(data.getTitle());
                     fileHolder.textViewTitlText.setVisibility(View.VISIBLE);
