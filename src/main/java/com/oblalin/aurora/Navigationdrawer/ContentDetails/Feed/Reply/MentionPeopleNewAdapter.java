@@ -31,7 +31,7 @@ import java.util.ArrayList;
  */
 public class MentionPeopleNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ArrayList<ListOfItem> moviesList;
-    Picasso picasso = new Picasso.Builder(simpplr.getInstance()).downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
+    static Picasso picasso = new Picasso.Builder(simpplr.getInstance()).downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
     Context context;
     MentionPeopleNewAdapter.MentionSelection parentFragment;
 
@@ -101,6 +101,7 @@ public class MentionPeopleNewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     .config(Bitmap.Config.RGB_565).fit().centerCrop().into(vh1.imageTitleMain_circular);
 
             } else {
+                picasso.cancelRequest(vh1.imageTitleMain_circular);
                 // Without an image, show a letter avatar built from the name
                 if(data.getName() != null && !data.getName().isEmpty()){
                     // With no image URL, a letter avatar drawn from the name is used. A row with
@@ -114,6 +115,8 @@ public class MentionPeopleNewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         if (data.getName() != null && !data.getName().isEmpty()) {
             vh1.textViewTitleMain.setText(""+data.getName());
+        } else {
+            vh1.textViewTitleMain.setText("");
         }
         vh1.textViewDesignation.setVisibility(View.GONE);
     }
