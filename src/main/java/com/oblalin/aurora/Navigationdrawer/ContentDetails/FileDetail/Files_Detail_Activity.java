@@ -64,12 +64,15 @@ public class Files_Detail_Activity extends BaseFragment {
                     ((TextView) getView().findViewById(R.id.fileInfo)).setText(
                             (file.getFileExtension() == null ? "" : file.getFileExtension().toUpperCase() + " · ") + file.getFileSize());
                     showFavourite();
+                } else {
+                    showRetry(call, this);
                 }
             }
 
             @Override
             public void onFailure(Call<FileDetail> call, Throwable t) {
                 t.printStackTrace();
+                showRetry(call, this);
             }
         });
         view.findViewById(R.id.fileFavourite).setOnClickListener(v -> {
@@ -88,6 +91,18 @@ public class Files_Detail_Activity extends BaseFragment {
                         showFavourite();
                     }, Throwable::printStackTrace);
         });
+    }
+
+    /** The title tells of the failure; a tap on it asks again. */
+    private void showRetry(Call<FileDetail> call, Callback<FileDetail> callback) {
+        if (getView() != null) {
+            TextView title = (TextView) getView().findViewById(R.id.fileTitle);
+            title.setText(R.string.server_error_msg);
+            title.setOnClickListener(v -> {
+                v.setOnClickListener(null);
+                call.clone().enqueue(callback);
+            });
+        }
     }
 
     private void showFavourite() {
