@@ -132,10 +132,18 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     private String contentId;
     RequestManager glideManager;
     /**
-     * One Picasso instance per adapter, downloading through the app's image OkHttp client.
+     * One Picasso instance shared by all adapters, downloading through the app's image OkHttp client.
      */
-    Picasso picasso = new Picasso.Builder(simpplr.getInstance())
-            .downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
+    private static Picasso sharedPicassoInstance;
+    Picasso picasso = sharedPicasso();
+
+    private static synchronized Picasso sharedPicasso() {
+        if (sharedPicassoInstance == null) {
+            sharedPicassoInstance = new Picasso.Builder(simpplr.getInstance())
+                    .downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
+        }
+        return sharedPicassoInstance;
+    }
 
     FeedListingTypes feedComingFrom;
 
@@ -359,8 +367,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             }
 
 
-            // This assumes the last reply has an author with a non-null name.
-            holderType_event.lastUserName.setText(lastreply.getAuthoredBy().getName().toString() + " ");
+            // A missing author or name shows as an empty name.
+            holderType_event.lastUserName.setText((authoredby != null && authoredby.getName() != null ? authoredby.getName() : "") + " ");
             if (lastreply.getBody() != null && !lastreply.getBody().isEmpty()) {
                 // The lazy pattern strips each <img ...> tag up to its first '>'. "Hi <img src=x>
                 // there" becomes "Hi  there", so the one-line preview keeps only text.
@@ -613,7 +621,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     // from the link URL itself, in the single-image layout.
                     if (!MyUtility.isValidString(externalLinkResult.getThumbnailUrl()) && !MyUtility.isValidString(externalLinkResult.getTitle())) {
                         //for hiding image part if there is no image
-                        if (externalLinkResult.getType().equalsIgnoreCase("video")) {
+                        if ("video".equalsIgnoreCase(externalLinkResult.getType())) {
                             vh.linkImagePreview.setVisibility(View.GONE);
                             vh.placeholderlinkPreview.setVisibility(View.VISIBLE);
                             vh.videoplay_button.setVisibility(View.GONE);
@@ -2154,7 +2162,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             } else {
                 // Without a user timezone, the date line shows who shared the item instead of a
                 // date.
-                postGroupedViewHolder.tvSharedPostCategoryandDate.setText(context.getResources().getString(R.string.common_share_by, postedOn.getAuthoredBy().getName()));
+                postGroupedViewHolder.tvSharedPostCategoryandDate.setText(context.getResources().getString(R.string.common_share_by, postedOn.getAuthoredBy() != null ? postedOn.getAuthoredBy().getName() : ""));
             }
 
             if (feedComingFrom != FeedListingTypes.SITE) {
@@ -2213,7 +2221,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
      * shown and the placeholder hidden. Shared posts also get a black backdrop.
      */
     private void showVideoPlayButton(ExternalLink externalLink, Feed_ViewHolderType_Event holder, boolean isSharedPost) {
-        if (externalLink.getType().equalsIgnoreCase("video")) {
+        if ("video".equalsIgnoreCase(externalLink.getType())) {
             int color = ContextCompat.getColor(simpplr.getInstance(), R.color.black_20);
             PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             holder.linkImagePreview.setColorFilter(colorFilter);
@@ -2994,6 +3002,9 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         public void onClick(View v) {
             // Both clickable areas share this listener and are told apart by view id.
             int mPosition = getAdapterPosition();
+            if (mPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             int  feedviewId = v.getId();
 
             switch (feedviewId){
@@ -3664,7 +3675,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             handleFavoriteClick(adapterPosition);
             // In the favorites listing, unfavoriting takes the row out of the list, since it no
             // longer belongs there.
-            if (feedComingFrom == FeedListingTypes.FAVORITE) {
+            if (feedComingFrom == FeedListingTypes.FAVORITE && MyUtility.isConnected()) {
                 listLatest.remove(adapterPosition);
                 notifyItemRemoved(adapterPosition);
             }
