@@ -67,6 +67,7 @@ public class FeedFragment extends BaseFragment implements FeedAdapter.FeedListen
     private TextView messageView;
     private String nextPageToken;
     private boolean loading;
+    private int pageRequest;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     /** siteDetail: the site as JSON, for the site feed's composer; feedId only for REPLY. */
@@ -104,6 +105,8 @@ public class FeedFragment extends BaseFragment implements FeedAdapter.FeedListen
         EventStandardViewModel eventStandardViewModel = new ViewModelProvider(this).get(EventStandardViewModel.class);
         observeEventDates(eventStandardViewModel);
 
+        items.clear();
+        nextPageToken = null;
         if (feedComingFrom != FeedListingTypes.REPLY) {
             items.add(row("writepost"));
         }
@@ -163,6 +166,7 @@ public class FeedFragment extends BaseFragment implements FeedAdapter.FeedListen
     /** Loads the first page, or the next one while the "loadmore" row shows. */
     void loadPage() {
         loading = true;
+        final int request = ++pageRequest;
         Map<String, Object> params = new HashMap<>();
         params.put("feedComingFrom", feedComingFrom);
         params.put("size", PAGE_SIZE);
@@ -173,6 +177,9 @@ public class FeedFragment extends BaseFragment implements FeedAdapter.FeedListen
         viewModel.getFeed(params).observe(getViewLifecycleOwner(), new Observer<NetworkResponse>() {
             @Override
             public void onChanged(NetworkResponse response) {
+                if (request != pageRequest) {
+                    return;
+                }
                 loading = false;
                 showPage(response);
             }
