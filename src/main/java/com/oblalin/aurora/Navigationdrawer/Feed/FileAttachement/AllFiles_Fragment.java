@@ -32,6 +32,7 @@ public class AllFiles_Fragment extends BaseFragment {
 
     private final List<ListOfItem> files = new ArrayList<>();
     private String nextPageToken;
+    private Object lastResponse;
 
     public static AllFiles_Fragment newInstance(String tabType, String fileType) {
         Bundle args = new Bundle();
@@ -47,6 +48,8 @@ public class AllFiles_Fragment extends BaseFragment {
         String tabType = requireArguments().getString("tabType");
         String fileType = requireArguments().getString("fileType");
         View view = inflater.inflate(R.layout.fragment_all_files, container, false);
+        files.clear();
+        nextPageToken = null;
         View noData = view.findViewById(R.id.rLayoutNodataAvailable);
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -56,6 +59,10 @@ public class AllFiles_Fragment extends BaseFragment {
 
         FeedAttachmentViewModel viewModel = new ViewModelProvider(this, new BaseViewModelFactory("attachRepository")).get(FeedAttachmentViewModel.class);
         viewModel.fetchValueFromRepository().observe(getViewLifecycleOwner(), response -> {
+            if (response == lastResponse) {
+                return;
+            }
+            lastResponse = response;
             if (!files.isEmpty() && "loadmore".equalsIgnoreCase(files.get(files.size() - 1).getPostType())) {
                 files.remove(files.size() - 1);
             }
