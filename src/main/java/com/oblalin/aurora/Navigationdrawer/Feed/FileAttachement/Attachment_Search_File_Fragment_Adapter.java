@@ -43,13 +43,21 @@ public class Attachment_Search_File_Fragment_Adapter extends RecyclerView.Adapte
     String tabType;
     String fileType;
     boolean isLoading = false;
+    private static Picasso sharedPicassoInstance;
+
+    private static synchronized Picasso sharedPicasso() {
+        if (sharedPicassoInstance == null) {
+            sharedPicassoInstance = new Picasso.Builder(simpplr.getInstance()).downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
+        }
+        return sharedPicassoInstance;
+    }
 
     /**
      * parentFragment must already be attached to an activity, because the fragment manager is read
      * from getActivity() here.
      */
     public Attachment_Search_File_Fragment_Adapter(String tabType, String fileType, AllFiles_Fragment parentFragment, List<ListOfItem> listOfNews, RecyclerView recyclerView) {
-        picasso = new Picasso.Builder(simpplr.getInstance()).downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
+        picasso = sharedPicasso();
         this.parentFragment = parentFragment;
         this.listFiles = listOfNews;
         this.recyclerView = recyclerView;
@@ -124,6 +132,7 @@ public class Attachment_Search_File_Fragment_Adapter extends RecyclerView.Adapte
                     }
                 }
                 if (data.getTitle() != null && !data.getTitle().isEmpty()) {
+                    viewholder.textViewTitlText.setVisibility(View.VISIBLE);
                     viewholder.textViewTitlText.setText(data.getTitle());
                 } else {
                     viewholder.textViewTitlText.setVisibility(View.GONE);
@@ -133,6 +142,7 @@ public class Attachment_Search_File_Fragment_Adapter extends RecyclerView.Adapte
                 // and is logged, so the bind still completes.
                 try {
                     if (data.getSize() > 0) {
+                        viewholder.textViewFileSize.setVisibility(View.VISIBLE);
                         viewholder.textViewFileSize.setText("" + MyUtility.convertbytetoSize(data.getSize()));
                     } else {
                         viewholder.textViewFileSize.setVisibility(View.GONE);
