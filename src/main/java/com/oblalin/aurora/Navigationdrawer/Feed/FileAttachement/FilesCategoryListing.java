@@ -291,6 +291,7 @@ public class FilesCategoryListing extends BaseActivity {
         // Shows the "connected" banner only after a disconnect, or when offline at creation.
         if (!alreadyconnected) {
             showOnlineMode();
+            alreadyconnected = true;
         }
     }
 
@@ -305,6 +306,7 @@ public class FilesCategoryListing extends BaseActivity {
         rLayoutOffline.setVisibility(View.VISIBLE);
         rLayoutOffline.setBackgroundColor(Color.BLACK);
         textViewOfflineText.setText(getResources().getString(R.string.common_offline));
+        imageViewOfflineImage.setVisibility(View.VISIBLE);
 
     }
 
