@@ -39,18 +39,20 @@ public class FolderActivity extends BaseActivity {
     TextView textViewOfflineText;
     RelativeLayout rLayoutOffline;
 
+    private final Runnable hideOfflineRunnable = new Runnable() {
+        @Override
+        public void run() {
+            hideOfflinemode();
+        }
+    };
+
     public FolderActivity() {
         compositeDisposable = new CompositeDisposable();
     }
 
     private void activateOnlineMode() {
         // The "connected" banner stays up for 2000 ms (2 s) before it is hidden.
-        rLayoutOffline.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                hideOfflinemode();
-            }
-        }, 2000L);
+        rLayoutOffline.postDelayed(hideOfflineRunnable, 2000L);
     }
 
     private void subscribeNetworkEventObserver() {
@@ -179,7 +181,9 @@ public class FolderActivity extends BaseActivity {
     public void showOfflineMode() {
 
         SharedPreferencesManager.getInstance().setIsNetworkAvailable(false);
+        rLayoutOffline.removeCallbacks(hideOfflineRunnable);
         rLayoutOffline.setVisibility(View.VISIBLE);
+        imageViewOfflineImage.setVisibility(View.VISIBLE);
 
         rLayoutOffline.setBackgroundColor(Color.BLACK);
         textViewOfflineText.setText(R.string.common_offline);
