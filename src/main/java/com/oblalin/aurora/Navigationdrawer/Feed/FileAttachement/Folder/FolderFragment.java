@@ -92,14 +92,14 @@ public class FolderFragment extends BaseFragment {
             else
                 nextPageToken = "";
 
-            // An empty page shows the no-data view.
+            // An empty page shows the no-data view only when nothing is loaded yet.
             if (file.getResult().getListOfItems() != null && file.getResult().getListOfItems().size() > 0) {
                 nothingtoShowHere_HIDE();
 
                 this.listFilesAll.addAll(file.getResult().getListOfItems());
 
                 showAllFiles();
-            } else {
+            } else if (listFilesAll.isEmpty()) {
 
                 nothingtoShowHere_SHOW();
             }
@@ -275,6 +275,8 @@ public class FolderFragment extends BaseFragment {
         scrollListener = new EndlessScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore() {
+                if (!MyUtility.isValidString(nextPageToken))
+                    return;
                 try {
                     ListOfItem listfileObject = new ListOfItem();
                     listfileObject.setPostType("loadmore");
