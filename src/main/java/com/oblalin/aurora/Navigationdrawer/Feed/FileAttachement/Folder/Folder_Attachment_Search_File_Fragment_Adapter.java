@@ -182,6 +182,8 @@ public class Folder_Attachment_Search_File_Fragment_Adapter extends RecyclerView
                         vh.fileExtension.setText(data.getType().toString().toLowerCase());
 
                     } else {
+                        vh.imageFilePreview.setVisibility(View.GONE);
+                        vh.imageFilePreview_file.setVisibility(View.VISIBLE);
                         vh.fileExtension.setVisibility(View.GONE);
                     }
                 }
@@ -189,6 +191,7 @@ public class Folder_Attachment_Search_File_Fragment_Adapter extends RecyclerView
 
                 if (data.getTitle() != null && !data.getTitle().isEmpty()) {
                     vh.textViewTitlText.setText(data.getTitle());
+                    vh.textViewTitlText.setVisibility(View.VISIBLE);
 
                 } else {
                     vh.textViewTitlText.setVisibility(View.GONE);
@@ -197,6 +200,7 @@ public class Folder_Attachment_Search_File_Fragment_Adapter extends RecyclerView
                 // A NullPointerException while reading or formatting the size hides the size label
                 // instead of failing the bind.
                 try {
+                    vh.textViewFileSize.setVisibility(View.VISIBLE);
                     if (data.getSize() > 0)
                         vh.textViewFileSize.setText("" + MyUtility.convertbytetoSize(data.getSize()));
                     else {
