@@ -32,8 +32,14 @@ class GroupedTimelineAdapter(val parentPositon: Int,
                              val eventStandardViewModel: EventStandardViewModel,
                              private val feedComingFrom: FeedListingTypes,
                              val listOfItem: List<ListOfItem>, val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var picasso: Picasso = Picasso.Builder(simpplr.getInstance())
-            .downloader(OkHttp3Downloader(MyUtility.imageClient())).build()
+    var picasso: Picasso = sharedPicasso
+
+    companion object {
+        private val sharedPicasso: Picasso by lazy {
+            Picasso.Builder(simpplr.getInstance())
+                    .downloader(OkHttp3Downloader(MyUtility.imageClient())).build()
+        }
+    }
 
     override fun getItemCount(): Int {
         return listOfItem.size
