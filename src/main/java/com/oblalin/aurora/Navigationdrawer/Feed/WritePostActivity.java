@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -85,6 +86,8 @@ public class WritePostActivity extends BaseActivity implements MentionPeopleNewA
     private UploadFileAttachmentViewModel uploadViewModel;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private int mentionStart = -1;
+    /** Local files sent to a server whose answer has not come back yet. */
+    private int pending;
     private String comingFrom, siteId, contentId, sharedContentId;
 
     /** The extras of a share: the content, its id and its kind. */
@@ -194,6 +197,10 @@ public class WritePostActivity extends BaseActivity implements MentionPeopleNewA
             });
             return;
         }
+        if (pending > 0) {
+            Toast.makeText(this, "Please wait until the attachments are uploaded", Toast.LENGTH_SHORT).show();
+            return;
+        }
         FeedListingTypes type = "comments".equals(comingFrom) ? FeedListingTypes.CONTENT
                 : "siteFeed".equals(comingFrom) ? FeedListingTypes.SITE : FeedListingTypes.HOME;
         JsonObject body = new JsonObject();
@@ -241,6 +248,7 @@ public class WritePostActivity extends BaseActivity implements MentionPeopleNewA
             }
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Could not attach the file", Toast.LENGTH_SHORT).show();
             return;
         }
         send(copy, getContentResolver().getType(uri));
@@ -249,6 +257,7 @@ public class WritePostActivity extends BaseActivity implements MentionPeopleNewA
     /** Sends a local file: a video to the video host when the org has native video, else to the server. */
     private void send(File copy, String mimeType) {
         media.add(new MediaFileItems(copy.getPath(), mimeType));
+        pending++;
         if (mimeType != null && mimeType.startsWith("video/") && SharedUserPreferencesManager.getInstance().getNativeVideoEnabled()) {
             uploadVideo(copy, mimeType);
         } else {
@@ -287,7 +296,14 @@ public class WritePostActivity extends BaseActivity implements MentionPeopleNewA
             });
         }).flatMap(media -> videos.addVideoToCategory("{\"entryId\":\"" + ((MediaParams) media).getId() + "\"}").map(filed -> media))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(media -> addFile(((MediaParams) media).getId(), copy.getName()), Throwable::printStackTrace));
+                .subscribe(media -> {
+                    pending--;
+                    addFile(((MediaParams) media).getId(), copy.getName());
+                }, e -> {
+                    pending--;
+                    e.printStackTrace();
+                    Toast.makeText(this, "Could not upload the video", Toast.LENGTH_SHORT).show();
+                }));
     }
 
     @Override
@@ -297,6 +313,9 @@ public class WritePostActivity extends BaseActivity implements MentionPeopleNewA
     }
 
     private void uploaded(NetworkResponse<?> response) {
+        if (pending > 0) {
+            pending--;
+        }
         if (response != null && response.getNetworkResposnse() instanceof APISuccessResponse) {
             FileUpload upload = (FileUpload) response.getNetworkResposnse().getResponseData();
             addFile(upload.getId(), upload.getTitle());

@@ -238,6 +238,8 @@ public class WritePostActivityTest {
         Files.write(local.toPath(), "Agenda: 1. Welcome".getBytes("UTF-8"));
         composer.findViewById(R.id.textViewAttach).performClick();
         shadowOf(composer).receiveResult(shadowOf(composer).getNextStartedActivityForResult().intent, 236, new Intent().setData(Uri.fromFile(local)));
+        TextView uploaded = composer.findViewById(R.id.textViewAttachments);
+        assertTrue(idleUntil(() -> uploaded.getText().toString().equals("agenda.txt")));
         composer.findViewById(R.id.textViewPost).performClick();
         assertTrue(idleUntil(() -> feed.getAdapter().getItemCount() == 3));
         feed.scrollToPosition(1);
