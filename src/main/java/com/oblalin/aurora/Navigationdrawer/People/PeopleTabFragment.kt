@@ -251,7 +251,7 @@ class PeopleTabFragment : BaseFragment() {
         /*===========================================================================================
      ===========================================Filters data=================================
      ===========================================================================================*/
-        if (isAnyFilterOn()) {
+        if (isAnyFilterOn() && listofFiltersHorizontal.isEmpty()) {
             fetchItems()
         }
 
@@ -291,8 +291,8 @@ class PeopleTabFragment : BaseFragment() {
         }
         val filterNetworkObserver = Observer<NetworkResponse<*>> { networkResponseList -> handlePeopleFilterResult(networkResponseList) }
 
-        peopleViewModel.fetchValueFromRepository().observe(this, NetworkObserver)
-        peopleFilterViewModel.fetchValueFromRepository().observe(this, filterNetworkObserver)
+        peopleViewModel.fetchValueFromRepository().observe(viewLifecycleOwner, NetworkObserver)
+        peopleFilterViewModel.fetchValueFromRepository().observe(viewLifecycleOwner, filterNetworkObserver)
         peopleListRecyclerView.adapter = adapterPeopleList
         scrollListener = object : EndlessScrollListener(linearLayoutManager) {
             override fun onLoadMore() {
@@ -429,6 +429,7 @@ class PeopleTabFragment : BaseFragment() {
     private fun showPeopleDataFromNetworkOrOffline() {
         if (MyUtility.isConnected()) {
             lastStateOfInternet = true
+            nextPageTokenOffline = 0
             isLoading = true
             scrollListener!!.resetState()
             fromStart = true
@@ -939,6 +940,7 @@ class PeopleTabFragment : BaseFragment() {
                         isLoading = true
                         fromStart = true
                         nextPageToken = "0"
+                        nextPageTokenOffline = 0
                         peopleViewModel.getPeopleListData(showRecentSearch, listofSelectedFilters, nextPageToken, editTextPeopleSearch.text.toString().trim(), size)
                     } else {
                         nextPageTokenOffline = 0
@@ -1047,8 +1049,10 @@ class PeopleTabFragment : BaseFragment() {
                 handlePeopleList(apiResponse)
             }
             is APIErrorResponse<*> -> {
+                isLoading = false
             }
             is HttpErrorResponse<*> -> {
+                isLoading = false
             }
         }
     }
