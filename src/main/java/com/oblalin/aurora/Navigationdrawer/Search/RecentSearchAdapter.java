@@ -42,14 +42,18 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     Context context;
     Picasso picasso;
+    private static Picasso sharedPicasso;
     private final ArrayList<Recent_search> moviesList;
 
     private final int EVENT = 0, ALBUMS = 1, PAGES = 2, BLOGPOSTS = 3, SITES = 4, PEOPLE = 5, PROGRESS = 6;
 
     public RecentSearchAdapter(ArrayList<Recent_search> moviesList, Context context) {
-        // Each adapter builds its own Picasso on the application instance. Images are fetched
+        // All adapters share one Picasso built on the application instance. Images are fetched
         // through OkHttp3Downloader with MyUtility.imageClient().
-        picasso = new Picasso.Builder(simpplr.getInstance()).downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
+        if (sharedPicasso == null) {
+            sharedPicasso = new Picasso.Builder(simpplr.getInstance()).downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
+        }
+        picasso = sharedPicasso;
         this.moviesList = moviesList;
 
     }
@@ -98,6 +102,8 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // variant again. This stops a recycled row from keeping another type's image.
             holding.imageLayout.setVisibility(View.VISIBLE);
             holding.llayoutRecentSearxh.setVisibility(View.GONE);
+            holding.lLayoutOtherContent.setVisibility(View.VISIBLE);
+            holding.ivLock.setVisibility(View.GONE);
             if (site_album_blog.getType().equalsIgnoreCase("people")) {
                 holding.imageTitleMain.setVisibility(View.GONE);
                 holding.frameimageTitleMain_album.setVisibility(View.GONE);
@@ -205,6 +211,9 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             }
         } else {
+            holding.lLayoutOtherContent.setVisibility(View.VISIBLE);
+            holding.llayoutRecentSearxh.setVisibility(View.GONE);
+            holding.ivLock.setVisibility(View.GONE);
             holding.eventlayout.setVisibility(View.GONE);
             holding.frameimageTitleMain_album.setVisibility(View.GONE);
             holding.imageTitleMain_circular.setVisibility(View.GONE);
@@ -308,8 +317,8 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
 
-                // No entry is read when the adapter position is greater than the list size.
-                if (moviesList.size() < getAdapterPosition()) {
+                // No entry is read when there is no adapter position or it is past the end of the list.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION || moviesList.size() <= getAdapterPosition()) {
                     return;
                 }
 
@@ -415,6 +424,9 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
 
 
+                if (getAdapterPosition() == RecyclerView.NO_POSITION || moviesList.size() <= getAdapterPosition()) {
+                    return;
+                }
                 Recent_search orig = moviesList.get(getAdapterPosition());
                 if (orig != null) {
 
