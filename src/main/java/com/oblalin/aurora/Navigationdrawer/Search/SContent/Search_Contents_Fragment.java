@@ -65,8 +65,8 @@ public class Search_Contents_Fragment extends BaseFragment {
     private CustomRecyclerView recyclerView;
     WeakReference<View> rootView;
     /**
-     * Pull-to-refresh is ignored while this is false. LoadContent sets it false, and only the
-     * response handler sets it true again, and only while the fragment is still attached.
+     * Pull-to-refresh is ignored while this is false. LoadContent sets it false, and the response
+     * handler sets it true again while the fragment is still attached, as does a failed request.
      */
     boolean isLoading = true;
 
@@ -76,11 +76,8 @@ public class Search_Contents_Fragment extends BaseFragment {
      */
     private void ClearMemory() {
         this.activityContext = null;
-        List<Latest> list = this.movieList;
-        if (list != null) {
-            list.clear();
-            this.movieList = null;
-        }
+        // movieList, the list the caller supplied, is kept so the tab shows it again when the view
+        // is recreated.
         ArrayList<Latest> arrayList = this.allContentResults;
         if (arrayList != null) {
             arrayList.clear();
@@ -176,15 +173,28 @@ public class Search_Contents_Fragment extends BaseFragment {
                         if (Search_Contents_Fragment.this.mAdapter != null) {
                             Search_Contents_Fragment.this.mAdapter.notifyDataSetChanged();
                             Search_Contents_Fragment.this.mAdapter.setNextPageTokenToDefault();
+                            CustomRecyclerView list = Search_Contents_Fragment.this.recyclerView;
+                            if (list != null && list.getAdapter() == null && Search_Contents_Fragment.this.allContentResults.size() > 0) {
+                                list.setLayoutManager(new LinearLayoutManager(simpplr.getInstance()));
+                                list.setAdapter(Search_Contents_Fragment.this.mAdapter);
+                                list.setVisibility(0);
+                                if (Search_Contents_Fragment.this.rLayoutNodataAvailable != null) {
+                                    Search_Contents_Fragment.this.rLayoutNodataAvailable.setVisibility(8);
+                                }
+                            }
                         }
+                    } else if (Search_Contents_Fragment.this.mRefreshLayout != null) {
+                        Search_Contents_Fragment.this.mRefreshLayout.setEnabled(true);
+                        Search_Contents_Fragment.this.mRefreshLayout.completeRefresh();
                     }
                 }
             }
 
-            // Only the refresh control is restored. The list and isLoading keep their current
+            // Only the refresh control and isLoading are restored. The list keeps its current
             // values.
             public void onFailure(Call<ContentSearch> call, Throwable throwable) {
                 throwable.printStackTrace();
+                Search_Contents_Fragment.this.isLoading = true;
                 PullRefreshLayout pullRefreshLayout = Search_Contents_Fragment.this.mRefreshLayout;
                 if (pullRefreshLayout != null) {
                     pullRefreshLayout.setEnabled(true);
@@ -242,6 +252,10 @@ public class Search_Contents_Fragment extends BaseFragment {
         this.noresultstextviewText = (TextView) this.rootView.get().findViewById(R.id.noresultstextviewText);
         this.noresultstextview = (TextView) this.rootView.get().findViewById(com.oblalin.aurora.R.id.noresultstextview);
         this.eventStandardViewModel = ViewModelProviders.of(this).get(EventStandardViewModel.class);
+        this.activityContext = getActivity();
+        if (this.allContentResults == null) {
+            this.allContentResults = new ArrayList<>();
+        }
         // Copies the initial list into allContentResults, skipping null entries.
         List<Latest> list = this.movieList;
         if (list != null) {
@@ -336,12 +350,15 @@ public class Search_Contents_Fragment extends BaseFragment {
         // The reported position indexes allContentResults directly, so it must still be in range
         // when the posted runnable runs. Posting defers the update to the RecyclerView's message
         // queue.
-        this.eventStandardViewModel.getDateListing().observe(this, new Observer<EventDetailDateModel>() {
+        this.eventStandardViewModel.getDateListing().observe(getViewLifecycleOwner(), new Observer<EventDetailDateModel>() {
             public void onChanged(final EventDetailDateModel eventDetailDateModel) {
                 Search_Contents_Fragment.this.recyclerView.post(new Runnable() {
                     public void run() {
-                        Search_Contents_Fragment.this.allContentResults.get(eventDetailDateModel.getPosition()).setStandardizedEvent(eventDetailDateModel);
-                        Search_Contents_Fragment.this.mAdapter.notifyItemChanged(eventDetailDateModel.getPosition());
+                        int position = eventDetailDateModel.getPosition();
+                        if (position >= 0 && position < Search_Contents_Fragment.this.allContentResults.size()) {
+                            Search_Contents_Fragment.this.allContentResults.get(position).setStandardizedEvent(eventDetailDateModel);
+                            Search_Contents_Fragment.this.mAdapter.notifyItemChanged(position);
+                        }
                     }
                 });
             }
