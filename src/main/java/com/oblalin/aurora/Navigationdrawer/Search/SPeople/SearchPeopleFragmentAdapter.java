@@ -44,7 +44,7 @@ public class SearchPeopleFragmentAdapter extends RecyclerView.Adapter<RecyclerVi
     private final ArrayList<ListOfItem> people;
     private final RecyclerView recyclerView;
     private final RestAPIInterface restInterface;
-    private final Picasso picasso = new Picasso.Builder(simpplr.getInstance()).downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
+    private static final Picasso picasso = new Picasso.Builder(simpplr.getInstance()).downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
     private boolean isLoading = false;
     private int nextPageToken;
 
