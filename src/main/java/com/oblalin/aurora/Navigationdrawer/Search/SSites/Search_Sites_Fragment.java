@@ -69,12 +69,8 @@ public class Search_Sites_Fragment extends BaseFragment {
 
         activityContext = null;
 
-        // The adapter holds this same list. Clearing it before notifyDataSetChanged leaves the
-        // adapter with zero rows.
-        if (movieList != null) {
-            movieList.clear();
-            movieList = null;
-        }
+        // The adapter holds this same list, which the caller supplied. It is kept so the tab
+        // shows it again when the view is recreated.
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
             mAdapter = null;
@@ -110,9 +106,9 @@ public class Search_Sites_Fragment extends BaseFragment {
 
     private void LoadSite() {
 
-        // Quotes the search text and escapes inner double quotes for a JSON string, e.g. a"b
-        // becomes "a\"b".
-        String term = "\"" + SearchDetailFragment.searchString.replace("\"", "\\\"") + "\"";
+        // Quotes the search text and escapes backslashes and inner double quotes for a JSON
+        // string, e.g. a"b becomes "a\"b".
+        String term = "\"" + SearchDetailFragment.searchString.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
 
         // Unlike the people search, no siteId is sent. For the term abc the body is
         // {"term":"abc","size":16}.
@@ -121,8 +117,9 @@ public class Search_Sites_Fragment extends BaseFragment {
         ((BaseActivity) getActivity()).restInterface.getGlobalSearchResults_Site(query).enqueue(new Callback<SiteSearch>() {
             @Override
             public void onResponse(Call<SiteSearch> call, Response<SiteSearch> response) {
-                // Skips everything if the callback arrives after the fragment was detached.
-                if (getActivity() != null && isAdded()) {
+                // Skips everything if the callback arrives after the fragment was detached or its
+                // view was destroyed.
+                if (getActivity() != null && isAdded() && recyclerView != null) {
                     // The list is cleared before the status check, so results replace it rather
                     // than append to it.
                     if (movieList != null)
@@ -131,9 +128,11 @@ public class Search_Sites_Fragment extends BaseFragment {
                         mRefreshLayout.setEnabled(true);
                         mRefreshLayout.completeRefresh();
                     }
-                    // Failure is no response, a code outside 200-299, an error body, or a status
-                    // of error in any letter case.
-                    if (response == null || !response.isSuccessful() || response.errorBody() != null || response.body().getStatus().equalsIgnoreCase("error")) {
+                    // Failure is no response, a code outside 200-299, an error body, no body, or a
+                    // status of error in any letter case.
+                    if (response == null || !response.isSuccessful() || response.errorBody() != null || response.body() == null || "error".equalsIgnoreCase(response.body().getStatus())) {
+                        if (mAdapter != null)
+                            mAdapter.notifyDataSetChanged();
                         return;
                     }
 
@@ -171,6 +170,10 @@ public class Search_Sites_Fragment extends BaseFragment {
             @Override
             public void onFailure(Call<SiteSearch> call, Throwable t) {
                 t.printStackTrace();
+                if (getActivity() != null && isAdded() && mRefreshLayout != null) {
+                    mRefreshLayout.setEnabled(true);
+                    mRefreshLayout.completeRefresh();
+                }
             }
         });
     }
