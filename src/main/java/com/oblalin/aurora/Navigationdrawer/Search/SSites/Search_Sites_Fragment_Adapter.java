@@ -240,9 +240,9 @@ public class Search_Sites_Fragment_Adapter extends RecyclerView.Adapter {
                               }
             );
         }
-        // Turns the term into a quoted JSON string and escapes embedded quotes. For example, a "b
-        // becomes "a \"b".
-        String searchTerm = "\"" + SearchDetailFragment.searchString.replace("\"", "\\\"") + "\"";
+        // Turns the term into a quoted JSON string and escapes embedded backslashes and quotes. For
+        // example, a "b becomes "a \"b".
+        String searchTerm = "\"" + SearchDetailFragment.searchString.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
         String sectionFromGroups = '"' + "Site" + '"';
         String siteId = '"' + "" + '"';
 
@@ -269,7 +269,7 @@ public class Search_Sites_Fragment_Adapter extends RecyclerView.Adapter {
                         } else {
                             SearchSitesLoadMoreCount = -1;
                         }
-                        int startSize = listSites.size() + 1;
+                        int startSize = listSites.size();
                         if (response.body().getResult().getListOfItems() != null) {
                             listSites.addAll(response.body().getResult().getListOfItems());
                             notifyItemRangeInserted(startSize, response.body().getResult().getListOfItems().size());
@@ -280,12 +280,16 @@ public class Search_Sites_Fragment_Adapter extends RecyclerView.Adapter {
                 }
             }
 
-            // On failure only the loading flag is reset, and the token is kept for the next
-            // attempt.
+            // On failure the loading flag is reset and the footer removed, and the token is kept
+            // for the next attempt.
             @Override
             public void onFailure(Call<SiteSearch> call, Throwable t) {
                 t.printStackTrace();
                 isLoading = false;
+                if (listSites.size() > 0) {
+                    listSites.remove(listSites.size() - 1);
+                    notifyItemRemoved(listSites.size());
+                }
             }
         });
 
