@@ -68,6 +68,7 @@ public class SearchDetailFragment extends BaseFragment {
     private String term;
 
     private int pendingSections;
+    private int searchId;
     private final ArrayList<Latest> contentResults = new ArrayList<>();
     private final ArrayList<com.oblalin.aurora.modelnew.home.siteListing.Latest> siteResults = new ArrayList<>();
     private final ArrayList<ListOfItem> peopleResults = new ArrayList<>();
@@ -143,6 +144,7 @@ public class SearchDetailFragment extends BaseFragment {
      * after those that contain it.
      */
     private void showSuggestions(String text) {
+        searchId++;
         tabLayout.setVisibility(View.GONE);
         viewPager.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
@@ -183,6 +185,7 @@ public class SearchDetailFragment extends BaseFragment {
         recentSearchTitle.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         pendingSections = 3;
+        searchId++;
         String quotedTerm = "\"" + searched.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
         BaseActivity activity = (BaseActivity) getActivity();
 
@@ -222,14 +225,16 @@ public class SearchDetailFragment extends BaseFragment {
     }
 
     /**
-     * The answer of one section; answers of a search that another one has replaced are dropped.
-     * The tabs are shown once the last section has answered.
+     * The answer of one section; answers of a search that another one or new typing has replaced
+     * are dropped. The tabs are shown once the last section has answered.
      */
     private abstract class Section<T> implements Callback<T> {
         private final String searched;
+        private final int id;
 
         Section(String searched) {
             this.searched = searched;
+            this.id = searchId;
         }
 
         /** Takes the first page (null when the request failed) and the response code (0 without one). */
@@ -237,7 +242,7 @@ public class SearchDetailFragment extends BaseFragment {
 
         @Override
         public void onResponse(Call<T> call, Response<T> response) {
-            if (searched.equals(searchString)) {
+            if (id == searchId) {
                 take(response.isSuccessful() ? response.body() : null, response.code());
                 sectionAnswered(searched);
             }
@@ -245,7 +250,7 @@ public class SearchDetailFragment extends BaseFragment {
 
         @Override
         public void onFailure(Call<T> call, Throwable t) {
-            if (searched.equals(searchString)) {
+            if (id == searchId) {
                 take(null, 0);
                 sectionAnswered(searched);
             }
