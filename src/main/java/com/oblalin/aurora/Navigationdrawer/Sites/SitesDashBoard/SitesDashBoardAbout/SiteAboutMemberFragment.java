@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -60,6 +61,9 @@ public class SiteAboutMemberFragment extends BaseFragment {
             @Override
             public void onFailure(Call<SiteAbout> call, Throwable t) {
                 t.printStackTrace();
+                if (isAdded()) {
+                    Toast.makeText(getContext(), R.string.server_error_msg, Toast.LENGTH_SHORT).show();
+                }
             }
         });
         return list;
