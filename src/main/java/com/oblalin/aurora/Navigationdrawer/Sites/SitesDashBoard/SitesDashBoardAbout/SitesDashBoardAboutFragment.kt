@@ -447,7 +447,7 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
                         val siteAboutMemberDemoFragment: androidx.fragment.app.Fragment =
                             SiteAboutMemberFragment.newInstance(
                                 typeMember,
-                                resultData.getOwner().getPeopleId(),
+                                resultData.getOwner()?.getPeopleId() ?: "",
                                 resultData.getManagerList(),
                                 resultData.getSiteId()
                             )
@@ -466,7 +466,7 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
                         val siteAboutMemberDemoFragment: androidx.fragment.app.Fragment =
                             SiteAboutMemberFragment.newInstance(
                                 typeMember,
-                                resultData.getOwner().getPeopleId(),
+                                resultData.getOwner()?.getPeopleId() ?: "",
                                 resultData.getManagerList(),
                                 resultData.getSiteId()
                             )
@@ -486,7 +486,7 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
                         val siteAboutMemberDemoFragment: androidx.fragment.app.Fragment =
                             SiteAboutMemberFragment.newInstance(
                                 typeFollowers,
-                                resultData.getOwner().getPeopleId(),
+                                resultData.getOwner()?.getPeopleId() ?: "",
                                 resultData.getManagerList(),
                                 resultData.getSiteId()
                             )
@@ -504,7 +504,7 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
                     val siteAboutMemberDemoFragment: androidx.fragment.app.Fragment =
                         SiteAboutMemberFragment.newInstance(
                             typeFollowers,
-                            resultData.getOwner().getPeopleId(),
+                            resultData.getOwner()?.getPeopleId() ?: "",
                             resultData.getManagerList(),
                             resultData.getSiteId()
                         )
@@ -704,6 +704,7 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
             rootView!!.removeCallbacks(null)
             rootView = null
         }
+        compositeDisposable.clear()
         super.onDestroyView()
     }
 
@@ -740,6 +741,8 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         rootView = binding.root
+        activityContext = activity
+        mContext = simpplr.getInstance()
         // siteId comes from SiteDashboardBaseFragment, and every bus event is filtered against it.
         siteId = SiteDashboardBaseFragment.siteid_atDashboard
         noresultstextviewText = rootView!!.findViewById(R.id.noresultstextviewText) as TextView
