@@ -90,6 +90,7 @@ public class SiteDashBoard_Request_Activity extends BaseFragment {
     TextView membershipRequested;
     ShimmerFrameLayout skeletonLayout;
     private Disposable privateSiteAccessRequestDisposable;
+    private Runnable delayedLoadRunnable;
     TextView btnRequest,textViewSiteName,textViewInDepartment;
     TextView title;
     ImageView imageViewUserSiteAbtImage, imageViewFeatured;
@@ -134,7 +135,7 @@ public class SiteDashBoard_Request_Activity extends BaseFragment {
 
 
         if (rootView != null) {
-            rootView.get().removeCallbacks(null);
+            rootView.get().removeCallbacks(delayedLoadRunnable);
             rootView = null;
         }
     }
@@ -464,15 +465,16 @@ public class SiteDashBoard_Request_Activity extends BaseFragment {
            getMembershipStatus(activityContext, true);
         } else {
             showSkeletonLayout();
-            rootView.get().postDelayed(new Runnable() {
+            delayedLoadRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    if(isAdded()){
+                    if(isAdded() && rootView != null){
                         getMembershipStatus(activityContext, true);
                     }
 
                 }
-            }, 3000);
+            };
+            rootView.get().postDelayed(delayedLoadRunnable, 3000);
         }
         // Subscribed only after the views used by updateUIAfterRequestingAccess exist, and
         // disposed in onDestroyView.
@@ -543,7 +545,7 @@ public class SiteDashBoard_Request_Activity extends BaseFragment {
             public void onFailure(Call<ContentListing> call, Throwable t) {
 
                 t.printStackTrace();
-                if(isAdded()){
+                if(isAdded() && rootView != null){
                     if (mRefreshLayout != null) {
                         mRefreshLayout.setEnabled(true);
                         mRefreshLayout.completeRefresh();
@@ -565,7 +567,7 @@ public class SiteDashBoard_Request_Activity extends BaseFragment {
                 // Set before the attachment check so a detached fragment does not leave loading
                 // blocked.
                 isLoading = true;
-                if(getActivity() != null && isAdded()){
+                if(getActivity() != null && isAdded() && rootView != null){
                     hideSkeletonLayout();
                     if (mRefreshLayout != null) {
                         mRefreshLayout.setEnabled(true);
