@@ -163,7 +163,7 @@ public class ShareCampaignEditTextActivity extends BaseActivity {
       editText_campaign_description.setFilters(filterArray);
       // The watcher fires only on later edits, so the first count is set here. For example, a
       // limit of 280 and a 30-character description show 250.
-      charactor_count.setText(getString(R.string.social_camapign_edit_campaign_message_count, ""+(characterCountLimitForTwitter-editText_campaign_description.getText().toString().length())));
+      charactor_count.setText(getString((characterCountLimitForTwitter-editText_campaign_description.getText().toString().length())==1 ? R.string.social_camapign_edit_campaign_message_count_one : R.string.social_camapign_edit_campaign_message_count, ""+(characterCountLimitForTwitter-editText_campaign_description.getText().toString().length())));
       
     } else{
       charactor_count.setVisibility(View.GONE);
@@ -204,6 +204,7 @@ public class ShareCampaignEditTextActivity extends BaseActivity {
         .setBackgroundColor(Color.BLACK);
     textViewOfflineText.setText(getResources().getString(
         R.string.common_offline));
+    imageViewOfflineImage.setVisibility(View.VISIBLE);
   }
 
   public void showOnlineMode() {
