@@ -184,6 +184,14 @@ public class SocialCampaignFragment extends BaseFragment {
             // retry with pull-to-refresh after a failed load.
             isLoading = true;
             bIsPullDownRefresh = false;
+            // Drop the trailing load-more placeholder, if any
+            if (listSocialCampaign != null && listSocialCampaign.size() > 0
+                    && listSocialCampaign.get(listSocialCampaign.size() - 1) == null) {
+                listSocialCampaign.remove(listSocialCampaign.size() - 1);
+                if (mAdapter != null) {
+                    mAdapter.notifyItemRemoved(listSocialCampaign.size());
+                }
+            }
             hideSkeletonLayout();
             rLayoutNodataAvailable.setVisibility(View.VISIBLE);
             noresultstextview.setText(getResources().getString(R.string.common_no_list_item));
@@ -289,6 +297,9 @@ public class SocialCampaignFragment extends BaseFragment {
     }
 
     private void registerCampaignDeletedExpiredBus() {
+        if (socialCampaignDeletedExpired != null) {
+            socialCampaignDeletedExpired.dispose();
+        }
         socialCampaignDeletedExpired = SocialCampaignExpiredDeleted.getBusInstance().toObservable()
                 .subscribe(new Consumer<CampaignDeletedExpiredEvent>() {
                     @Override
@@ -344,6 +355,9 @@ public class SocialCampaignFragment extends BaseFragment {
     }
 
     private void registerCampaignSharedBus() {
+        if (socialCampaignShared != null) {
+            socialCampaignShared.dispose();
+        }
         socialCampaignShared = SocialCampaignShared.getBusInstance().toObservable()
                 .subscribe(new Consumer<CampaignSharedEvent>() {
                     @Override
@@ -501,6 +515,8 @@ public class SocialCampaignFragment extends BaseFragment {
         // The adapter keeps this same list instance, so every change to it must be followed by an
         // adapter notify call.
         listSocialCampaign = new ArrayList<>();
+        nextPageToken = 0;
+        fromStart = true;
         dialogUtil = new DialogUtil();
         rootView = new WeakReference<>(inflater.inflate(R.layout.fragment_common_listing_socialcampaign, null));
         skeletonLayout = rootView.get().findViewById(R.id.skeletonLayout);
@@ -598,7 +614,7 @@ public class SocialCampaignFragment extends BaseFragment {
                 }
             }
         };
-        campaignViewModel.fetchValueFromRepository().observe(this, campaignObserver);
+        campaignViewModel.fetchValueFromRepository().observe(getViewLifecycleOwner(), campaignObserver);
 
 
         // The skeleton stays visible until the first response arrives. When offline it is hidden
