@@ -371,9 +371,9 @@ class OrgChartFragment : BaseFragment(),
 
         organizationChartHashMap[userId] = nodeWrapper
         var nodePosition = 0
-        // Captured before placeholders are removed below.
-        nodePosition = orgNodeList.size
+        // Captured after placeholders are removed.
         checkIfSkeletonAdded()
+        nodePosition = orgNodeList.size
         if (nodePosition >= 0) {
             // An empty list gets both rows. Otherwise the user row is already shown, and only the
             // child row is appended.
@@ -521,6 +521,7 @@ class OrgChartFragment : BaseFragment(),
                             // The same wrapper is reinserted at 0, so it must leave its old slot
                             // first.
                             orgNodeList.removeAt(positionSelected)
+                            userlistContainingListOfUserAndSiblings.removeAt(positionSelected)
                             recyclerView.adapter?.notifyItemRemoved(positionSelected)
                         }
                         checkIfSkeletonAdded()
@@ -572,8 +573,8 @@ class OrgChartFragment : BaseFragment(),
                 val childNodeWrapper = createOrganizationNodeWrapper("child", userNode, 0)
                 orgNodeList.add(childNodeWrapper)
                 userlistContainingListOfUserAndSiblings.add(userNode.sortedListOfUserAndSiblings)
-                recyclerView.adapter?.notifyItemInserted(orgNodeList.size)
-                recyclerView.smoothScrollToPosition(orgNodeList.size)
+                recyclerView.adapter?.notifyItemInserted(orgNodeList.size - 1)
+                recyclerView.smoothScrollToPosition(orgNodeList.size - 1)
             }
         } else {
             loadUser(peopleId, false, true, false)
@@ -662,7 +663,7 @@ class OrgChartFragment : BaseFragment(),
                     if (orgNodeList.size == 1) {
                         recyclerView.adapter?.notifyDataSetChanged()
                     } else {
-                        recyclerView.adapter?.notifyItemInserted(orgNodeList.size)
+                        recyclerView.adapter?.notifyItemRangeInserted(newNodePosition, orgNodeList.size - newNodePosition)
                     }
                 }
             } else {
