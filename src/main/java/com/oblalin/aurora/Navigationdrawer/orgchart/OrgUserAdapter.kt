@@ -137,7 +137,13 @@ class OrgUserAdapter(val context: Context?, val userList: ArrayList<Organization
 
     init {
         orgChartSelectorManager = OrgChartSelectorManager
-        picasso = Picasso.Builder(simpplr.getInstance()).downloader(OkHttp3Downloader(MyUtility.imageClient())).build();
+        picasso = sharedPicasso
+    }
+
+    companion object {
+        private val sharedPicasso: Picasso by lazy {
+            Picasso.Builder(simpplr.getInstance()).downloader(OkHttp3Downloader(MyUtility.imageClient())).build()
+        }
     }
 
     fun setChildData(holder: OrgUserAdapter.ViewHolderUser, position: Int) {
