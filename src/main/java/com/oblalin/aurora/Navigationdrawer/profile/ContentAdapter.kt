@@ -57,6 +57,7 @@ class ContentAdapter(
         binding.rLayoutFavorite.visibility = View.GONE
         if (latest.type.equals("Event", ignoreCase = true)) {
             binding.dateLayout.visibility = View.VISIBLE
+            binding.textViewDate.text = ""
             val event = latest.standardizedEvent
             if (event != null) {
                 binding.textViewDate.text = event.startDate
