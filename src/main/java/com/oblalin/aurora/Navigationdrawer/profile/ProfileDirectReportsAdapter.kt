@@ -28,10 +28,16 @@ class ProfileDirectReportsAdapter(val parentFragment: ProfileDirectReportsFragme
     internal var picasso: Picasso? = null
 
     init {
-        // Each adapter builds its own Picasso instance so that profile images are fetched through
+        // All adapters share one Picasso instance so that profile images are fetched through
         // MyUtility.imageClient().
-        var builder = Picasso.Builder(simpplr.getInstance()).downloader(OkHttp3Downloader(MyUtility.imageClient()))
-        picasso = builder.build()
+        picasso = sharedPicasso
+    }
+
+    companion object {
+        private val sharedPicasso: Picasso by lazy {
+            var builder = Picasso.Builder(simpplr.getInstance()).downloader(OkHttp3Downloader(MyUtility.imageClient()))
+            builder.build()
+        }
     }
 
 
