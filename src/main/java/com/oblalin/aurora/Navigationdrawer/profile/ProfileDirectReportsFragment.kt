@@ -97,13 +97,14 @@ class ProfileDirectReportsFragment : BaseFragment(){
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflating with a null parent means the root's layout params from XML are not applied.
-        rootView = WeakReference(inflater.inflate(com.oblalin.aurora.R.layout.profile_publish_content, null))
+        val view = inflater.inflate(com.oblalin.aurora.R.layout.profile_publish_content, null)
+        rootView = WeakReference(view)
         val gson = Gson()
         // Parsed again on every onCreateView, so a recreated view is rebuilt from the arguments
         // written by newInstance.
         childsList = gson.fromJson<Any>(arguments?.getString("orgChart"), object : TypeToken<ArrayList<OrganizationChild?>?>() {}.type) as ArrayList<OrganizationChild>
         init()
-        return rootView!!.get()
+        return view
     }
 
     override fun onResume() {
