@@ -2,6 +2,7 @@ package com.oblalin.aurora.Navigationdrawer.profile
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -323,6 +324,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         // later.
         balloonUtils.dismiss()
         compositeDisposable.dispose()
+        picasso.shutdown()
         super.onDestroy()
         this.javaClass.name
     }
@@ -382,6 +384,8 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
 
     // on EventBus Events
     private var compositeDisposable = CompositeDisposable()
+
+    private val activityResultDisposable = CompositeDisposable()
 
     private var eventStandardViewModel: EventStandardViewModel? = null
 
@@ -571,16 +575,16 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     }
 
     /**
-     * On failure the follow state is posted again from the action and id carried in the response
-     * extensions. A missing "sfUserId" becomes the text "null" through toString().
+     * On failure the follow state is posted again from the action carried in the response
+     * extensions and this profile's id. A missing "sfUserId" becomes the text "null" through toString().
      */
     private fun handleHttpErrorFollow(networkResposnse: HttpErrorResponse<*>) {
         var action = (networkResposnse as HttpErrorResponse<*>).responseExtensions["action"] as String?
         var sfUserId = (networkResposnse as HttpErrorResponse<*>).responseExtensions["sfUserId"].toString()
 
-        // This is true only when the action was "followUser", ignoring case. A null action
-        // compares as false.
-        MyUtility.postPeopleFavoriteUnfavorite(action.equals("followUser", true), sfUserId)
+        // This is false when the action was "followUser", ignoring case, restoring the state
+        // before the request. A null action gives true.
+        MyUtility.postPeopleFolowUnFollowEvent(!action.equals("followUser", true), profileId)
 
     }
 
@@ -588,7 +592,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         var action = (networkResposnse as APIErrorResponse<*>).responseExtensions["action"] as String?
         var sfUserId = (networkResposnse as APIErrorResponse<*>).responseExtensions["sfUserId"].toString()
 
-        MyUtility.postPeopleFavoriteUnfavorite(action.equals("followUser", true), sfUserId)
+        MyUtility.postPeopleFolowUnFollowEvent(!action.equals("followUser", true), profileId)
     }
 
     private fun handleProfileFavoriteAPIResult(response: NetworkResponse<*>) {
@@ -1184,7 +1188,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     }
 
     private fun subscribeActivityResult() {
-        compositeDisposable.add(
+        activityResultDisposable.add(
                 ActivityResultEventBus.getBusInstance().toObservable().subscribe {
                     if (isAdded) {
                         // About-text changes are applied directly; every other result is replayed
@@ -1259,6 +1263,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     init {
         // Built once per fragment instance so every image request here goes through
         // MyUtility.imageClient() rather than a default client.
+        this.picasso.shutdown()
         this.picasso = com.squareup.picasso.Picasso.Builder(simpplr.getInstance()).downloader(OkHttp3Downloader(MyUtility.imageClient())).build()
     }
 
@@ -1268,14 +1273,14 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
      */
     fun getLocalTime(userResult: Result): String {
         val timeZoneOFfset = userResult.timezoneOffset
-        val localTimeFormat = DateFormat.getTimeInstance()
-        // The current time is formatted in UTC with the default locale's time style, then reparsed
+        val localTimeFormat = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
+        // The current time is formatted in UTC as 24-hour text, then reparsed
         // below to get a time-of-day value.
         localTimeFormat.timeZone = TimeZone.getTimeZone("utc")
         val localTimeString = localTimeFormat.format(Date())
         // parse(String) reads only the leading hour, minute and second fields and ignores any
         // trailing text in the formatted string.
-        var timeOnly = SimpleDateFormat("hh:mm:ss", Locale.ENGLISH)
+        var timeOnly = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
         var dfs = DateFormatSymbols(Locale.getDefault())
         val amString = arrayOf("am", "pm")
         // Lower-case markers make "hh:mma" print "pm" rather than "PM".
@@ -1284,7 +1289,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             // Some locales separate time fields with dots, so the pattern must match or the parse
             // throws.
             if (localTimeString.contains(".")) {
-                timeOnly = SimpleDateFormat("hh.mm.ss", Locale.ENGLISH)
+                timeOnly = SimpleDateFormat("HH.mm.ss", Locale.ENGLISH)
             }
             val universalDate = timeOnly.parse(localTimeString)
             val localTimeFormat = SimpleDateFormat("hh:mma", Locale.ENGLISH)
@@ -1341,7 +1346,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                 if (requestCode == 203) {
                     // Request 203 refreshes the profile picture from the stored medium photo URL.
                     updateUserProfilePic(SharedPreferencesManager.getMediumPhotoUrl())
-                } else if (requestCode == CAMERA_REQUEST) {
+                } else if (requestCode == CAMERA_REQUEST && resultCode == Activity.RESULT_OK) {
                     // The camera wrote into fileCover through EXTRA_OUTPUT, so the file set in
                     // onRequestPermissionsResult must still be present.
                     uploadFileWithRequiredCompression(fileCover, true)
@@ -1473,6 +1478,11 @@ renderTheSelectedImage(FileUtil.getPath(context, data.data))
         super.onStart()
     }
 
+    override fun onStop() {
+        activityResultDisposable.clear()
+        super.onStop()
+    }
+
     /**
      * Sets up the profile-data observer and the follow/favorite observer.
      */
@@ -1583,7 +1593,8 @@ renderTheSelectedImage(FileUtil.getPath(context, data.data))
             }
         }
 
-        // A new observer is bound to this listing and adapter on every call.
+        // Earlier observers from this fragment are removed, then a new one is bound to this listing and adapter.
+        eventStandardViewModel!!.dateListing.removeObservers(this)
         eventStandardViewModel!!.dateListing.observe(this, SetContentsData2Observer(this, contentResult, contentAdapter))
 
         // A non-zero total is appended in a colour as "(n)", e.g. "(12)"; zero shows the plain
