@@ -57,13 +57,16 @@ class ProfilePublishedContent(
 
 
     /**
-     * Only success responses reach the list. Failures still stop the progress and refresh
-     * indicators in the observer.
+     * Only success responses add to the list. A failure only drops the loading footer, and
+     * failures still stop the progress and refresh indicators in the observer.
      */
     private fun handleHTTPSuccess(response: NetworkResponse<*>) {
         if (response.networkResposnse is APISuccessResponse<*>) {
             val res: HttpResponseInterface<*> = response.networkResposnse
             handleHTTPSuccessContentResult(res.responseData as Response<ContentListing?>)
+        } else if (listOfItem != null && listOfItem.size > 0 && listOfItem[listOfItem.size - 1] == null) {
+            listOfItem.removeAt(listOfItem.size - 1)
+            mAdapter?.notifyItemRemoved(listOfItem.size)
         }
     }
 
@@ -128,7 +131,7 @@ class ProfilePublishedContent(
         profileObserver()
         val myBlogResponse = publishedContentViewModel!!.fetchValueFromRepository()
         // The cast is needed because the observer field is declared with a star projection.
-        myBlogResponse.observe(this, publishedContentObserver as Observer<in NetworkResponse<*>>)
+        myBlogResponse.observe(viewLifecycleOwner, publishedContentObserver as Observer<in NetworkResponse<*>>)
 
         mRefreshLayout = rootView!!.get()!!
             .findViewById(R.id.activity_main_swipe_refresh_layout)
