@@ -48,6 +48,8 @@ class Profile_UserBlogs_Activity : BaseFragment() {
                 if (!isLoading && nextPageToken > 0 && !rv.canScrollVertically(1)) loadBlogs(recyclerView)
             }
         })
+        blogs.clear()
+        nextPageToken = 0
         loadBlogs(recyclerView)
     }
 
