@@ -34,6 +34,8 @@ class AlbumViewerRepository private constructor() : KalturaSessionReprository() 
                             else
                                 handleError(subscriber, it.message ?: "Genric")
                         }
+                    } else {
+                        handleError(subscriber, response.code().toString())
                     }
                 }
 
@@ -60,6 +62,8 @@ class AlbumViewerRepository private constructor() : KalturaSessionReprository() 
                             else
                                 handleError(subscriber, it.message ?: "Genric")
                         }
+                    } else {
+                        handleError(subscriber, response.code().toString())
                     }
                 }
 
