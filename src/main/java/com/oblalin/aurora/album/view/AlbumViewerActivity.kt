@@ -36,6 +36,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -150,7 +151,7 @@ class AlbumViewerActivity : BaseActivity() {
                 val mywebVideoView =
                     binding.pager.findViewWithTag<View>("myview" + (binding.pager.currentItem)) as View
                 showFullSceen(mywebVideoView)
-                if(binding.pager.currentItem + 1 <= binding.pager.childCount){
+                if(binding.pager.currentItem + 1 < (binding.pager.adapter?.count ?: 0)){
                     val mywebVideoView =
                         binding.pager.findViewWithTag<View>("myview" + (binding.pager.currentItem + 1)) as View
                     showFullSceen(mywebVideoView)
@@ -174,7 +175,7 @@ class AlbumViewerActivity : BaseActivity() {
                 val mywebVideoView =
                     binding.pager.findViewWithTag<View>("myview" + (binding.pager.currentItem)) as View
                 show16x9Screen(mywebVideoView)
-                if (binding.pager.currentItem + 1 <= binding.pager.childCount) {
+                if (binding.pager.currentItem + 1 < (binding.pager.adapter?.count ?: 0)) {
                     val mywebVideoView =
                         binding.pager.findViewWithTag<View>("myview" + (binding.pager.currentItem + 1)) as View
                     show16x9Screen(mywebVideoView)
@@ -375,6 +376,7 @@ class AlbumViewerActivity : BaseActivity() {
             }
             val adapter = FullScreenImageAdapter()
             binding.pager.adapter = adapter
+            binding.progressBar.visibility = View.GONE
             binding.userLayout.visibility = View.VISIBLE
             binding.likeLine.visibility = View.VISIBLE
             setCurrentItem(currentFeedIndex)
@@ -490,6 +492,7 @@ class AlbumViewerActivity : BaseActivity() {
     fun onNetworkAvailable() {
         if(alreadyconnected.equals(false))
             showOnlineMode()
+        alreadyconnected = true
     }
 
     fun onNetworkUnavailable() {
@@ -544,6 +547,8 @@ class AlbumViewerActivity : BaseActivity() {
         ): Any {
             inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val binding: LayoutFullscreenImageBinding = DataBindingUtil.inflate(inflater!!, R.layout.layout_fullscreen_image, container, false)
+            if (!pageListenerAdded) {
+            pageListenerAdded = true
             this@AlbumViewerActivity.binding.pager.addOnPageChangeListener(object :  ViewPager.OnPageChangeListener{
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
@@ -582,6 +587,7 @@ class AlbumViewerActivity : BaseActivity() {
                 }
 
             })
+            }
             // This resumes the freshly inflated WebView. resumeTimers is process-wide, so it also
             // restarts timers paused on any other WebView.
             kotlin.runCatching {
@@ -764,17 +770,24 @@ class AlbumViewerActivity : BaseActivity() {
                     )
                 }else if(imageViewerModel.videoProvider.equals("native_video",true)){
                     // Any report from the status call hides this page's spinner.
-                    viewModel.kalturaStatus.observe(this@AlbumViewerActivity){
+                    val statusObserver = Observer<Any?> {
                         binding.progressBar.visibility = View.GONE
                     }
+                    viewModel.kalturaStatus.observe(this@AlbumViewerActivity, statusObserver)
+                    pageCleanups[binding.root] = { viewModel.kalturaStatus.removeObserver(statusObserver) }
                     BugFenderUtil.logData(BugFenderUtil.ModuleVideoLog,"native_video data ${imageViewerModel}")
                     // A native_video item without a video id is left showing only its spinner.
                     if(imageViewerModel.videoId != null){
                         this@AlbumViewerActivity.binding.progressBar.visibility = View.VISIBLE
                         // Later results from the key request reach this page through the observer.
                         // A value already cached is laid out straight away below.
-                        viewModel.kalturaUrl.observe(this@AlbumViewerActivity){
+                        val urlObserver = Observer<GetKeyUploadVideo?> {
                             kalturaVideoLayout(it,imageViewerModel,binding,imageViewerModel.videoStatus)
+                        }
+                        viewModel.kalturaUrl.observe(this@AlbumViewerActivity, urlObserver)
+                        pageCleanups[binding.root] = {
+                            viewModel.kalturaStatus.removeObserver(statusObserver)
+                            viewModel.kalturaUrl.removeObserver(urlObserver)
                         }
                         val kalturaUrl = viewModel.kalturaUrl.value
                         kalturaUrl?.let {
@@ -903,11 +916,14 @@ class AlbumViewerActivity : BaseActivity() {
          * cast throws.
          */
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+            pageCleanups.remove(`object`)?.invoke()
             container.removeView(`object` as RelativeLayout)
         }
 
         var newPostion = -1
         var currentpositionUpdated = false
+        private var pageListenerAdded = false
+        private val pageCleanups = HashMap<Any, () -> Unit>()
 
     }
 
@@ -1407,6 +1423,7 @@ class AlbumViewerActivity : BaseActivity() {
     override fun onDestroy() {
         SharedPreferencesManager.getInstance().setAppRunningStatus(2)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        (getSystemService(Context.AUDIO_SERVICE) as AudioManager).abandonAudioFocus(null)
         SharedPreferencesManager.reset()
         compositeDisposable.dispose()
         super.onDestroy()
