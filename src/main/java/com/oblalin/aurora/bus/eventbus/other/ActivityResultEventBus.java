@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class ActivityResultEventBus {
-    private static ActivityResultEventBus busInstance;
+    private static volatile ActivityResultEventBus busInstance;
 
     private PublishSubject<ActivityResultEvent> bus = PublishSubject.create();
 
