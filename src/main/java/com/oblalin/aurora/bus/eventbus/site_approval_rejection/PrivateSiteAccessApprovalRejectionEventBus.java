@@ -11,7 +11,7 @@ import io.reactivex.subjects.PublishSubject;
  */
 public class PrivateSiteAccessApprovalRejectionEventBus {
 
-    private static PrivateSiteAccessApprovalRejectionEventBus privateSiteAccessApprovalRejectionEventBus;
+    private static volatile PrivateSiteAccessApprovalRejectionEventBus privateSiteAccessApprovalRejectionEventBus;
 
     private PublishSubject<PrivateSiteAccessEvent> bus = PublishSubject.create();
 
