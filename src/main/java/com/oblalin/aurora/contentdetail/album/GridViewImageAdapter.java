@@ -34,9 +34,17 @@ public class GridViewImageAdapter extends BaseAdapter {
     private ArrayList<AlbumMedia> albumMediaList = new ArrayList<>();
     private int imageWidth;
     /**
-     * Each adapter builds its own Picasso instance around MyUtility.imageClient().
+     * All adapters share one Picasso instance built around MyUtility.imageClient().
      */
-    Picasso picasso = new Picasso.Builder(simpplr.getInstance()).downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
+    private static Picasso sharedPicasso;
+    Picasso picasso = sharedPicasso();
+
+    private static synchronized Picasso sharedPicasso() {
+        if (sharedPicasso == null) {
+            sharedPicasso = new Picasso.Builder(simpplr.getInstance()).downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
+        }
+        return sharedPicasso;
+    }
     boolean toShowApproveReject = false;
     boolean isApproved = false;
     String mediaIdToOpen;
@@ -165,8 +173,8 @@ public class GridViewImageAdapter extends BaseAdapter {
         }
 
         // Opens the viewer straight from getView when mediaIdToOpen is non-empty, is not "nothing"
-        // and matches this item's id, ignoring case in both checks. This happens on every getView
-        // call for that item.
+        // and matches this item's id, ignoring case in both checks. This happens once; the id is
+        // cleared when the viewer is launched.
         if(this.mediaIdToOpen != null && this.mediaIdToOpen.length() > 0 && !this.mediaIdToOpen.equalsIgnoreCase("nothing") && this.mediaIdToOpen.equalsIgnoreCase(albumMedia.getId())) {
                 Intent activityIntent = new Intent(_activity, AlbumViewerActivity.class);
                 Gson gson = new Gson();
@@ -185,6 +193,7 @@ public class GridViewImageAdapter extends BaseAdapter {
                 activityIntent.putExtra("position", position);
                 activityIntent.putExtra("author_people_id", authorPeopleId);
                 activityIntent.putExtra("comingFrom","album");
+                this.mediaIdToOpen = null;
                 AppCompatActivity activity = (AppCompatActivity) _activity;
                 activity.startActivityForResult(activityIntent, 250);
         }
