@@ -66,6 +66,7 @@ class AttendingOrganizerFragment : BaseFragment() {
         (requireView().findViewById<View>(R.id.recycler_view) as RecyclerView).setAdapter(mAdapter)
         // The first load shows the progress indicator and is not a refresh.
         fetchData(true, false)
+        initScrollListener()
 
         (requireView().findViewById<View>(R.id.activity_main_swipe_refresh_layout_organizers) as PullRefreshLayout).setOnRefreshListener(object :
             PullRefreshLayout.OnRefreshListener {
