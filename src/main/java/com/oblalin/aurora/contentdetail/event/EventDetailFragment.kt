@@ -120,6 +120,8 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
     var isTranslated = false
     private var isToShowTranslation: Boolean = false
     var isContentEnabled = false
+    private var busEventsRegistered = false
+    private var commentsTotal = 0
 
     override fun onBackTap() {
 
@@ -396,9 +398,9 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
             view!!.findViewById<SimpplrImageView>(R.id.favriouiteImage)
                 .setBackgroundResource(R.drawable.favourites_detail)
         }
-        // onResult runs on every pageLiveData emission, including pull-to-refresh. So each refresh
-        // adds another subscriber per bus to compositeDisposable, and they are released only in
-        // onDestroyView.
+        // onResult runs on every pageLiveData emission, including pull-to-refresh. The bus
+        // subscribers are added to compositeDisposable only on the first call, and they are
+        // released only in onDestroyView.
         registerEvent()
         titleString["defaultKey"] = result.title
         bodyContent["defaultKey"] = result.body
@@ -420,6 +422,8 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
     @SuppressLint("CheckResult")
     private fun registerEvent() {
 
+        if (!busEventsRegistered) {
+        busEventsRegistered = true
         compositeDisposable.add(
             AlertEventBus.getBusInstance().toObservable().subscribe({ alertEvent ->
                 if (alertEvent.isAlertRemoved()) {
@@ -438,12 +442,12 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
                     feedEvent?.contentId?.let {
                         if (result.contentId.equals(feedEvent.contentId, true)) {
                             if (feedEvent.isCountDecriment) {
-                                // The new comment count is derived from the displayed text, not
-                                // from result.postCount. updateCommentCount caps the text at 999,
-                                // so once the cap is reached the base for +1 or -1 is 999.
-                                updateCommentCount(view!!.findViewById<AppCompatTextView>(R.id.commentCount).text.toString().toInt() - 1)
+                                // The new comment count is derived from the last count passed to
+                                // updateCommentCount, not from the displayed text, which is
+                                // capped at 999.
+                                updateCommentCount(commentsTotal - 1)
                             } else {
-                                updateCommentCount(view!!.findViewById<AppCompatTextView>(R.id.commentCount).text.toString().toInt() + 1)
+                                updateCommentCount(commentsTotal + 1)
                             }
 
                         }
@@ -492,6 +496,7 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
         compositeDisposable.add(
             ShareContentEventBus.getBusInstance().toObservable().subscribe(ShareEventConsumer(this), RegisterEventErrorLogger)
         )
+        }
         /*
          * Update UNREAD -> READ status
          */
@@ -590,6 +595,7 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
     }
 
     private fun updateCommentCount(commentsCount: Int) {
+        commentsTotal = commentsCount
         view!!.findViewById<RelativeLayout>(R.id.commentsLayout)
             .visibility = View.VISIBLE
         if (commentsCount > 0) {
@@ -629,13 +635,13 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
     }
 
     override fun offsetValue(value: Int) {
-        // value comes from the web content and is taken as an offset inside it. Adding the
-        // WebView's top makes it relative to the scroll view. The sum is then passed through
-        // dp-to-pixel conversion before scrolling.
-        val totalValue = value + view!!.findViewById<AdvancedWebView>(R.id.webView).top
+        // value comes from the web content and is taken as an offset inside it. It is passed
+        // through dp-to-pixel conversion, and adding the WebView's top makes it relative to the
+        // scroll view.
+        val totalValue = MyUtility.convertDpToPixel(value.toFloat()) + view!!.findViewById<AdvancedWebView>(R.id.webView).top
         view!!.findViewById<NestedScrollView>(R.id.nestedScrollView).scrollTo(
             0,
-            MyUtility.convertDpToPixel(totalValue.toFloat())
+            totalValue
         )
     }
 
@@ -865,11 +871,11 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
                     var beginTime: Long = 0
                     var endTime: Long = 0
 
-                    // If either parse fails, the error is logged and beginTime and endTime stay 0.
-                    // The calendar insert screen still opens, with epoch times.
+                    // If either parse fails, the error is logged and beginTime or endTime stays 0.
+                    // The calendar insert screen still opens, without begin and end times.
                     try {
                         // With a valid timezoneIso, the converted raw times are used and tagged
-                        // with the event's own offset. Otherwise the server times are used with
+                        // with the event's own time zone. Otherwise the server times are used with
                         // the current user's time zone.
                         if (MyUtility.isValidString(result.timezoneIso)) {
                             val startDate =
@@ -878,11 +884,11 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
                                 dateFormat.parse(result.eventDetailDateModel.endDateConvertedRaw)
                             beginTime = startDate.time
                             endTime = endDate.time
-                            // EVENT_TIMEZONE is taken from the event's own offset in this branch
+                            // EVENT_TIMEZONE is taken from the event's own time zone in this branch
                             // and from the user's time zone in the other.
                             intent.putExtra(
                                 CalendarContract.Events.EVENT_TIMEZONE,
-                                result.timezoneOffset
+                                result.timezoneIso
                             )
                         } else {
                             val startDate = dateFormat.parse(result.startsAt)
@@ -905,8 +911,10 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
                     intent.putExtra(CalendarContract.Events.TITLE, result.title)
                     intent.putExtra(CalendarContract.Events.DESCRIPTION, result.excerpt)
                     intent.putExtra(CalendarContract.Events.EVENT_LOCATION, result.location)
-                    intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, beginTime)
-                    intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endTime)
+                    if (beginTime != 0L && endTime != 0L) {
+                        intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, beginTime)
+                        intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endTime)
+                    }
                     // The all-day flag is passed through from the content.
                     intent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, result.allDay)
                     startActivity(intent)
