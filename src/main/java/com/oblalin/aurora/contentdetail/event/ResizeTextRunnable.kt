@@ -17,7 +17,7 @@ class ResizeTextRunnable(val fragment: EventDetailFragment, val fullText: String
      */
     override fun run() {
         if (fragment.requireView().findViewById<CustomTextView_Regular>(R.id.rsvpAnswerTextView).lineCount > 4) {
-            val lineEndIndex = fragment.requireView().findViewById<CustomTextView_Regular>(R.id.rsvpAnswerTextView).layout.getLineVisibleEnd(4)
+            val lineEndIndex = fragment.requireView().findViewById<CustomTextView_Regular>(R.id.rsvpAnswerTextView).layout.getLineVisibleEnd(3)
             val join = ("..." + fragment.context?.getString(R.string.common_see_more))!!
             fragment.requireView().findViewById<CustomTextView_Regular>(R.id.rsvpAnswerTextView).maxLines = 4
             // It steps join.length - 3 characters back from the line end to make room for the
