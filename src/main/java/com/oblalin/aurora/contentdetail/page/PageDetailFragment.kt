@@ -117,6 +117,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
     internal val bodyContent = HashMap<String, String>()
     internal val titleString = HashMap<String, String>()
     internal var isTranslated = false
+    private var isEventRegistered = false
 
     private fun InitilizeGridLayout() {
         val resources: Resources = resources
@@ -178,6 +179,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
         requireView().lLayoutfavriouite.setOnClickListener(this)
         requireView().albumShowMore.setOnClickListener(this)
         requireView().userLayout.setOnClickListener(this)
+        requireView().mustread_user_layout.setOnClickListener(this)
     }
 
     /**
@@ -330,7 +332,10 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
         }
         // Runs after result is set, so every handler compares events against this content's
         // contentId.
-        registerEvent()
+        if (!isEventRegistered) {
+            isEventRegistered = true
+            registerEvent()
+        }
         // Title and body are stored under "defaultKey" before translateString runs.
         // translateString reads titleString["defaultKey"] with !! and copies both under the
         // detected language.
@@ -527,7 +532,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
     override fun offsetValue(offset: Int) {
         // The outer NestedScrollView does the scrolling. The WebView's top is added so the target
         // is measured from the scroll view's content.
-        val offsetInPixel = MyUtility.convertDpToPixel(requireView().webView.top + offset.toFloat())
+        val offsetInPixel = requireView().webView.top + MyUtility.convertDpToPixel(offset.toFloat())
         requireView().nestedScrollView.scrollTo(0, offsetInPixel)
     }
 
@@ -722,7 +727,8 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
      * afterwards.
      */
     override fun onDestroyView() {
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
+        isEventRegistered = false
         super.onDestroyView()
     }
 
