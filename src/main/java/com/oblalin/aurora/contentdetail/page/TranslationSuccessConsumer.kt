@@ -20,6 +20,10 @@ import java.util.ArrayList
  */
 class TranslationSuccessConsumer(var listener: TranslateClickListener, val keyValue: HashMap<String, String?>) : Consumer<ArrayList<String>> {
     override fun accept(t: ArrayList<String>) {
+        if (t.isEmpty()) {
+            listener.fragment.hideProgress()
+            return
+        }
         if (t.size > 0) {
             // Caches under the target language; the display key, picked from isTranslated before
             // the flip, equals that target.
