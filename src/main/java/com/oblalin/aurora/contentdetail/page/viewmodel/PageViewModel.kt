@@ -380,7 +380,8 @@ class PageViewModel(
                     // isLoading clears only after the response has been applied to the view.
                     isLoading = false
                 }, Consumer<Throwable> { isLoading = false
-                    isPullToRefresh.value = false}
+                    isPullToRefresh.value = false
+                    setErrorUI(context.getString(R.string.common_no_list_item))}
                 ))
     }
 
@@ -555,8 +556,8 @@ class PageViewModel(
         }
 
         // The event date model is built only when both the user's and the event's timezone are
-        // known. setEventData reads eventDetailDateModel whenever the event's timezoneIso is
-        // valid, so this block has to run before it.
+        // known. setEventData reads eventDetailDateModel when it is set and the event's
+        // timezoneIso is valid, so this block has to run before it.
         if (contentType.equals("event", true) && MyUtility.isValidString(
                 SharedPreferencesManager.getUserTimezoneIso()
             ) && MyUtility.isValidString(result.timezoneIso)
@@ -676,7 +677,7 @@ class PageViewModel(
 
         }
 
-        if (MyUtility.isValidString(result.timezoneIso)) {
+        if (MyUtility.isValidString(result.timezoneIso) && result.eventDetailDateModel != null) {
             val dateModel = result.eventDetailDateModel!!
             monthDateObserver.value =
                 MyUtility.getEventCalendarDate(dateModel.getMonthDate())
@@ -1056,8 +1057,8 @@ class PageViewModel(
                     // second tag text
                     ss.setSpan(
                         MyClickableSpan(dataLastLastSplit[1], context),
-                        start + dataLastLastSplit[0].length + context.getString(R.string.content_and).length,
-                        start + dataLastLastSplit[0].length + context.getString(R.string.content_and).length + dataLastLastSplit[1]
+                        start + dataLastLastSplit[0].length + context.getString(R.string.content_and).length + 2,
+                        start + dataLastLastSplit[0].length + context.getString(R.string.content_and).length + 2 + dataLastLastSplit[1]
                             .length,
                         0
                     )
@@ -1083,8 +1084,8 @@ class PageViewModel(
                     // second tag text
                     ss.setSpan(
                         MyClickableSpan(dataLastLastSplit[1], context),
-                        start + dataLastLastSplit[0].length + context.getString(R.string.content_and).length,
-                        start + dataLastLastSplit[0].length + context.getString(R.string.content_and).length + dataLastLastSplit[1]
+                        start + dataLastLastSplit[0].length + context.getString(R.string.content_and).length + 2,
+                        start + dataLastLastSplit[0].length + context.getString(R.string.content_and).length + 2 + dataLastLastSplit[1]
                             .length,
                         0
                     )
@@ -2257,9 +2258,9 @@ class PageViewModel(
             maybeLayoutObserver.value = (calender_tab_background_lastchild_unselected)
 
 
-            // A user who has not answered sees no yes and no buttons once attendance equals
-            // capacity.
-            if (capacityCount.value == attandingCount.value) {
+            // A user who has not answered sees no yes and no buttons once attendance equals a
+            // set capacity; a capacity of 0 means no limit.
+            if (capacityCount.value != 0 && capacityCount.value == attandingCount.value) {
                 rsvpLayoutYesNo.value = (android.view.View.GONE)
                 rsvpQuestionText.value = (null)
             }
