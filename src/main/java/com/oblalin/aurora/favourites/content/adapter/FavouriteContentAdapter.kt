@@ -89,8 +89,10 @@ class FavouriteContentAdapter(
                 }
 
                 // Rows with no title or no type stop here. Only the favourite icon and its
-                // listener are bound for them, and the other views keep what an earlier bind left.
+                // listener are bound for them, the card tap is cleared, and the other views keep
+                // what an earlier bind left.
                 if ((latest.title == null || latest.type == null)) {
+                    vh.binding.lmainLayout.setOnClickListener(null)
                     return
                 }
 
@@ -474,7 +476,7 @@ class FavouriteContentAdapter(
                 }
 
                 // Only must-read rows get a background colour: white while unread and
-                // must_read_read_new once read. Other rows get no background call.
+                // must_read_read_new once read. Other rows get the layout's own background back.
                 if (latest.isMustRead && !latest.hasRead) {
                     vh.binding.lmainLayout.setBackgroundColor(
                         ContextCompat.getColor(
@@ -489,6 +491,8 @@ class FavouriteContentAdapter(
                             R.color.must_read_read_new
                         )
                     )
+                } else {
+                    vh.binding.lmainLayout.background = vh.defaultBackground?.newDrawable()
                 }
 
                 // The must-read button is always hidden and disabled in this list.
@@ -575,6 +579,8 @@ class FavouriteContentAdapter(
         notifyDataSetChanged()
     }
 
-    class FavouriteContentViewHolder (val binding: ContentAdapterLayoutNewdesignBinding) : RecyclerView.ViewHolder(binding.root)
+    class FavouriteContentViewHolder (val binding: ContentAdapterLayoutNewdesignBinding) : RecyclerView.ViewHolder(binding.root) {
+        val defaultBackground = binding.lmainLayout.background?.constantState
+    }
     class ProgressViewHolder(val binding: ItemProgressBarBinding) : RecyclerView.ViewHolder(binding.root)
 }
