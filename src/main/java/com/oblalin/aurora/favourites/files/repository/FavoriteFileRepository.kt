@@ -53,6 +53,10 @@ class FavoriteFileRepository private constructor() : BaseRepository() {
                     call: Call<FavoriteListing>,
                     response: Response<FavoriteListing>
                 ) {
+                    if (!response.isSuccessful || response.body() == null) {
+                        handleError(subscriber, "Genric")
+                        return
+                    }
                     if (response.isSuccessful) {
                         val resultFavoriteListing = response.body()
                         if (resultFavoriteListing != null) {
@@ -88,6 +92,10 @@ class FavoriteFileRepository private constructor() : BaseRepository() {
                     call: Call<FavoriteListing>,
                     response: Response<FavoriteListing>
                 ) {
+                    if (!response.isSuccessful || response.body() == null) {
+                        handleError(subscriber, "Genric")
+                        return
+                    }
                     if (response.isSuccessful) {
                         val resultFavoriteListing = response.body()
                         if (resultFavoriteListing != null) {
@@ -118,6 +126,10 @@ class FavoriteFileRepository private constructor() : BaseRepository() {
                 }
 
                 override fun onResponse(call: Call<Favrioute>, response: Response<Favrioute>) {
+                    if (!response.isSuccessful || response.body() == null) {
+                        handleError(subscriber, "Genric")
+                        return
+                    }
                     if (response.isSuccessful) {
                         val resultFavoriteListing = response.body()
                         if (resultFavoriteListing != null) {
