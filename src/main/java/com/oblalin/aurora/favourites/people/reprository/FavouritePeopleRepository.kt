@@ -37,14 +37,15 @@ class FavouritePeopleRepository private constructor() : BaseRepository() {
             restInterface?.getFavriouteData_firstTime(data)?.enqueue(object : Callback<FavoriteListing> {
                 override fun onFailure(call: Call<FavoriteListing>, t: Throwable) = it.onError(t)
                 override fun onResponse(call: Call<FavoriteListing>, response: Response<FavoriteListing>) {
-                    if (response.isSuccessful) {
+                    if (response.isSuccessful && response.body() != null) {
                         response.body()?.let { launchpad ->
                             if (!launchpad.status.equals("error", true)) {
                                 it.onNext(launchpad)
                             } else
                                 handleError(it, launchpad.message?:"Genric")
                         }
-                    }
+                    } else
+                        handleError(it, "Genric")
                 }
             })
         }
