@@ -158,6 +158,8 @@ class FavouriteSitesAdapter(private val favouriteListener: FavouriteListener, va
            if(!latest.getName().isNullOrEmpty()) {
                vh.binding.textViewTitlText . visibility = View . VISIBLE
                vh.binding.textViewTitlText . setText (latest.getName())
+           } else {
+               vh.binding.textViewTitlText . visibility = View . GONE
            }
             vh.binding.textViewNoOfPeople.setText(latest.getMemberCount().toString())
 
