@@ -45,9 +45,9 @@ class FavouriteSitesRepository private constructor(): BaseRepository() {
                     call: Call<FavoriteListing>,
                     response: Response<FavoriteListing>
                 ) {
-                    // An unsuccessful HTTP response or a null body emits nothing, so subscribers
-                    // get neither an item nor an error.
-                    if (response.isSuccessful){
+                    // An unsuccessful HTTP response or a null body becomes an error through
+                    // handleError.
+                    if (response.isSuccessful && response.body() != null){
                         response.body()?.let {
                             // A status of "error" in any letter case becomes an error through
                             // handleError, using "Genric" when the message is null.
@@ -62,6 +62,8 @@ class FavouriteSitesRepository private constructor(): BaseRepository() {
                                 )
                             }
                         }
+                    }else{
+                        handleError(subscriber, "Genric")
                     }
                 }
 
@@ -81,8 +83,8 @@ class FavouriteSitesRepository private constructor(): BaseRepository() {
                     call: Call<Favrioute>,
                     response: Response<Favrioute>
                 ) {
-                    // Same rules as the listing call: failed or empty responses emit nothing.
-                    if (response.isSuccessful){
+                    // Same rules as the listing call: failed or empty responses become errors.
+                    if (response.isSuccessful && response.body() != null){
                         response.body()?.let {
                             if(!it.status.equals("error", ignoreCase = true)) {
 
@@ -94,6 +96,8 @@ class FavouriteSitesRepository private constructor(): BaseRepository() {
                                 )
                             }
                         }
+                    }else{
+                        handleError(subscriber, "Genric")
                     }
                 }
 
