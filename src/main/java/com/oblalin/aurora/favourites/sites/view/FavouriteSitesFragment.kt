@@ -47,7 +47,10 @@ class FavouriteSitesFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
         binding.activityMainSwipeRefreshLayout.setEnabled(verticalOffset == 0)
     }
 
+    private var pagingScrollListener: RecyclerView.OnScrollListener? = null
+
     private fun initScrollListener() {
+        pagingScrollListener?.let { binding.recyclerView.removeOnScrollListener(it) }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -69,7 +72,7 @@ class FavouriteSitesFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
                     }
                 }
             }
-        })
+        }.also { pagingScrollListener = it })
     }
 
 
