@@ -62,7 +62,7 @@ class FavouriteSitesViewModel(
 
         // Pull-to-refresh always restarts at "0". With a stored token of 40, the token is ignored
         // and the list is replaced.
-        val token = if (!isPullToRefresh && nextPageToken > 0) {
+        val token = if (!initialLoad && !isPullToRefresh && nextPageToken > 0) {
             nextPageToken.toString()
         } else {
             "0"
@@ -116,7 +116,6 @@ class FavouriteSitesViewModel(
     ) {
             // Listeners are told of the new state before the server answers.
             postSiteFavoriteUnfavorite(favorite, itemId)
-        FireBaseAnalytics.getInstance().setEvent_favorite_site(itemId, favorite)
 
         addToDisposable(
             favouriteSitesRepository.updateFavrioute(hashMap)
