@@ -377,6 +377,8 @@ class HelpFeedbackActivity : BaseActivity() {
         // hidden instead.
         if (SharedPreferencesManager.getInstance().alertCount > 0) {
 
+            snackbarTextView.visibility = View.VISIBLE
+
             MyUtility.setTextViewDrawableColor(snackbarTextView)
 
             snackbarTextView.setOnClickListener(object : View.OnClickListener {
