@@ -176,6 +176,7 @@ class HomeViewModel(private val homeRepository: HomeRepository,
                             this.isLoading = false
                         },
                             Consumer<Throwable> {
+                                setErrorUI(context.getString(R.string.common_no_list_item), "")
                                 this.isLoading = false
                                 this.isPullToRefresh.setValue(false)
                             })
@@ -190,11 +191,11 @@ class HomeViewModel(private val homeRepository: HomeRepository,
         refreshLayoutEnable(true)
         var errorCode = 0
         // The message becomes an error code only when it contains the 404 or 403 string resource.
-        // It must then be all digits for toInt to succeed.
         if(listing.message != null){
-            if (listing.message!!.contains(context.getString(R.string.error_404))
-                || listing.message!!.contains(context.getString(R.string.error_403))){
-                errorCode = listing.message!!.toInt()
+            if (listing.message!!.contains(context.getString(R.string.error_404))) {
+                errorCode = 404
+            } else if (listing.message!!.contains(context.getString(R.string.error_403))){
+                errorCode = 403
             }
         }
         // Status is compared case-insensitively, and anything other than "error" counts as
@@ -205,8 +206,8 @@ class HomeViewModel(private val homeRepository: HomeRepository,
             if(MyUtility.isValidString(siteId) && !isLoadMore) {
                 addSiteTagView(listing.result!!.siteDetail!!)
             }
-            // listHasData is reset first, so setErrorUI below shows the empty state when this page
-            // has no items.
+            // listHasData is reset first, so setErrorUI below shows the empty state when there are
+            // no items to show.
             listHasData = false
             if(listing.result!=null && listing.result!!.latest!=null){
 
@@ -215,7 +216,7 @@ class HomeViewModel(private val homeRepository: HomeRepository,
                 homeLoadMoreCount = if( listing.result!=null && listing.result!!.nextPageTokenLatest > 0)
                                                                 listing.result!!.nextPageTokenLatest  else -1
 
-                if(listing.result!!.latest!!.size > 0){
+                if(listing.result!!.latest!!.size > 0 || (isLoadMore && contentList.size > 0)){
                     listHasData = true
                     homeLiveData.setValue(
                         addHomeListItems(
@@ -223,7 +224,7 @@ class HomeViewModel(private val homeRepository: HomeRepository,
                         )
                     )
                     // The early return means the empty-list message below shows only when latest
-                    // is missing or empty.
+                    // is missing, or empty with nothing loaded before.
                     return
                 }
 
@@ -312,7 +313,7 @@ class HomeViewModel(private val homeRepository: HomeRepository,
                             // landscape full image, then the regular full image. With none of
                             // these, the "noImageUrlFound" marker is used.
                             if (MyUtility.isValidString(list.get(i).item!!.type) && list.get(i).item!!.type.equals("Album", true)) {
-                                video_ = list[i].item!!.listOfTopAlbumImages.get(0).isVideo
+                                video_ = list[i].item!!.listOfTopAlbumImages.firstOrNull()?.isVideo ?: false
                                 image_ = list[i].item!!.imgFile?.imgTHUMB720BY480URL
                             } else if (list.get(i).item!!.imgLandscapeFile != null && list.get(i).item!!.imgLandscapeFile!!.imgFullURL != null && list.get(
                                     i
