@@ -91,8 +91,7 @@ class SiteFollowMemberViewmodel(private val siteMembershipRepository: SiteFollow
                 requestMemberShip["sfUserId"] = SharedPreferencesManager.getsfUserId()
                 requestMemberShip["permission"] = "member"
                 requestMemberShip["provider"] = ""
-                // isMember is set before the request is sent. Both callbacks of the call are
-                // empty, so the flag and the UI stay as set whatever the server answers.
+                // isMember is set before the request is sent, and reset if the call fails.
                 resultData.isMember = true
             } else {
                 request["siteId"] = resultData.siteId
@@ -107,14 +106,16 @@ class SiteFollowMemberViewmodel(private val siteMembershipRepository: SiteFollow
                 resultData.isMember = true
             }
 
-            // The response is not read. The optimistic state set above is all the UI relies on.
+            // On success the join is confirmed. On failure the flag is reset and the button is
+            // drawn again from the site data.
             addToDisposable(siteMembershipRepository.becomeMember(request, requestMemberShip)
                     .subscribeOn(scheduler.io())
                     .observeOn(scheduler.ui())
                     .subscribe({ response ->
-
+                        DialogUtil().memberShipRequest(context, 0, R.string.site_user_role_member_alert_title)
                     }, { throwable ->
-
+                        resultData.isMember = false
+                        siteRequestMethod(membershipRequested, btnFollow, context, resultData)
                     }))
 
             // The event goes out right away, without waiting for the server response.
@@ -122,6 +123,9 @@ class SiteFollowMemberViewmodel(private val siteMembershipRepository: SiteFollow
             siteListingEvent.setId(resultData.siteId)
             siteListingEvent.setType("becomemember")
             SiteDetailMemberEventBus.getBusInstance().sendEvent(siteListingEvent)
+        } else {
+            // Confirms with the member alert title when no request is sent.
+            DialogUtil().memberShipRequest(context, 0, R.string.site_user_role_member_alert_title)
         }
 
         btnFollow.visibility = View.VISIBLE
@@ -131,9 +135,6 @@ class SiteFollowMemberViewmodel(private val siteMembershipRepository: SiteFollow
         btnFollow.setTextColor(SharedPreferencesManager.getBrandColor())
 
         membershipRequested.visibility = View.GONE
-        // Confirms the join with the member alert title, whether or not the request above was
-        // sent.
-        DialogUtil().memberShipRequest(context, 0, R.string.site_user_role_member_alert_title)
     }
 
     fun buttonDefaultUi(btnFollow: TextView, context: Context){
@@ -195,8 +196,8 @@ class SiteFollowMemberViewmodel(private val siteMembershipRepository: SiteFollow
     ///Join Private site user request membership
     fun requestMembershipPrivateSiteApi(btnFollow: TextView, membershipRequested: TextView, btnFollow1: TextView, resultData: SiteResultData, context: Context){
 
-        // The requested label shows and the button hides before the response. On failure only the
-        // label is hidden again, and the button stays gone.
+        // The requested label shows and the button hides before the response. On failure the
+        // label is hidden again and the button shown.
         membershipRequested.visibility = View.VISIBLE
         btnFollow.visibility = View.GONE
 
@@ -210,6 +211,7 @@ class SiteFollowMemberViewmodel(private val siteMembershipRepository: SiteFollow
                     membershipRequested.visibility = View.VISIBLE
                 }, { throwable ->
                     membershipRequested.visibility = View.GONE
+                    btnFollow.visibility = View.VISIBLE
                 }))
 
     }
@@ -351,7 +353,8 @@ class SiteFollowMemberViewmodel(private val siteMembershipRepository: SiteFollow
                         val request = WeakHashMap<String, Any>()
                         request["siteId"] = resultData.siteId
                         request["sfUserId"] = SharedPreferencesManager.getsfUserId()
-                        // Local state and the button are reset to "follow" before the call, and
+                        // Local state and the button are reset to "follow" before the call and
+                        // restored if it fails, and
                         // the leavesite event is sent without waiting for the response. Only
                         // ordinary users are moved to the request step after success.
                         resultData.isMember = false
@@ -378,6 +381,9 @@ class SiteFollowMemberViewmodel(private val siteMembershipRepository: SiteFollow
                                     }
                                 }, { throwable ->
                                     membershipRequested.visibility = View.GONE
+                                    resultData.isMember = true
+                                    btnFollow.text = context.getString(R.string.site_user_role_member)
+                                    buttonDefaultUi(btnFollow, context)
                                 }))
                         val siteListingEvent = SiteDetailMemberEvent()
                         siteListingEvent.id = resultData.siteId
@@ -426,16 +432,17 @@ class SiteFollowMemberViewmodel(private val siteMembershipRepository: SiteFollow
                                 .observeOn(scheduler.ui())
                                 .subscribe({ response ->
                                     membershipRequested.visibility = View.VISIBLE
+                                    val siteListingEvent = SiteDetailMemberEvent()
+                                    siteListingEvent.id = resultData.siteId
+                                    siteListingEvent.type = "requestmember"
+                                    SiteDetailMemberEventBus.getBusInstance().sendEvent(siteListingEvent)
                                 }, { throwable ->
                                     membershipRequested.visibility = View.GONE
+                                    resultData.isAccessRequested = false
                                 }))
-                        // The pending flag is set and the requestmember event is sent immediately.
-                        // The requested label is hidden again only if the request fails.
+                        // The pending flag is set immediately and cleared if the request fails.
+                        // The requestmember event is sent once the request succeeds.
                         resultData.isAccessRequested = true
-                        val siteListingEvent = SiteDetailMemberEvent()
-                        siteListingEvent.id = resultData.siteId
-                        siteListingEvent.type = "requestmember"
-                        SiteDetailMemberEventBus.getBusInstance().sendEvent(siteListingEvent)
                     } else {
 
                         requestMembershipButtonLayout.visibility = View.GONE
@@ -727,6 +734,7 @@ class SiteFollowMemberViewmodel(private val siteMembershipRepository: SiteFollow
             }
         } else {
             if (resultData.isMandatory) {
+                btnFollow.visibility = View.VISIBLE
                 btnFollow.typeface = TypefaceCache.getInstance(btnFollow.context).getTypeface("Roboto-Regular.ttf")
                 btnFollow.background = null
                 btnFollow.text = context.getString(R.string.site_mandatory)
@@ -754,8 +762,7 @@ class SiteFollowMemberViewmodel(private val siteMembershipRepository: SiteFollow
                     } else {
                         // With the feature off, "unfollow" stands for membership too. A non-member
                         // of a private site, or of an Unlisted site without the unlisted-manager
-                        // flag, matches no branch here. The button then keeps its earlier text and
-                        // visibility.
+                        // flag, has the button hidden.
                         if (resultData.isMember) {
                             btnFollow.visibility = View.VISIBLE
                             btnFollow.text = context.getString(R.string.site_unfollow)
@@ -778,6 +785,8 @@ class SiteFollowMemberViewmodel(private val siteMembershipRepository: SiteFollow
                                 btnFollow.background = d_btnBollow
                                 btnFollow.setTextColor(SharedPreferencesManager.getBrandColor())
                             }
+                        } else {
+                            btnFollow.visibility = View.GONE
                         }
                     }
                 }
