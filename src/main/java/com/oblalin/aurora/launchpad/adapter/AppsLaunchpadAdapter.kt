@@ -28,10 +28,16 @@ class AppsLaunchpadAdapter(val context: Context, private val viewModel: Launchpa
     : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableAdapter<ArrayList<ListOfApp>> {
 
     /**
-     * Each adapter builds its own Picasso, using the application instance and the image HTTP
+     * All adapters share one Picasso, built once using the application instance and the image HTTP
      * client from MyUtility.
      */
-    internal var picasso: Picasso? = Picasso.Builder(simpplr.getInstance()).downloader(OkHttp3Downloader(MyUtility.imageClient())).build()
+    internal var picasso: Picasso? = sharedPicasso
+
+    companion object {
+        private val sharedPicasso: Picasso by lazy {
+            Picasso.Builder(simpplr.getInstance()).downloader(OkHttp3Downloader(MyUtility.imageClient())).build()
+        }
+    }
     val items = ArrayList<ListOfApp>()
 
     override fun getItemCount(): Int {
@@ -83,6 +89,10 @@ class AppsLaunchpadAdapter(val context: Context, private val viewModel: Launchpa
                 holder.binding.imageViewApps.setOnClickListener { view ->
                     itemClickListener.onItemClick(null, view, position, 1)
                 }
+            } else {
+                picasso?.cancelRequest(holder.binding.imageViewApps)
+                holder.binding.imageViewApps.setImageDrawable(null)
+                holder.binding.imageViewApps.setOnClickListener(null)
             }
         }
     }
