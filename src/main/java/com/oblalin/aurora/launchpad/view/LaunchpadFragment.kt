@@ -69,7 +69,7 @@ class LaunchpadFragment : BaseFragment(), AdapterView.OnItemClickListener {
         context?.let {
             viewModel.onOrientationChange(it.resources)
         }
-        binding.lifecycleOwner?.let { lifecycleOwner ->
+        viewLifecycleOwner.let { lifecycleOwner ->
             viewModel.launchPadLiveData.observe(lifecycleOwner, object : Observer<ArrayList<Pair<BaseFragment, String>>> {
                 override fun onChanged(t: ArrayList<Pair<BaseFragment, String>>?) {
                     viewModel.title = getString(R.string.navigation_apps)
