@@ -49,11 +49,17 @@ class NotificationAdapter(private var notificationList: ArrayList<Any>, val cont
     private val ITEM_VIEW_TYPE_FOOTER = 2
 
     /**
-     * Built once per adapter so every row loads images through the same downloader and client.
+     * Shared by every adapter instance so every row loads images through the same downloader and client.
      */
-    private val picasso: Picasso = Picasso.Builder(simpplr.getInstance())
-            .downloader(OkHttp3Downloader(MyUtility.imageClient()))
-            .build()
+    private val picasso: Picasso = sharedPicasso
+
+    private companion object {
+        val sharedPicasso: Picasso by lazy {
+            Picasso.Builder(simpplr.getInstance())
+                    .downloader(OkHttp3Downloader(MyUtility.imageClient()))
+                    .build()
+        }
+    }
 
     override fun getItemCount(): Int {
         return notificationList.size
@@ -115,9 +121,12 @@ class NotificationAdapter(private var notificationList: ArrayList<Any>, val cont
                     // nothing in that slot.
                     holder.imageViewUnreadIndicator.setBackgroundResource(0);
                 } else {
-                    // The background can be null here when this recycled holder last showed a read
-                    // row, since that branch clears it with resource 0, so the brand tint is only
-                    // applied when a background exists.
+                    // A recycled holder that last showed a read row has its background cleared with
+                    // resource 0, so the one inflated with the row is put back; the brand tint is
+                    // only applied when a background exists.
+                    if (holder.imageViewUnreadIndicator.background == null) {
+                        holder.imageViewUnreadIndicator.background = holder.unreadIndicatorBackground
+                    }
                     if (holder.imageViewUnreadIndicator.background != null) {
                         holder.imageViewUnreadIndicator.background.setColorFilter(SharedPreferencesManager.getBrandColor(), PorterDuff.Mode.SRC_IN);
                     }
@@ -179,6 +188,8 @@ class NotificationAdapter(private var notificationList: ArrayList<Any>, val cont
                         holder.imgBadge.visibility = View.GONE
                     }
                 } else {
+                    val layoutParams: ViewGroup.MarginLayoutParams? = holder.card_view.layoutParams as? ViewGroup.MarginLayoutParams
+                    layoutParams?.topMargin = holder.defaultTopMargin
                     holder.imgBadge.visibility = View.GONE
                 }
             }
@@ -211,7 +222,7 @@ class NotificationAdapter(private var notificationList: ArrayList<Any>, val cont
                     isNameVisible = true
                 }
             }
-            titleSpannable = Html.fromHtml(title.toString())
+            titleSpannable = Html.fromHtml(title ?: "")
         } else if (fullName != null && fullName.isNotEmpty()) {
             // With a single name the placeholder is the unnumbered "{{fullName}}"; without it the
             // text is shown as plain, unbolded.
@@ -219,7 +230,7 @@ class NotificationAdapter(private var notificationList: ArrayList<Any>, val cont
                 titleSpannable = Html.fromHtml(titleInit.replace("{{fullName}}", "<b>" + fullName + "</b>", false))
                 isNameVisible = true
             } else {
-                titleSpannable = SpannableString(titleInit.toString())
+                titleSpannable = SpannableString(titleInit ?: "")
                 isNameVisible = false
             }
         } else {
@@ -359,6 +370,7 @@ class NotificationAdapter(private var notificationList: ArrayList<Any>, val cont
         var buttonApprovalStatus: TextView = view.findViewById(R.id.buttonApprovalStatus)
         var imageTitleMain: ImageView = view.findViewById(R.id.imageTitleMain)
         var imageViewUnreadIndicator: ImageView = view.findViewById(R.id.imageViewUnreadIndicator)
+        val unreadIndicatorBackground: Drawable? = imageViewUnreadIndicator.background
         var card_view: RelativeLayout = view.findViewById(R.id.card_view)
     }
 
@@ -366,5 +378,6 @@ class NotificationAdapter(private var notificationList: ArrayList<Any>, val cont
         var txtHeader: TextView = view.findViewById(R.id.txtHeader)
         var imgBadge: TextView = view.findViewById(R.id.imgBadge)
         var card_view: RelativeLayout = view.findViewById(R.id.card_view)
+        val defaultTopMargin: Int = (card_view.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
     }
 }
