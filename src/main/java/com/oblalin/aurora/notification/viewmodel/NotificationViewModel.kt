@@ -85,7 +85,9 @@ class NotificationViewModel(private val notificationRepository: NotificationRepo
 
     fun callNotifcationAsRead(notificationID: String?){
         notificationRepository.callNotificationAsRead(notificationID)
-                .subscribe()
+                .subscribe({}, {
+                    it.stackTrace
+                })
     }
 
     private fun manipulateNetworkResponse(it: Notification, context: Context) {
@@ -100,15 +102,19 @@ class NotificationViewModel(private val notificationRepository: NotificationRepo
         var errrorCode = 0
         if (it.message != null) {
             // The message is parsed as the error code only when it contains the 404 or 403 text.
-            if (it.message!!.contains(context.getString(R.string.error_404)) || it.message!!.contains(context.getString(R.string.error_403)))
-                errrorCode = Integer.parseInt(it.message)
+            if (it.message!!.contains(context.getString(R.string.error_404)))
+                errrorCode = 404
+            else if (it.message!!.contains(context.getString(R.string.error_403)))
+                errrorCode = 403
         }
         if (!it.status.equals("error", true)) {
             val notification = it
 
             // On a non-error status both counts must be present, or this throws.
-            activityCount = notification.result.newCounts.activity!!
-            actionableCount = notification.result.newCounts.actionable!!
+            if (notification.result != null) {
+                activityCount = notification.result.newCounts.activity!!
+                actionableCount = notification.result.newCounts.actionable!!
+            }
             // The badge shows the total first. Once the list is marked seen it drops to the
             // actionable count.
             updateNotificationCount.value = actionableCount + activityCount
@@ -163,9 +169,9 @@ class NotificationViewModel(private val notificationRepository: NotificationRepo
     }
 
     fun fetchNotificationListingValueFromRepository(context:Context,languageLocale:String, isLoadMore: Boolean = false, isRefresh: Boolean = false, onLoadViewCreated: Boolean = false, isResume: Boolean = false) {
-        // Refresh resets paging and header state, so the request asks for the first page and the
-        // headers are built again.
-        if (isRefresh) {
+        // Refresh and resume reset paging and header state, so the request asks for the first page
+        // and the headers are built again.
+        if (isRefresh || isResume) {
             notificationLoadMoreCount = -1
             headerPosition = -1
             hasActionable = false
@@ -233,6 +239,8 @@ class NotificationViewModel(private val notificationRepository: NotificationRepo
                 if (it.result?.contentType!=null){
                     contentType.value = Pair(it.result?.contentType?.type,hashMap)
                 }
+            }, {
+                it.stackTrace
             }))
     }
 
