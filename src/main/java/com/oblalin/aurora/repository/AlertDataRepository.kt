@@ -20,9 +20,10 @@ class AlertDataRepository private constructor() : BaseRepository() {
     internal var apiResponse: MutableLiveData<NetworkResponse<*>?>? = null
 
     override fun fectchValueFromRepository(param: String?, requestData: Map<String, Any>?, file: MultipartBody.Part?): LiveData<NetworkResponse<*>?> {
-        // The callbacks write through this field rather than a captured local, so they reach
-        // whichever LiveData the field holds when they run.
-        apiResponse = MutableLiveData()
+        // The callbacks write through a captured local, so each reaches the LiveData created
+        // for its own fetch.
+        val liveData = MutableLiveData<NetworkResponse<*>?>()
+        apiResponse = liveData
 
         restInterface.alertData().enqueue(object : Callback<AlertData> {
             override fun onFailure(call: Call<AlertData>, t: Throwable) {
@@ -31,7 +32,7 @@ class AlertDataRepository private constructor() : BaseRepository() {
                 // Observers receive the request map alongside the failure result.
                 apiErrorResponse.responseExtensions = requestData
                 val networkResponses = NetworkResponse(apiErrorResponse)
-                apiResponse!!.value = networkResponses
+                liveData.value = networkResponses
             }
 
             override fun onResponse(call: Call<AlertData>, response: Response<AlertData>) {
@@ -53,10 +54,10 @@ class AlertDataRepository private constructor() : BaseRepository() {
                         networkResponses = NetworkResponse(apiErrorResponse)
                     }
                 }
-                apiResponse!!.value = networkResponses
+                liveData.value = networkResponses
             }
         })
-        return apiResponse!!
+        return liveData
     }
 
     companion object
@@ -68,7 +69,7 @@ class AlertDataRepository private constructor() : BaseRepository() {
             {
                 profileRepository = AlertDataRepository()
             }
-            return AlertDataRepository()
+            return profileRepository
         }
     }
 }
