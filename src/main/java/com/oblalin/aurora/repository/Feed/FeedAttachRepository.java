@@ -65,13 +65,16 @@ public class FeedAttachRepository extends BaseRepository {
             @Override
             public void onResponse(Call<File> call, Response<File> response) {
 
-                // When response.a() is null no value is set, so observers receive nothing for this
-                // call.
+                // When response.a() is null an error is set, so observers still receive a result for
+                // this call.
                 if(response != null && response.body() != null) {
                     APISuccessResponse<File> success = new APISuccessResponse<> ();
                     success.setResponseData(response.body());
                     NetworkResponse<File> networkResponse = new NetworkResponse<> (success);
                     fileResponse.setValue(networkResponse);
+                } else {
+                    fileResponse.setValue(new NetworkResponse<>(new HttpErrorResponse<> (
+                            new Throwable("Search files failed: HTTP " + (response != null ? response.code() : -1)))));
                 }
 
             }
