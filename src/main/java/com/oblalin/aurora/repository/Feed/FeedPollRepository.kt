@@ -19,7 +19,8 @@ class FeedPollRepository private constructor() : BaseRepository() {
     internal var apiResponse: MutableLiveData<NetworkResponse<*>?>? = null
 
     override fun fectchValueFromRepository(param: String?, requestData: Map<String, Any>?, file: MultipartBody.Part?): LiveData<NetworkResponse<*>?> {
-        apiResponse = MutableLiveData()
+        val liveData = MutableLiveData<NetworkResponse<*>?>()
+        apiResponse = liveData
 
         val recievedData = HashMap<String,String>()
         // param is sent under the key "data". A null param is sent as the text "null" because of
@@ -30,37 +31,31 @@ class FeedPollRepository private constructor() : BaseRepository() {
             Callback<FeedPollModel?> {
             override fun onResponse(call: Call<FeedPollModel?>, response: retrofit2.Response<FeedPollModel?>) {
                 var networkResponses: NetworkResponse<*>? = null
-                // A body whose status is "error" counts as a failure. A null body passes this
-                // test, because null differs from "error", and is handled by the else branch
-                // below.
-                if (response.isSuccessful && response.errorBody() == null && response.body()
+                // A body whose status is "error", a null body or a non-2xx reply counts as a
+                // failure and is handled by the else branch below.
+                if (response.isSuccessful && response.errorBody() == null && response.body() != null && response.body()
                         ?.status != "error"
                 ) {
-                    if (response.body() != null) {
-                        val apiSuccessResponse = APISuccessResponse<Any>()
-                        apiSuccessResponse.setResponseData(response)
-                        networkResponses = NetworkResponse(apiSuccessResponse)
-                    }else{
-                        // This branch is reached only with a null body, so the message lookup
-                        // yields null and no message is set.
-                        val apiErrorResponse = APIErrorResponse<Any>()
-                        response.body()?.message?.let { apiErrorResponse.setMessage(it) }
-                        networkResponses = NetworkResponse(apiErrorResponse)
-                    }
+                    val apiSuccessResponse = APISuccessResponse<Any>()
+                    apiSuccessResponse.setResponseData(response)
+                    networkResponses = NetworkResponse(apiSuccessResponse)
+                }else{
+                    // The server's message, when the body carries one, is set on the error.
+                    val apiErrorResponse = APIErrorResponse<Any>()
+                    response.body()?.message?.let { apiErrorResponse.setMessage(it) }
+                    networkResponses = NetworkResponse(apiErrorResponse)
                 }
-                // Non-2xx replies and "error" statuses leave networkResponses null, so observers
-                // receive null.
-                apiResponse!!.value = networkResponses
+                liveData.value = networkResponses
             }
 
             override fun onFailure(call: Call<FeedPollModel?>, t: Throwable) {
                 // Network failures carry the throwable, not the request map.
                 val httpErrorResponse = HttpErrorResponse<Any>(t)
                 val networkResponses = NetworkResponse(httpErrorResponse)
-                apiResponse!!.value = networkResponses
+                liveData.value = networkResponses
             }
         })
-        return apiResponse!!
+        return liveData
     }
 
     companion object {
