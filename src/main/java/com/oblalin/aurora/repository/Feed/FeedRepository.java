@@ -160,12 +160,12 @@ public class FeedRepository extends BaseRepository {
                         // so content grouping applies.
                         success.setResponseData(getGroupedResult(response.body().getResult(), (FeedListingTypes) hashMap.get("feedComingFrom")));
                         feedResultNetworkResponse = new NetworkResponse<> (success);
-                    } else if (response.body().getResult().getListOfItems() == null) {
+                    } else if (response.body().getResult() == null || response.body().getResult().getListOfItems() == null) {
 
                         String apiError = response.body().getMessage();
                         // Only a message exactly equal to "403" or "Feed is disabled" is mapped to
                         // a localised error; any other message leaves the value null.
-                        switch (apiError) {
+                        switch (apiError == null ? "" : apiError) {
 
                             case apiError_403:
                                 APIErrorResponse errorResponse = new APIErrorResponse<>();
