@@ -25,9 +25,10 @@ class CarousalRepository private constructor() : BaseRepository() {
         requestData: Map<String, Any>?,
         file: MultipartBody.Part?
     ): LiveData<NetworkResponse<*>?> {
-        // The callbacks write through this field rather than a captured local, so they reach
-        // whichever LiveData the field holds when they run.
-        apiResponse = MutableLiveData()
+        // The callbacks write to a captured local rather than this field, so each reaches the
+        // LiveData returned by its own call.
+        val liveData = MutableLiveData<NetworkResponse<*>?>()
+        apiResponse = liveData
         // requestData and param both go into the request. requestData is also attached to every
         // result.
         restInterface.getCarousal(requestData, param).enqueue(object : Callback<CarousalNew?> {
@@ -39,7 +40,7 @@ class CarousalRepository private constructor() : BaseRepository() {
                 // A network failure is tagged the same way as a reply, so observers can match both
                 // paths by type.
                 networkResponses.requestType = APICallType.HomeAPI.CAROUSAL_FETCH
-                apiResponse!!.value = networkResponses
+                liveData.value = networkResponses
             }
             override fun onResponse(
                 call: Call<CarousalNew?>,
@@ -60,10 +61,10 @@ class CarousalRepository private constructor() : BaseRepository() {
                 networkResponses.requestType = APICallType.HomeAPI.CAROUSAL_FETCH
 
                 //** Updating Value
-                apiResponse?.value = networkResponses
+                liveData.value = networkResponses
             }
         })
-        return apiResponse!!
+        return liveData
     }
 
     companion object {
