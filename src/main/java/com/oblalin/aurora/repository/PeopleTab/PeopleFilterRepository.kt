@@ -34,7 +34,7 @@ class PeopleFilterRepository private constructor() : BaseRepository() {
                 val apiErrorResponse = APIErrorResponse<Any>()
                 apiErrorResponse.responseExtensions = requestData
                 val networkResponses = NetworkResponse(apiErrorResponse)
-                networkResponses.requestType = APICallType.PeopleTabAPI.PEOPLE_FETCH
+                networkResponses.requestType = APICallType.PeopleTabAPI.PEOPLE_FILTER_FETCH
                 apiResponse?.value = networkResponses
             }
 
@@ -79,7 +79,7 @@ class PeopleFilterRepository private constructor() : BaseRepository() {
             {
                 profileRepository = PeopleFilterRepository()
             }
-            return PeopleFilterRepository()
+            return profileRepository
         }
     }
 }
