@@ -57,8 +57,8 @@ class ProfileRedesignRepository private constructor() : BaseRepository() {
             override fun onResponse(call: Call<UserInfo>, response: Response<UserInfo>) {
 
                 userInfo = response.body()
-                // If this check fails, nothing is posted at all, so observers receive no value
-                // rather than an error.
+                // If this check fails, an error-status result is posted so observers still
+                // receive a value.
                 if (response.isSuccessful && response.errorBody() == null) {
                     // A body whose status is "error" is handled the same way as a missing body.
                     if (response.body() != null && response.body()!!.status != "error") {
@@ -124,11 +124,15 @@ class ProfileRedesignRepository private constructor() : BaseRepository() {
                         mergedResult.status = "error"
                         apiResponse!!.value = mergedResult
                     }
+                } else {
+                    val mergedResult = MergedUserInfoResult()
+                    mergedResult.status = "error"
+                    apiResponse!!.value = mergedResult
                 }
             }
 
-            // A transport failure of the first request also posts an error-status result, unlike
-            // the unchecked outcome above.
+            // A transport failure of the first request also posts an error-status result, like
+            // the unsuccessful outcome above.
             override fun onFailure(call: Call<UserInfo>, t: Throwable) {
                 val mergedResult = MergedUserInfoResult()
                 mergedResult.status = "error"
