@@ -49,8 +49,8 @@ public class ShareContentRepository extends BaseRepository {
         Call<Favrioute> responseCall;
         responseCall = restInterface.shareContent(params);
         responseCall.enqueue(new Callback<Favrioute>() {
-            // This stays null unless the body and its status are both present, and in that case
-            // null is what observers receive.
+            // This is set in onResponse before observers receive it; a missing body or status
+            // becomes an error response.
             NetworkResponse networkResponse = null;
 
             @Override
@@ -70,6 +70,10 @@ public class ShareContentRepository extends BaseRepository {
                         errorResponse.setMessage(response.body().getMessage());
                         networkResponse = new NetworkResponse<>(errorResponse);
                     }
+                } else {
+                    errorResponse = new APIErrorResponse<String>();
+                    errorResponse.setMessage(response != null ? response.message() : null);
+                    networkResponse = new NetworkResponse<>(errorResponse);
                 }
                 apiResponse.setValue(networkResponse);
             }
