@@ -50,7 +50,8 @@ public class UploadFileAttachmentRepository extends BaseRepository {
     @Override
     public LiveData<NetworkResponse> fectchValueFromRepository(String requestId, Map params, MultipartBody.Part body) {
         Call<FileUpload> responseCall;
-        apiResponse = new MutableLiveData<>();
+        final MutableLiveData<NetworkResponse> liveData = new MutableLiveData<>();
+        apiResponse = liveData;
 
             responseCall = restInterface.uploadFilesMultipart(body);
             responseCall.enqueue(new Callback<FileUpload>() {
@@ -63,7 +64,7 @@ public class UploadFileAttachmentRepository extends BaseRepository {
                     APIErrorResponse errorResponse = new APIErrorResponse<>();
                     errorResponse.setResponseExtensions(params);
                     NetworkResponse networkResponse = new NetworkResponse<>(errorResponse);
-                    apiResponse.setValue(networkResponse);
+                    liveData.setValue(networkResponse);
                 }
 
                 @Override
@@ -96,7 +97,7 @@ public class UploadFileAttachmentRepository extends BaseRepository {
                                         params.put("contentVersionId", contentVersionId);
                                         errorResponse.setResponseExtensions(params);
                                         NetworkResponse networkResponse = new NetworkResponse<>(errorResponse);
-                                        apiResponse.setValue(networkResponse);
+                                        liveData.setValue(networkResponse);
                                     }
 
                                     @Override
@@ -109,8 +110,8 @@ public class UploadFileAttachmentRepository extends BaseRepository {
                                             // counts as success.
                                             if (response.body() != null && response.body().getStatus().equalsIgnoreCase("success")) {
                                                 // This local shares the name of the field only
-                                                // inside this block. The setValue below still
-                                                // targets the field.
+                                                // inside this block. The setValue below targets
+                                                // this call's own LiveData.
                                                 APISuccessResponse apiResponse = new APISuccessResponse<LikeUnlikeFeed>();
                                                 LikeUnlikeFeed likeUnlikeFeed = null;
                                                 likeUnlikeFeed = response.body();
@@ -127,9 +128,11 @@ public class UploadFileAttachmentRepository extends BaseRepository {
                                         }
                                         // Null is posted here when the cover response is
                                         // unsuccessful or carries an error body.
-                                        apiResponse.setValue(networkResponse);
+                                        liveData.setValue(networkResponse);
                                     }
                                 });
+                            } else {
+                                postError(liveData, params);
                             }
                         } else {
                             // A non-cover upload succeeds only when it has a body with a non-null
@@ -146,11 +149,20 @@ public class UploadFileAttachmentRepository extends BaseRepository {
                                 errorResponse.setResponseExtensions(params);
                                 networkResponse = new NetworkResponse<FileUpload>(errorResponse);
                             }
-                            apiResponse.setValue(networkResponse);
+                            liveData.setValue(networkResponse);
                         }
+                    } else {
+                        postError(liveData, params);
                     }
                 }
             });
-        return apiResponse;
+        return liveData;
+    }
+
+    /** An upload that ended without a usable answer: observers get an error carrying the request's params. */
+    private static void postError(MutableLiveData<NetworkResponse> liveData, Map params) {
+        APIErrorResponse errorResponse = new APIErrorResponse<FileUpload>();
+        errorResponse.setResponseExtensions(params);
+        liveData.setValue(new NetworkResponse<FileUpload>(errorResponse));
     }
 }
