@@ -94,7 +94,8 @@ class OrganizationChartRepository private constructor() : BaseRepository() {
         part: MultipartBody.Part?
     ): LiveData<NetworkResponse<*>?> {
 
-        apiResponse = MutableLiveData()
+        val liveData = MutableLiveData<NetworkResponse<*>>()
+        apiResponse = liveData
 
         // A call already started is cancelled before it is replaced.
         if (call != null && call?.isExecuted ?: false) {
@@ -106,12 +107,12 @@ class OrganizationChartRepository private constructor() : BaseRepository() {
             override fun onFailure(call: Call<OrgChart>, t: Throwable) {
                 // setValue only works on the main thread. This relies on Retrofit's Android
                 // default of running enqueue callbacks there.
-                apiResponse?.setValue(createHttpErrorResponse(t))
+                liveData.setValue(createHttpErrorResponse(t))
             }
 
             override fun onResponse(call: Call<OrgChart>, response: Response<OrgChart>) {
                 val networkResponse = createApiNetworkResponse(response, hashMap)
-                apiResponse?.setValue(networkResponse)
+                liveData.setValue(networkResponse)
             }
 
         })
