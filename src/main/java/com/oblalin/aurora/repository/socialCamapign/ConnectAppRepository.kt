@@ -53,7 +53,8 @@ class ConnectAppRepository private constructor() : BaseRepository() {
         part: MultipartBody.Part?
     ): LiveData<NetworkResponse<*>> {
 
-        apiResponse = MutableLiveData()
+        val holder = MutableLiveData<NetworkResponse<*>>()
+        apiResponse = holder
 
         restInterface.connectAppApi(endPoint).enqueue(object : Callback<ConnectApp> {
             override fun onFailure(call: Call<ConnectApp>, t: Throwable) {
@@ -63,7 +64,7 @@ class ConnectAppRepository private constructor() : BaseRepository() {
                 // hashMap is attached to every outcome, failure included, so observers always get
                 // their extras back.
                 response.setResponseExtensions(hashMap)
-                apiResponse?.setValue(networkResponse)
+                holder.setValue(networkResponse)
             }
 
             override fun onResponse(call: Call<ConnectApp>, response: Response<ConnectApp>) {
@@ -91,10 +92,10 @@ class ConnectAppRepository private constructor() : BaseRepository() {
                     apiResponse.setResponseExtensions(hashMap)
                     networkResponse = NetworkResponse(apiResponse)
                 }
-                apiResponse?.setValue(networkResponse)
+                holder.setValue(networkResponse)
             }
 
         })
-        return (apiResponse as MutableLiveData<NetworkResponse<*>>)
+        return holder
     }
 }
