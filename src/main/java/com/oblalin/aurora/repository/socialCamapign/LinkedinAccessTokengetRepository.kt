@@ -54,7 +54,8 @@ class LinkedinAccessTokengetRepository private constructor() : BaseRepository() 
         part: MultipartBody.Part?
     ): LiveData<NetworkResponse<*>> {
 
-        apiResponse = MutableLiveData()
+        val requestLiveData = MutableLiveData<NetworkResponse<*>>()
+        apiResponse = requestLiveData
 
         restInterface.getLinkedinAccessToken(endPoint).enqueue(object : Callback<LinkedinAccessTokenApi> {
             // A transport failure produces an error that still carries hashMap, so observers can
@@ -64,7 +65,7 @@ class LinkedinAccessTokengetRepository private constructor() : BaseRepository() 
                 val response = APIErrorResponse<LinkedinAccessTokenApi>()
                 val networkResponse = NetworkResponse(response)
                 response.setResponseExtensions(hashMap)
-                apiResponse?.setValue(networkResponse)
+                requestLiveData.setValue(networkResponse)
             }
 
             override fun onResponse(call: Call<LinkedinAccessTokenApi>, response: Response<LinkedinAccessTokenApi>) {
@@ -92,11 +93,11 @@ class LinkedinAccessTokengetRepository private constructor() : BaseRepository() 
                     apiResponse.setResponseExtensions(hashMap)
                     networkResponse = NetworkResponse(apiResponse)
                 }
-                // Outside the branches this is the field again, not the shadowing local.
-                apiResponse?.setValue(networkResponse)
+                // Outside the branches this is the request's own LiveData, not the shadowing local.
+                requestLiveData.setValue(networkResponse)
             }
 
         })
-        return (apiResponse as MutableLiveData<NetworkResponse<*>>)
+        return requestLiveData
     }
 }
