@@ -50,16 +50,16 @@ class SaveTokenAppRepository private constructor() : BaseRepository() {
     {
         // A fresh holder per call keeps results of different saves from reaching each other's
         // observers.
-        apiResponse = MutableLiveData<NetworkResponse<*>>()
+        val callResponse = MutableLiveData<NetworkResponse<*>>()
+        apiResponse = callResponse
         restInterface.saveConnectedAppToken(endPoint).enqueue(object : Callback<ConnectApp> {
             override fun onFailure(call: Call<ConnectApp>, t: Throwable) {
                 t.printStackTrace()
                 val errorresponse = APIErrorResponse<ConnectApp>()
                 val networkResponse = NetworkResponse(errorresponse)
                 errorresponse.setResponseExtensions(hashMap)
-                // The !! holds here because the field is assigned before enqueue and this class
-                // never sets it back to null.
-                apiResponse!!.setValue(networkResponse)
+                // The holder created for this call receives its own outcome.
+                callResponse.setValue(networkResponse)
             }
 
             override fun onResponse(call: Call<ConnectApp>, responses: Response<ConnectApp>) {
@@ -87,10 +87,10 @@ class SaveTokenAppRepository private constructor() : BaseRepository() {
                     response.setResponseExtensions(hashMap)
                     networkResponse = NetworkResponse(response)
                 }
-                apiResponse!!.setValue(networkResponse)
+                callResponse.setValue(networkResponse)
             }
         })
-        return apiResponse as MutableLiveData<NetworkResponse<*>>
+        return callResponse
     }
 
 }
