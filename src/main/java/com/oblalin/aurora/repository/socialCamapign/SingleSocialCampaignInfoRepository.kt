@@ -52,7 +52,8 @@ companion object{
         part: MultipartBody.Part?
     ): LiveData<NetworkResponse<*>> {
 
-        apiResponse = MutableLiveData()
+        val liveData = MutableLiveData<NetworkResponse<*>>()
+        apiResponse = liveData
 
         // hashMap serves both as the request parameters and as the extras attached to the result.
         restInterface.getSingleCampaignInfo(hashMap).enqueue(object :
@@ -62,7 +63,7 @@ companion object{
                 val response = APIErrorResponse<SingleCampaign>()
                 val networkResponse = NetworkResponse(response)
                 response.setResponseExtensions(hashMap)
-                apiResponse!!.setValue(networkResponse)
+                liveData.setValue(networkResponse)
             }
 
             override fun onResponse(call: Call<SingleCampaign>, response: Response<SingleCampaign>) {
@@ -86,11 +87,11 @@ companion object{
                     if(body != null && MyUtility.isValidString(body.message)) apiResponse.setMessage(body.message)
                     networkResponse = NetworkResponse(apiResponse)
                 }
-                // This is the field, not the local apiResponse declared in the branches above.
-                apiResponse!!.setValue(networkResponse)
+                // This is this request's LiveData, not the local apiResponse declared in the branches above.
+                liveData.setValue(networkResponse)
             }
 
         })
-        return (apiResponse as MutableLiveData<NetworkResponse<*>>)
+        return liveData
     }
 }
