@@ -37,9 +37,10 @@ class SocialCampaignRepository private constructor(): BaseRepository() {
     }
 
     override fun fectchValueFromRepository(endPoint: String?, hashMap: Map<String, Any>?, partBody: MultipartBody.Part?): LiveData<NetworkResponse<*>> {
-        // Each call returns a new LiveData. The callbacks post through this field rather than a
-        // local.
-        apiResponse = MutableLiveData()
+        // Each call returns a new LiveData. The callbacks post through a local rather than this
+        // field.
+        val liveData = MutableLiveData<NetworkResponse<*>>()
+        apiResponse = liveData
             restInterface.getCampaignData(endPoint).enqueue(object : Callback<SocialCampaign> {
                 override fun onFailure(call: Call<SocialCampaign>, t: Throwable) {
                     t.printStackTrace()
@@ -50,7 +51,7 @@ class SocialCampaignRepository private constructor(): BaseRepository() {
                     val networkResponse = NetworkResponse(apiErrorResponse)
                     // Retrofit on Android runs enqueue callbacks on the main thread, which
                     // setValue requires.
-                    apiResponse?.setValue(networkResponse)
+                    liveData.setValue(networkResponse)
                 }
 
                 override fun onResponse(call: Call<SocialCampaign>, response: Response<SocialCampaign>) {
@@ -67,9 +68,9 @@ class SocialCampaignRepository private constructor(): BaseRepository() {
                         errorResponse.setResponseExtensions(hashMap)
                         networkResponse = NetworkResponse(errorResponse)
                     }
-                    apiResponse?.setValue(networkResponse)
+                    liveData.setValue(networkResponse)
                 }
             })
-        return apiResponse as MutableLiveData<NetworkResponse<*>>
+        return liveData
     }
 }
