@@ -39,8 +39,9 @@ class ProgressEmittingRequestBody(val mediaType: String, val file: File) : Reque
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            // The error ends the subject, and the exception is not rethrown out of writeTo.
+            // The error ends the subject, and the exception is rethrown out of writeTo.
             progressSubject.onError(e)//no more emissions
+            throw e
         } finally {
             fileInputStream?.close()
         }
