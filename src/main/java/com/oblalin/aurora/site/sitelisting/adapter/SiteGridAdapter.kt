@@ -60,7 +60,7 @@ class SiteGridAdapter(var listType: Int, private var siteList: ArrayList<Latest>
     }
 
     override fun getItemCount(): Int {
-        return siteList.size
+        return if (shouldDistributeDataInMultiline()) (siteList.size + 1) / 2 else siteList.size
     }
 
     /**
@@ -91,6 +91,10 @@ class SiteGridAdapter(var listType: Int, private var siteList: ArrayList<Latest>
                         model = siteList[pairIndex]
                         var siteCellHolder: SiteCellHolder = holder
 
+                        if (model.itemType != null && model.itemType.equals("showMore")) {
+                            showMoreLayout(siteCellHolder)
+                            return
+                        }
                         fillSiteData(siteCellHolder, model)
                         pairIndex++
 
@@ -324,11 +328,11 @@ class SiteGridAdapter(var listType: Int, private var siteList: ArrayList<Latest>
 
         if (isFeatured) {
             if (MyUtility.isTablet()) {
-                if (itemCount > Math.min(6, maxTilesAllowedInRow)) {
+                if (siteList.size > Math.min(6, maxTilesAllowedInRow)) {
                     return true
                 }
             } else {
-                if (itemCount > Math.min(4, maxTilesAllowedInRow)) {
+                if (siteList.size > Math.min(4, maxTilesAllowedInRow)) {
                     return true
                 }
             }
@@ -418,11 +422,17 @@ class SiteGridAdapter(var listType: Int, private var siteList: ArrayList<Latest>
     }
 
     /**
-     * One Picasso instance per adapter, built on the application instance so it does not hold the
-     * adapter's context. Its downloader uses MyUtility.imageClient() for image requests.
+     * One Picasso instance shared by all adapters, built on the application instance so it does
+     * not hold the adapter's context. Its downloader uses MyUtility.imageClient() for image requests.
      */
     init {
-        picasso = Picasso.Builder(simpplr.getInstance())
-                .downloader(OkHttp3Downloader(MyUtility.imageClient())).build()
+        picasso = sharedPicasso
+    }
+
+    private companion object {
+        val sharedPicasso: Picasso by lazy {
+            Picasso.Builder(simpplr.getInstance())
+                    .downloader(OkHttp3Downloader(MyUtility.imageClient())).build()
+        }
     }
 }
