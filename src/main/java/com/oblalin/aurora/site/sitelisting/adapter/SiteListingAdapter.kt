@@ -85,6 +85,8 @@ class SiteListingAdapter(
                 }
                 if (MyUtility.isValidString(item.name)) {
                     viewHolder.textViewTitle.text = item.name
+                } else {
+                    viewHolder.textViewTitle.text = ""
                 }
                 // Private and unlisted sites get the lock icon. This check comes first, so a
                 // private site that is also mandatory shows only the lock, never both icons.
@@ -252,6 +254,7 @@ class SiteListingAdapter(
                                 ) {
                                     data_sent["siteId"] = data.siteId
                                     data_sent["action"] = "followSite"
+                                    item.setFollower(true)
                                     // The label is flipped before the server call, so the UI shows
                                     // the new state at once. Either way the text color is reset to
                                     // the brand color.
@@ -282,6 +285,8 @@ class SiteListingAdapter(
                                     // Unfollowing in follow-only mode also clears membership on
                                     // the shared data object before it is sent.
                                     data.isMember = false
+                                    item.setFollower(false)
+                                    item.setIsMember(false)
                                     SyncServerOperations.getInstance().followUnFollow_Site(
                                         context, data_sent, false, data
                                     )
@@ -306,14 +311,20 @@ class SiteListingAdapter(
     }
 
     init {
-        // A separate Picasso instance is built on the application instance, so it does not hold
-        // this adapter's Context. It downloads through the OkHttp client from
+        // One Picasso instance, shared by all adapters, is built on the application instance, so
+        // it does not hold this adapter's Context. It downloads through the OkHttp client from
         // MyUtility.imageClient().
-        picasso = Picasso.Builder(simpplr.getInstance()).downloader(
-            OkHttp3Downloader(
-                MyUtility.imageClient()
-            )
-        ).build()
+        picasso = sharedPicasso
+    }
+
+    companion object {
+        private val sharedPicasso: Picasso by lazy {
+            Picasso.Builder(simpplr.getInstance()).downloader(
+                OkHttp3Downloader(
+                    MyUtility.imageClient()
+                )
+            ).build()
+        }
     }
 
 
