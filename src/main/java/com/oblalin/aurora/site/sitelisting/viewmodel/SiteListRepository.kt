@@ -170,6 +170,7 @@ class SiteListRepository private constructor() : BaseRepository() {
 
     companion object {
         @JvmStatic
+        @Volatile
         private var homeRepository: SiteListRepository?=null
 
         fun getInstance(): SiteListRepository? {
