@@ -275,7 +275,8 @@ class SiteListViewModel(
     }
 
     /**
-     * Posts nothing when the stored list is empty. The recently visited section gets the items
+     * Posts no list when the stored list is empty; for the site list it shows the empty-state
+     * message instead. The recently visited section gets the items
      * and its title only when there are more than 2; with 1 or 2 it gets an empty list.
      */
     private fun offlinedata(forSiteList: Boolean, context: Context) {
@@ -300,6 +301,9 @@ class SiteListViewModel(
                             recentlyVisitedSites.clear()
                             recentlyVisitedSiteLiveData.value = recentlyVisitedSites
                         }
+                    } else if (forSiteList) {
+                        isLoading = false
+                        setErrorUI(context.getString(R.string.common_no_list_item), "")
                     }
                 }, {
                     siteListingLiveData.value = null
@@ -483,6 +487,7 @@ class SiteListViewModel(
                     this@SiteListViewModel.isPullToRefresh.value = false
                     refreshLayoutEnable(false, true)
                 }, {
+                    isLoading = false
                     // A failed load-more keeps the list already shown. The token is cleared, so
                     // further load-mores return early.
                     if (!loadMore) {
@@ -611,6 +616,7 @@ class SiteListViewModel(
                         isLoading = false
                     }
 
+                    isLoading = false
                     this@SiteListViewModel.isPullToRefresh.value = false
                     refreshLayoutEnable(false, true)
                 }, { t ->
