@@ -1,6 +1,5 @@
 package com.oblalin.aurora.site.sitelisting.views
 
-import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -124,7 +123,7 @@ class SiteGridFragment : BaseFragment(), OnClickListenerSite {
             context?.let {
                 val bundle = Bundle()
                 bundle.putInt(siteListViewModel.LISTTYPE, 0)
-                siteListViewModel.getSiteListingData(Color.RED, bundle, it, false, true)
+                siteListViewModel.getSiteListingData(SharedPreferencesManager.getBrandColor(), bundle, it, false, true)
             }
         }
     }
