@@ -274,6 +274,11 @@ class SiteListingFragment : BaseFragment(), OnClickListenerSite {
         })
     }
 
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
     fun getSiteFollowViewModel(): SiteFollowMemberViewmodel {
         return siteFollowMemberViewModel;
     }
