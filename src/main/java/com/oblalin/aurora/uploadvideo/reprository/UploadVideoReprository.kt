@@ -59,6 +59,7 @@ class UploadVideoReprository private constructor() : KalturaSessionReprository()
 
     companion object {
 
+        @Volatile
         private var uploadVideoReprository: UploadVideoReprository? = null
 
         val instance: UploadVideoReprository?
@@ -104,9 +105,9 @@ class UploadVideoReprository private constructor() : KalturaSessionReprository()
                 val addContent: Call<GetUploadedToken?>? = restInterface.addEntry("api_v3/service/media/action/add", map,data)
                 addContent?.enqueue(object : Callback<GetUploadedToken?> {
                     override fun onResponse(call: Call<GetUploadedToken?>, response: Response<GetUploadedToken?>) {
-                        // If this check fails or the body is null, nothing is emitted at all,
-                        // neither a value nor an error.
-                        if (response.isSuccessful) {
+                        // If this check fails or the body is null, the stream ends with an error
+                        // instead of a value.
+                        if (response.isSuccessful && response.body() != null) {
                             response.body()?.let { model ->
                                 model as SimpplrModel
                                 // response.code() and response.message() are copied into the model's code
@@ -116,6 +117,8 @@ class UploadVideoReprository private constructor() : KalturaSessionReprository()
                                 model.errorMessage = response.message()
                                 it.onNext(model)
                             }
+                        } else {
+                            handleError(it, response.code().toString())
                         }
                     }
 
@@ -137,13 +140,15 @@ class UploadVideoReprository private constructor() : KalturaSessionReprository()
                 val addVideoToCategory: Call<AddVideoToCategoryResponse?>? = restInterface.addVideoToCategory(jsonData)
                 addVideoToCategory?.enqueue(object : Callback<AddVideoToCategoryResponse?> {
                     override fun onResponse(call: Call<AddVideoToCategoryResponse?>, response: Response<AddVideoToCategoryResponse?>) {
-                        if (response.isSuccessful) {
+                        if (response.isSuccessful && response.body() != null) {
                             response.body()?.let { model ->
                                 model as SimpplrModel
                                 model.code = response.code()
                                 model.errorMessage = response.message()
                                 it.onNext(model)
                             }
+                        } else {
+                            handleError(it, response.code().toString())
                         }
                     }
 
@@ -165,13 +170,15 @@ class UploadVideoReprository private constructor() : KalturaSessionReprository()
                 val addContent: Call<MediaParams?>? = restInterface.addContent("api_v3/service/media/action/addContent", map, data)
                 addContent?.enqueue(object : Callback<MediaParams?> {
                     override fun onResponse(call: Call<MediaParams?>, response: Response<MediaParams?>) {
-                        if (response.isSuccessful) {
+                        if (response.isSuccessful && response.body() != null) {
                             response.body()?.let { model ->
                                 model as SimpplrModel
                                 model.code = response.code()
                                 model.errorMessage = response.message()
                                 it.onNext(model)
                             }
+                        } else {
+                            handleError(it, response.code().toString())
                         }
                     }
 
@@ -192,13 +199,15 @@ class UploadVideoReprository private constructor() : KalturaSessionReprository()
                 val uploadId: Call<GetUploadedToken?>? = restInterface.getUploadId("api_v3/service/uploadtoken/action/add", map)
                 uploadId?.enqueue(object : Callback<GetUploadedToken?> {
                     override fun onResponse(call: Call<GetUploadedToken?>, response: Response<GetUploadedToken?>) {
-                        if (response.isSuccessful) {
+                        if (response.isSuccessful && response.body() != null) {
                             response.body()?.let { model ->
                                 model as SimpplrModel
                                 model.code = response.code()
                                 model.errorMessage = response.message()
                                 it.onNext(model)
                             }
+                        } else {
+                            handleError(it, response.code().toString())
                         }
                     }
 
@@ -221,10 +230,12 @@ class UploadVideoReprository private constructor() : KalturaSessionReprository()
                 val uploadVideo: Call<UploadVideoFileResponse?>? = restInterfaceUploadVideo.uploadVideo(url, request,file)
                 uploadVideo?.enqueue(object : Callback<UploadVideoFileResponse?> {
                     override fun onResponse(call: Call<UploadVideoFileResponse?>, response: Response<UploadVideoFileResponse?>) {
-                        if (response.isSuccessful) {
+                        if (response.isSuccessful && response.body() != null) {
                             response.body()?.let { model ->
                                 it.onNext(model)
                             }
+                        } else {
+                            handleError(it, response.code().toString())
                         }
                     }
 
@@ -234,6 +245,7 @@ class UploadVideoReprository private constructor() : KalturaSessionReprository()
                 })
             } catch (e:Exception){
                 e.printStackTrace()
+                it.onError(e)
             }
         })
         return restObservable
