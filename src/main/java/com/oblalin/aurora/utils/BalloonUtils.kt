@@ -130,6 +130,7 @@ class BalloonUtils {
                     ), 200
                 )
             }
+            currentTheme.dismiss()
         })
         val selectphotos = currentTheme.getContentView().findViewById<TextView>(R.id.selectphotosid);
         // Upload policy "none" (matched case-insensitively) hides the camera, video and gallery
