@@ -749,9 +749,11 @@ public class DialogUtil {
                     DatabaseManager_room.getInstance().updateReviewRatingAlreadyRated();
                     FireBaseAnalytics.getInstance().setEvent_rate_feedback("not_received");
                     dialog.dismiss();
+                } else {
+                    return;
                 }
-                // Runs on every tap, including the offline case, so the success dialog appears
-                // even when no feedback was sent.
+                // Runs when the feedback was sent or the text was empty. The offline case returns
+                // above and shows nothing.
                 MyUtility.hideKeyBoard(inputUserReview);
                 DialogUtil dialogUtil = new DialogUtil();
                 // Passing false selects the branded success layout in sucessErrorDialog. Passing
