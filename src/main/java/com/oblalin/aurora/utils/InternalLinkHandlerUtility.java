@@ -603,11 +603,11 @@ public class InternalLinkHandlerUtility {
 
     // Loads the page only when the link carries no person or the current user; otherwise treats the link as unsupported
     private static boolean shouldLoadPage(String peopleId, Context context, boolean isComingFromDeeplink, String redirectUrl) {
-        // An empty ID counts as "no person", but a null ID goes to the unsupported branch. The
+        // A null or empty ID counts as "no person". The
         // match against the stored people ID ignores case.
-        if (peopleId != null
-                && (peopleId.isEmpty()
-                || peopleId.equalsIgnoreCase(SharedPreferencesManager.getPeopleId()))) {
+        if (peopleId == null
+                || peopleId.isEmpty()
+                || peopleId.equalsIgnoreCase(SharedPreferencesManager.getPeopleId())) {
             return true;
         } else {
             if (isComingFromDeeplink && (context instanceof Home_BaseActivity)) {
