@@ -5,6 +5,9 @@ import android.text.Html;
 
 import org.xml.sax.XMLReader;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
+
 /**
  * Html.fromHtml knows no lists before API 24 and renders them loosely after it; list tags are
  * renamed by customizeListTags and laid out here: a bullet (or number) per item on its own line.
@@ -17,6 +20,7 @@ public class MyTagHandler implements Html.TagHandler {
 
     private boolean ordered;
     private int index;
+    private final Deque<int[]> outerLists = new ArrayDeque<>();
 
     public static String customizeListTags(String html) {
         if (html == null) {
@@ -30,8 +34,15 @@ public class MyTagHandler implements Html.TagHandler {
     @Override
     public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
         if (tag.equalsIgnoreCase(UL) || tag.equalsIgnoreCase(OL)) {
-            ordered = tag.equalsIgnoreCase(OL);
-            index = 0;
+            if (opening) {
+                outerLists.push(new int[]{ordered ? 1 : 0, index});
+                ordered = tag.equalsIgnoreCase(OL);
+                index = 0;
+            } else if (!outerLists.isEmpty()) {
+                int[] outer = outerLists.pop();
+                ordered = outer[0] == 1;
+                index = outer[1];
+            }
             if (!opening && output.length() > 0 && output.charAt(output.length() - 1) != '\n') {
                 output.append('\n');
             }
