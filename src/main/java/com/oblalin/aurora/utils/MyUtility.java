@@ -931,6 +931,9 @@ public class MyUtility {
     public static void sendToVideoActivity(ExternalLink externalLink, Context context, FeedListingTypes feedComingFrom) {
         String url = !"vbrick".equalsIgnoreCase(externalLink.getProviderName()) && isValidString(externalLink.getHtml())
                 ? parseVideoUrlFromIframe(externalLink.getHtml()) : externalLink.getUrl();
+        if (!isValidString(url)) {
+            url = externalLink.getUrl();
+        }
         context.startActivity(new Intent().setClassName(context, "com.oblalin.aurora.Navigationdrawer.Feed.LinkVideosViewActivity")
                 .putExtra("provider", externalLink.getProviderName())
                 .putExtra("comingFrom", feedSourceType(feedComingFrom))
