@@ -526,7 +526,7 @@ public class NormalRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (carouselItemOld.getImage_() != null && !carouselItemOld.getImage_().equalsIgnoreCase("noImageUrlFound")) {
 
-            if (carouselItemOld.getType_().equalsIgnoreCase("external")) {
+            if ("external".equalsIgnoreCase(carouselItemOld.getType_())) {
                 final TextView linkUrl = views.findViewById(R.id.linkUrl_campaign);
                 final LinearLayout linkLayout = views.findViewById(R.id.linkLayout_campaign);
                 try {
@@ -546,7 +546,7 @@ public class NormalRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 requestBuilder.into(carousalImageView);
 
 
-            } else if (carouselItemOld.getType_().equalsIgnoreCase("campaign")) {
+            } else if ("campaign".equalsIgnoreCase(carouselItemOld.getType_())) {
 
                 RequestBuilder<Drawable> requestBuilder = Glide.with(ctx).load(MyUtility.thumpUrl(carouselItemOld.getImage_())).centerCrop();
                 requestBuilder.into(carousalImageView);
