@@ -70,7 +70,7 @@ public class ShowcaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Built from the application instance, not the adapter's context, and downloads through
      * MyUtility.imageClient().
      */
-    Picasso picasso=new Picasso.Builder(simpplr.getInstance()).downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
+    static Picasso picasso=new Picasso.Builder(simpplr.getInstance()).downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
 
     /**
      * The context must be an Activity: the holder casts it to read display metrics, and clicks
