@@ -242,7 +242,7 @@ public class StandardRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
      * HTML when there is any, and from the stored URL when there is none.
      */
     private void sendToVideoActivity(ExternalLink externalLink){
-        if(externalLink.getProviderName().equalsIgnoreCase("vbrick")){
+        if("vbrick".equalsIgnoreCase(externalLink.getProviderName())){
             ctx.startActivity(new Intent(ctx, LinkVideosViewActivity.class)
                     .putExtra("url",externalLink.getUrl()).putExtra("comingFrom","carousal")
                     .putExtra("provider",externalLink.getProviderName()));
@@ -437,7 +437,7 @@ public class StandardRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             if(showcaseItemsModel.getType_().equalsIgnoreCase("external")){
                 try {
                     holder.linkLayout_campaign.setVisibility(View.VISIBLE);
-                    String domain =new URL(showcaseItemsModel.getCampaignData().getUrl()).getHost().toUpperCase().replaceAll("WWW.","");
+                    String domain =new URL(showcaseItemsModel.getCampaignData().getUrl()).getHost().toUpperCase().replaceAll("^WWW\\.","");
                     holder.linkUrl_campaign.setText(domain);
                     holder.linkUrl_campaign.setTag(showcaseItemsModel.getCampaignData().getUrl());
 
@@ -513,7 +513,7 @@ public class StandardRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         if(showcaseItemsModel.getType_().equalsIgnoreCase("external")){
             try {
                 holder.linkLayout_campaign.setVisibility(View.VISIBLE);
-                String domain =new URL(showcaseItemsModel.getCampaignData().getUrl()).getHost().toUpperCase().replaceAll("WWW.","");
+                String domain =new URL(showcaseItemsModel.getCampaignData().getUrl()).getHost().toUpperCase().replaceAll("^WWW\\.","");
                 holder.linkUrl_campaign.setText(domain);
                 holder.linkUrl_campaign.setTag(showcaseItemsModel.getCampaignData().getUrl());
 
@@ -547,7 +547,7 @@ public class StandardRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 // An event without an image shows its day and date on a brand-colored block
                 // instead of the placeholder icon.
-                if(showcaseItemsModel.getImage_().equalsIgnoreCase("noImageUrlFound")){
+                if(showcaseItemsModel.getImage_() == null || showcaseItemsModel.getImage_().equalsIgnoreCase("noImageUrlFound")){
                     holder.carousalPlacehoder.setVisibility(View.GONE);
                     //Create background rounded on the left side
                     int cornerRadius = MyUtility.convertDpToPixel(4,ctx);
