@@ -26,6 +26,8 @@ public class MentionsViewModel extends ViewModel {
 
     private final MutableLiveData<ArrayList<ListOfItem>> mentions = new MutableLiveData<>();
 
+    private Call<Mention> currentCall;
+
     public MentionsViewModel() {
         DaggerNetworkComponent.builder().networkModule(new NetworkModule()).build().inject(this);
     }
@@ -36,9 +38,16 @@ public class MentionsViewModel extends ViewModel {
 
     /** An answer without a list, or a failure, clears the suggestions. */
     public void searchMentions(String term) {
-        restInterface.searchMentions(term).enqueue(new Callback<Mention>() {
+        if (currentCall != null) {
+            currentCall.cancel();
+        }
+        currentCall = restInterface.searchMentions(term);
+        currentCall.enqueue(new Callback<Mention>() {
             @Override
             public void onResponse(Call<Mention> call, Response<Mention> response) {
+                if (call != currentCall) {
+                    return;
+                }
                 Mention body = response.body();
                 mentions.setValue(body != null && body.getResult() != null && body.getResult().getListOfItems() != null
                         ? body.getResult().getListOfItems() : new ArrayList<>());
@@ -46,6 +55,9 @@ public class MentionsViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<Mention> call, Throwable t) {
+                if (call != currentCall) {
+                    return;
+                }
                 mentions.setValue(new ArrayList<>());
             }
         });
