@@ -35,13 +35,21 @@ public class CropImageActivity extends NetworkActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getIntent().getBooleanExtra("fromCamera", false)) {
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        } else if (getIntent().getBooleanExtra("fromCamera", false)) {
             File file = new File(getExternalCacheDir(), System.currentTimeMillis() + ".png");
             cameraUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
             startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, cameraUri), 1);
         } else {
             startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
     @Override
