@@ -101,7 +101,7 @@ public class PullRefreshLayout extends FrameLayout {
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-                boolean pulledFully = dragging && distance >= maxDistance;
+                boolean pulledFully = dragging && distance >= (int) maxDistance;
                 dragging = false;
                 moveTarget(0);
                 if (pulledFully && listener != null) {
