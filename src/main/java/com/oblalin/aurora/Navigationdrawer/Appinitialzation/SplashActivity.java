@@ -457,6 +457,7 @@ public class SplashActivity extends NetworkActivity {
     }
 
     public void onNetworkUnavailable() {
+        handler.removeCallbacksAndMessages(null);
         showOfflineMode();
         // Cleared so the next connected event shows the "connected" banner.
         alreadyconnected = false;
