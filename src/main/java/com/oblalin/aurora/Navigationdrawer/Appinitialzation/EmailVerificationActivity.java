@@ -755,6 +755,7 @@ public class EmailVerificationActivity extends NetworkActivity {
      * Clearing the flag lets the next connected event show the banner.
      */
     public void onNetworkUnavailable() {
+        handler.removeCallbacksAndMessages(null);
         showOfflineMode();
         alreadyconnected = false;
     }
@@ -764,6 +765,7 @@ public class EmailVerificationActivity extends NetworkActivity {
         rLayoutOffline.setVisibility(View.VISIBLE);
         rLayoutOffline.setBackgroundColor(Color.BLACK);
         textViewOfflineText.setText(getResources().getString(R.string.common_offline));
+        imageViewOfflineImage.setVisibility(View.VISIBLE);
     }
 
 
