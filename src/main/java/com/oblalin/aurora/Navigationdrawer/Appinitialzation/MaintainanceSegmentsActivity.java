@@ -411,6 +411,7 @@ public class MaintainanceSegmentsActivity extends BaseActivity {
     }
     public void onNetworkUnavailable() {
 
+        handler.removeCallbacksAndMessages(null);
         showOfflineMode();
         alreadyconnected = false;
 
@@ -429,6 +430,7 @@ public class MaintainanceSegmentsActivity extends BaseActivity {
         rLayoutOffline.setVisibility(View.VISIBLE);
         rLayoutOffline.setBackgroundColor(Color.BLACK);
         textViewOfflineText.setText(getResources().getString(R.string.common_offline));
+        imageViewOfflineImage.setVisibility(View.VISIBLE);
     }
 
     public void showOnlineMode() {
