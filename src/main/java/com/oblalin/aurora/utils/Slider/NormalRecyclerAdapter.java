@@ -111,13 +111,12 @@ public class NormalRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * A vbrick provider (any case) always gets the raw URL. Other providers get the URL parsed
-     * from the iframe HTML when there is HTML, and the raw URL otherwise. The provider name must
-     * be non-null.
+     * from the iframe HTML when there is HTML, and the raw URL otherwise.
      */
     private void sendToVideoActivity(ExternalLink external) {
 
 
-        if(external.getProviderName().equalsIgnoreCase("vbrick")){
+        if("vbrick".equalsIgnoreCase(external.getProviderName())){
             ctx.startActivity(new Intent(ctx, LinkVideosViewActivity.class).putExtra("url", external.getUrl())
                     .putExtra("comingFrom", "carousal")
                     .putExtra("provider",external.getProviderName()));
@@ -532,7 +531,7 @@ public class NormalRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 try {
                     linkLayout.setVisibility(View.VISIBLE);
                     URL linkUrlString = new URL(carouselItemOld.getCampaignData().getUrl());
-                    linkUrl.setText(linkUrlString.getHost().toUpperCase().replaceAll("WWW.", ""));
+                    linkUrl.setText(linkUrlString.getHost().toUpperCase().replaceAll("^WWW\\.", ""));
                     linkUrl.setTag(carouselItemOld.getCampaignData().getUrl());
                 } catch (Exception e) {
                     e.printStackTrace();
