@@ -399,14 +399,14 @@ public class ShowcaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * The provider name must be non-null. vbrick links pass their URL straight through. Otherwise
+     * vbrick links pass their URL straight through. Otherwise
      * an iframe in the html supplies the URL, falling back to the plain URL. Every launch is
      * marked as coming from "carousal".
      */
     private void sendToVideoActivity(ExternalLink externalLink) {
 
 
-        if (externalLink.getProviderName().equalsIgnoreCase("vbrick")) {
+        if ("vbrick".equalsIgnoreCase(externalLink.getProviderName())) {
             context.startActivity(new Intent(context, LinkVideosViewActivity.class)
                     .putExtra("url", externalLink.getUrl())
                     .putExtra("comingFrom", "carousal")
@@ -465,7 +465,7 @@ public class ShowcaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             try {
                 holder.linkLayout_campaign.setVisibility(View.VISIBLE);
-                holder.linkUrl_campaign.setText(new URL(showcaseItemsModel.getCampaignData().getUrl()).getHost().toUpperCase().replaceAll("WWW.",""));
+                holder.linkUrl_campaign.setText(new URL(showcaseItemsModel.getCampaignData().getUrl()).getHost().toUpperCase().replaceAll("^WWW\\.",""));
             } catch (Exception e) {
                 e.printStackTrace();
 
@@ -506,7 +506,7 @@ public class ShowcaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 // An event without an image gets a brand-colour block showing the weekday and
                 // date, filled only when startsAt is set.
-                if (showcaseItemsModel.getImage_().equalsIgnoreCase("noImageUrlFound")) {
+                if (showcaseItemsModel.getImage_() == null || showcaseItemsModel.getImage_().equalsIgnoreCase("noImageUrlFound")) {
 
 
                     holder.carousalPlacehoder.setVisibility(View.GONE);
