@@ -569,7 +569,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 } else {
                     vh.externalLinkView.setVisibility(View.VISIBLE);
                     try {
-                        vh. linkUrl.setText(new URL(externalLinkResult.getUrl()).getHost().toUpperCase().replaceAll("WWW.", ""));
+                        vh. linkUrl.setText(new URL(externalLinkResult.getUrl()).getHost().toUpperCase().replaceAll("^WWW\\.", ""));
                     } catch (Exception e) {
                         BugFenderUtil.logErrorModule(e);
                         e.printStackTrace();
@@ -835,7 +835,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             try {
                 vh.noImageCampaignParent.setVisibility(View.GONE);
                 vh.linkLayoutCampaignParent.setVisibility(View.VISIBLE);
-                vh.linkUrl_campaign.setText(new URL(campaign.getUrl()).getHost().toUpperCase().replaceAll("WWW.", ""));
+                vh.linkUrl_campaign.setText(new URL(campaign.getUrl()).getHost().toUpperCase().replaceAll("^WWW\\.", ""));
                 vh.linkLayoutCampaignParent.setTag(campaign.getUrl());
             } catch (Exception e) {
                 e.printStackTrace();
