@@ -349,6 +349,7 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             rr.setPeopleId(orig.getPeopleId());
                         } else if (orig.getType().equalsIgnoreCase("site")) {
                             rr.setSiteId(orig.getSiteId());
+                            rr.setAccess(orig.getAccess());
                             context.startActivity(new Intent(context, SiteDetailBase_Activity.class).putExtra("contentType", "SiteRequest").putExtra("categoryId", "").putExtra("categoryName", "").putExtra("siteId", orig.getSiteId()).putExtra("title", "").putExtra("isAccessRequested", "").putExtra("isFeatured", ""));
                         } else if (MyUtility.isValidString(orig.getType()) && !orig.getType().equalsIgnoreCase("nothing")) {
                             // The referral label uses the same flag: "search_auto_complete" when
