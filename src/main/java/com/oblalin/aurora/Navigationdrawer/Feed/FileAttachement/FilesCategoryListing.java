@@ -62,18 +62,19 @@ public class FilesCategoryListing extends BaseActivity {
 
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
+    private final Runnable hideOfflineRunnable = new Runnable() {
+        @Override
+        public void run() {
+            hideOfflinemode();
+        }
+    };
 
     /**
      * Keeps the "connected" banner visible for 2000 ms, then hides it.
      */
     private void activateOnlineMode() {
 
-        rLayoutOffline.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                hideOfflinemode();
-            }
-        }, 2000);
+        rLayoutOffline.postDelayed(hideOfflineRunnable, 2000);
     }
 
     public static List<Intent> getGalleryIntentsMultiple(PackageManager packageManager, String action, boolean isMultiple) {
@@ -303,6 +304,7 @@ public class FilesCategoryListing extends BaseActivity {
 
     public void showOfflineMode() {
         SharedPreferencesManager.getInstance().setIsNetworkAvailable(false);
+        rLayoutOffline.removeCallbacks(hideOfflineRunnable);
         rLayoutOffline.setVisibility(View.VISIBLE);
         rLayoutOffline.setBackgroundColor(Color.BLACK);
         textViewOfflineText.setText(getResources().getString(R.string.common_offline));
