@@ -39,6 +39,7 @@ public class ShareCampaignEditTextActivity extends BaseActivity {
       campaign_description_text;
   
   ImageView imageViewOfflineImage;
+  Handler handler = new Handler();
   boolean alreadyconnected = false;
   boolean isTwitterSelected = false;
   /**
@@ -192,6 +193,7 @@ public class ShareCampaignEditTextActivity extends BaseActivity {
   }
 
   public void onNetworkUnavailable() {
+    handler.removeCallbacksAndMessages(null);
     this.showOfflineMode();
     alreadyconnected = false;
   }
@@ -222,9 +224,8 @@ public class ShareCampaignEditTextActivity extends BaseActivity {
 
   private void activateOnlineMode() {
 
-    // The Handler binds to the main looper because this runs inside runOnUiThread. The "connected"
-    // banner hides after 2000 ms.
-    new Handler().postDelayed(new Runnable() {
+    // The "connected" banner hides after 2000 ms.
+    handler.postDelayed(new Runnable() {
 
       public void run() {
         hideOfflinemode();
