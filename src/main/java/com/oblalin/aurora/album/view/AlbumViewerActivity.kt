@@ -106,6 +106,11 @@ class AlbumViewerActivity : BaseActivity() {
     private var customViewCallback: WebChromeClient.CustomViewCallback? = null
     private var mWebChromeClient: MyWebChromeclient? = null
     var alreadyconnected :Boolean = false
+    private val hideOfflineRunnable = Runnable {
+        val offlineLayout = findViewById<View>(R.id.rLayoutOffline) as RelativeLayout
+        offlineLayout.visibility = View.GONE
+        adjustToolbarMarginForNotch(true)
+    }
 
     companion object {
         const val mediaids = "mediaid"
@@ -401,11 +406,13 @@ class AlbumViewerActivity : BaseActivity() {
     fun showOfflineMode() {
         SharedPreferencesManager.getInstance().setIsNetworkAvailable(false)
         val offlineLayout = findViewById<View>(R.id.rLayoutOffline) as RelativeLayout
+        offlineLayout.removeCallbacks(hideOfflineRunnable)
         offlineLayout.visibility = View.VISIBLE
         offlineLayout.setBackgroundColor(Color.BLACK)
 
         val textView = findViewById<View>(R.id.textViewOfflineText) as CustomTextView_Semibold
         textView.text = resources.getString(R.string.common_offline)
+        (findViewById<View>(R.id.imageViewOfflineImage) as ImageView).visibility = View.VISIBLE
         adjustToolbarMarginForNotch()
     }
     /**
@@ -432,11 +439,7 @@ class AlbumViewerActivity : BaseActivity() {
      * recalculated without the banner.
      */
     private fun activateOnlineMode() {
-        findViewById<RelativeLayout>(R.id.rLayoutOffline).postDelayed({
-            val offlineLayout = findViewById<View>(R.id.rLayoutOffline) as RelativeLayout
-            offlineLayout.visibility = View.GONE
-            adjustToolbarMarginForNotch(true)
-        }, 2000L)
+        findViewById<RelativeLayout>(R.id.rLayoutOffline).postDelayed(hideOfflineRunnable, 2000L)
     }
     /**
      * The orientation follows the sensor while visible. onHideCustomView, handle404 and onDestroy
