@@ -46,6 +46,7 @@ class HelpFeedbackActivity : BaseActivity() {
     // Starts true so the first CONNECTED event shows no banner. The "connected" banner appears
     // only after a disconnect has been seen.
     var alreadyconnected = true
+    private val offlineHandler = Handler()
     var compositeDisposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -260,7 +261,7 @@ class HelpFeedbackActivity : BaseActivity() {
 
     private fun activateOnlineMode() {
         // The "connected" banner stays for 2000 ms before the offline layout is hidden.
-        Handler().postDelayed ({
+        offlineHandler.postDelayed ({
 
             rLayoutOffline.visibility = View.GONE
 
@@ -347,6 +348,7 @@ class HelpFeedbackActivity : BaseActivity() {
     }
 
     fun onNetworkUnavailable() {
+        offlineHandler.removeCallbacksAndMessages(null)
         showOfflineMode()
         alreadyconnected = false
     }
@@ -369,6 +371,7 @@ class HelpFeedbackActivity : BaseActivity() {
         (findViewById<View>(R.id.rLayoutOffline) as RelativeLayout).setBackgroundColor(Color.BLACK)
         (findViewById<View>(R.id.textViewOfflineText) as TextView).text =
             resources.getString(R.string.common_offline)
+        (findViewById<View>(R.id.imageViewOfflineImage) as ImageView).visibility = View.VISIBLE
     }
 
     fun showSnackBar() {
