@@ -97,6 +97,22 @@ public class PassCodeTest {
     }
 
     @Test
+    public void cancelledCredentialOpensNoHomeAfterALaunch() {
+        MyUtility.homeRequest = true;
+        try {
+            PassCode lock = backFromBackground();
+            Intent prompt = shadowOf(lock).getNextStartedActivity();
+
+            shadowOf(lock).receiveResult(prompt, Activity.RESULT_CANCELED, null);
+
+            assertTrue(lock.isFinishing());
+            assertNull(shadowOf(lock).getNextStartedActivity());
+        } finally {
+            MyUtility.homeRequest = false;
+        }
+    }
+
+    @Test
     public void withoutAScreenLockTheWarningStaysAndNoPromptOpens() {
         screenLock(false);
         // Robolectric's requestDismissKeyguard calls back on an unlocked device, and PassCode passes
