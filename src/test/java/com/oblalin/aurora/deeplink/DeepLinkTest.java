@@ -64,6 +64,17 @@ public class DeepLinkTest {
     }
 
     @Test
+    public void aMustReadsLinkWithNoPersonOpensMustReadOnHome() throws Exception {
+        Hosting.signIn(backend);
+        String link = "{\"linkType\":\"Internal\",\"landingView\":\"MustReads\"}";
+        Home_BaseActivity home = Robolectric.buildActivity(Home_BaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity.class).putExtra("deepLinkData", link)).setup().get();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull(next);
+        assertTrue(next.getBooleanExtra("loadMustRead", false));
+    }
+
+    @Test
     public void aLinkWithNoScreenOpensItsPageInTheBrowserAndABrokenOneIsIgnored() throws Exception {
         Hosting.signIn(backend);
         String unsupported = "{\"linkType\":\"Internal\",\"landingView\":\"NoSuchView\",\"redirectURL\":\"https://intranet.example/page\"}";
