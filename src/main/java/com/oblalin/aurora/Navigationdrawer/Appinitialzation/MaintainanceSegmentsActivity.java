@@ -284,11 +284,11 @@ public class MaintainanceSegmentsActivity extends BaseActivity {
         serviceCall.enqueue(new Callback<com.oblalin.aurora.Model.BasicOrgInfo.OrgInfo>() {
             @Override
             public void onResponse(Call<com.oblalin.aurora.Model.BasicOrgInfo.OrgInfo> call, Response<com.oblalin.aurora.Model.BasicOrgInfo.OrgInfo> response) {
-                // The outer check needs a successful response with no error body and a status
-                // other than "error". The inner check also needs a non-null result before anything
+                // The outer check needs a successful response with no error body, a body and a
+                // status other than "error". The inner check also needs a non-null result before anything
                 // is read from it.
-                if (null != response && response.isSuccessful() && null == response.errorBody() && !response.body().getStatus().equalsIgnoreCase("error")) {
-                    if (null != response && response.isSuccessful() && response.body().getResult() != null && null == response.errorBody() && !response.body().getStatus().equalsIgnoreCase("error")) {
+                if (null != response && response.isSuccessful() && null == response.errorBody() && null != response.body() && !"error".equalsIgnoreCase(response.body().getStatus())) {
+                    if (null != response && response.isSuccessful() && response.body().getResult() != null && null == response.errorBody() && !"error".equalsIgnoreCase(response.body().getStatus())) {
 
                         SharedPreferencesManager.getInstance().setisMaintenanceModeEnabled(response.body().getResult().isMaintenanceModeEnabled());
                         SharedPreferencesManager.getInstance().setissegmentationInProgress(response.body().getResult().isSegmentationInProgress());
