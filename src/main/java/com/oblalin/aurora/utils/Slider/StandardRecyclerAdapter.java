@@ -239,14 +239,14 @@ public class StandardRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * For vbrick the stored URL is used as is. Otherwise the video URL is taken from the embed
-     * HTML when there is any, and from the stored URL when there is none.
+     * HTML when it has one, and from the stored URL when it has none.
      */
     private void sendToVideoActivity(ExternalLink externalLink){
         if("vbrick".equalsIgnoreCase(externalLink.getProviderName())){
             ctx.startActivity(new Intent(ctx, LinkVideosViewActivity.class)
                     .putExtra("url",externalLink.getUrl()).putExtra("comingFrom","carousal")
                     .putExtra("provider",externalLink.getProviderName()));
-        }else if(MyUtility.isValidString(externalLink.getHtml())){
+        }else if(MyUtility.isValidString(MyUtility.parseVideoUrlFromIframe(externalLink.getHtml()))){
             ctx.startActivity(new Intent(ctx, LinkVideosViewActivity.class).
                     putExtra("provider",externalLink.getProviderName()).putExtra("comingFrom","carousal").putExtra("url",MyUtility.parseVideoUrlFromIframe(externalLink.getHtml())));
         } else{
