@@ -111,7 +111,7 @@ public class NormalRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * A vbrick provider (any case) always gets the raw URL. Other providers get the URL parsed
-     * from the iframe HTML when there is HTML, and the raw URL otherwise.
+     * from the iframe HTML when it has one, and the raw URL otherwise.
      */
     private void sendToVideoActivity(ExternalLink external) {
 
@@ -122,7 +122,7 @@ public class NormalRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     .putExtra("provider",external.getProviderName()));
         }else {
 
-            if (MyUtility.isValidString(external.getHtml())) {
+            if (MyUtility.isValidString(MyUtility.parseVideoUrlFromIframe(external.getHtml()))) {
                 ctx.startActivity(new Intent(ctx, LinkVideosViewActivity.class)
                         .putExtra("provider",external.getProviderName())
                         .putExtra("comingFrom", "carousal")
