@@ -413,7 +413,7 @@ public class ShowcaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     .putExtra("provider", externalLink.getProviderName()));
 
         }
-        else if (MyUtility.isValidString(externalLink.getHtml())) {
+        else if (MyUtility.isValidString(MyUtility.parseVideoUrlFromIframe(externalLink.getHtml()))) {
 
             context.startActivity(new Intent(context, LinkVideosViewActivity.class)
                     .putExtra("provider", externalLink.getProviderName())
