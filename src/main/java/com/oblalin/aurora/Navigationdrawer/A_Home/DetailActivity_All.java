@@ -193,8 +193,8 @@ public class DetailActivity_All extends NavigationDrawerActivity {
 
 
             // No fragment is added unless a "contentType" string extra is present. An unmatched
-            // type also leaves the container empty.
-            if (intent.getExtras() != null && intent.getExtras().getString("contentType") != null) {
+            // type also leaves the container empty. A re-created screen keeps its restored fragment.
+            if (savedInstanceState == null && intent.getExtras() != null && intent.getExtras().getString("contentType") != null) {
             Bundle bundle = intent.getExtras();
 
             contentType = intent.getExtras().getString("contentType");
