@@ -585,7 +585,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                            // Video routing: Microsoft Stream URLs go to their own opener, and the
                            // "Panopto" provider opens in the browser. Any other video goes to the
                            // in-app video screen. Non-video links open the URL held in the tag.
-                           if (externalLinkResult.getType().equalsIgnoreCase("video")) {
+                           if ("video".equalsIgnoreCase(externalLinkResult.getType())) {
 
                                if(MyUtility.isDomainNameMSStream( externalLinkResult.getUrl()))
                                {
@@ -854,7 +854,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     // This is the same routing as the feed preview. The Stream check and the
                     // browser fallback use the campaign URL from the tag. The Panopto and
                     // video-screen paths use the oEmbed URL.
-                    if (externalLinkResult.getType().equalsIgnoreCase("video")) {
+                    if ("video".equalsIgnoreCase(externalLinkResult.getType())) {
 
                         if(MyUtility.isDomainNameMSStream( vh.linkLayoutCampaignParent.getTag().toString()))
                         {
@@ -2372,7 +2372,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         // open in the browser. Other videos open the video screen only when the tapped link equals
         // the video URL. Tapping a different link in a video post does nothing. Links in posts
         // without a video go to the parent fragment.
-        if (listLatest.get(position).getExternalLink() != null && listLatest.get(position).getExternalLink().getType().equalsIgnoreCase("video")) {
+        if (listLatest.get(position).getExternalLink() != null && "video".equalsIgnoreCase(listLatest.get(position).getExternalLink().getType())) {
             if(MyUtility.isDomainNameMSStream(listLatest.get(position).getExternalLink().getUrl())) {
                 MyUtility.openMSStreamVideo(listLatest.get(position).getExternalLink().getUrl(),context);
             }else if(MyUtility.isValidString(listLatest.get(position).getExternalLink().getProviderName()) && listLatest.get(position).getExternalLink().getProviderName().equalsIgnoreCase("Panopto")){
