@@ -168,6 +168,7 @@ public class FolderActivity extends BaseActivity {
     public void onNetworkAvailable() {
         if (!alreadyconnected) {
             showOnlineMode();
+            alreadyconnected = true;
         }
     }
 
