@@ -116,7 +116,7 @@ public class Folder_Attachment_Search_File_Fragment_Adapter extends RecyclerView
         }
     }
 
-    Picasso picasso = new Picasso.Builder(simpplr.getInstance())
+    static Picasso picasso = new Picasso.Builder(simpplr.getInstance())
             .downloader(new OkHttp3Downloader(MyUtility.imageClient()))
             .build();
 
