@@ -69,10 +69,10 @@ public class Search_Content_Fragment_Adapter extends RecyclerView.Adapter<Recycl
 
     boolean bIsPullDownRefresh;
     /**
-     * One Picasso instance per adapter, built on the OkHttp client from MyUtility.imageClient().
+     * One Picasso instance shared by all adapters, built on the OkHttp client from MyUtility.imageClient().
      * It loads every thumbnail in this list.
      */
-    Picasso picasso = new Picasso.Builder(simpplr.getInstance())
+    static Picasso picasso = new Picasso.Builder(simpplr.getInstance())
             .downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
 
     public Search_Content_Fragment_Adapter(EventStandardViewModel eventStandardViewModel, List<Latest> listLatest, Context context, RecyclerView recyclerView) {
