@@ -39,17 +39,31 @@ public class FileDetailTest {
         return false;
     }
 
-    @Test
-    public void theFileIsShownAndItsStarUnfavouritesIt() throws Exception {
-        Hosting.signIn(backend);
+    /** The file detail, as a feed file row opens it. */
+    private static DetailActivity_All openFile() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity_All.class)
                 .putExtra("contentType", "FileDetail").putExtra("fileid", "069000000000001AAA").putExtra("rootDirectory", "")
                 .putExtra("context", "intranet").putExtra("externalfileid", "069000000000001AAA").putExtra("location", "");
-        DetailActivity_All detail = Robolectric.buildActivity(DetailActivity_All.class, intent).setup().get();
+        return Robolectric.buildActivity(DetailActivity_All.class, intent).setup().get();
+    }
+
+    @Test
+    public void theFileIsShownAndItsStarUnfavouritesIt() throws Exception {
+        Hosting.signIn(backend);
+        DetailActivity_All detail = openFile();
         TextView title = detail.findViewById(R.id.fileTitle);
         assertTrue(Hosting.idleUntil(() -> "Expense claim form".equals(title.getText().toString())));
         assertTrue(favourited());
         detail.findViewById(R.id.fileFavourite).performClick();
         assertTrue(Hosting.idleUntil(() -> !favourited()));
+    }
+
+    @Test
+    public void aFileThatCannotBeLoadedSaysSo() throws Exception {
+        Hosting.signIn(backend);
+        backend.stop();
+        DetailActivity_All detail = openFile();
+        TextView title = detail.findViewById(R.id.fileTitle);
+        assertTrue(Hosting.idleUntil(() -> detail.getString(R.string.server_error_msg).equals(title.getText().toString())));
     }
 }

@@ -42,6 +42,7 @@ import java.time.Duration;
 
 import static com.oblalin.aurora.Hosting.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,21 @@ public class WritePostActivityTest {
         Intent composer = shadowOf(home).getNextStartedActivity();
         assertEquals(WritePostActivity.class.getName(), composer.getComponent().getClassName());
         return Robolectric.buildActivity(WritePostActivity.class, composer).setup().get();
+    }
+
+    /** Local files asks for storage; the user's Allow opens the chooser, and the picked file comes back to the composer. */
+    private static void attachAgenda(WritePostActivity composer) throws Exception {
+        composer.findViewById(R.id.textViewAttach).performClick();
+        Intent attachLocal = shadowOf(composer).getNextStartedActivityForResult().intent;
+        FilesCategoryListing local = Robolectric.buildActivity(FilesCategoryListing.class, attachLocal).setup().get();
+        local.findViewById(R.id.localfiles).performClick();
+        Hosting.allowRequestedPermissions(local);
+        Intent chooser = shadowOf(local).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        File agenda = new File(RuntimeEnvironment.getApplication().getFilesDir(), "agenda.txt");
+        Files.write(agenda.toPath(), "Agenda: 1. Welcome".getBytes("UTF-8"));
+        shadowOf(local).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(agenda)));
+        shadowOf(composer).receiveResult(attachLocal, shadowOf(local).getResultCode(), shadowOf(local).getResultIntent());
     }
 
     private String feedRowText(int position) {
@@ -136,18 +152,7 @@ public class WritePostActivityTest {
         shadowOf(categories).receiveResult(folderIntent, shadowOf(folder).getResultCode(), picked);
         shadowOf(composer).receiveResult(attach, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
 
-        // Local files asks for storage; the user's Allow opens the chooser, and the picked file comes back to the composer
-        composer.findViewById(R.id.textViewAttach).performClick();
-        Intent attachLocal = shadowOf(composer).getNextStartedActivityForResult().intent;
-        FilesCategoryListing local = Robolectric.buildActivity(FilesCategoryListing.class, attachLocal).setup().get();
-        local.findViewById(R.id.localfiles).performClick();
-        Hosting.allowRequestedPermissions(local);
-        Intent chooser = shadowOf(local).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        File agenda = new File(RuntimeEnvironment.getApplication().getFilesDir(), "agenda.txt");
-        Files.write(agenda.toPath(), "Agenda: 1. Welcome".getBytes("UTF-8"));
-        shadowOf(local).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(agenda)));
-        shadowOf(composer).receiveResult(attachLocal, shadowOf(local).getResultCode(), shadowOf(local).getResultIntent());
+        attachAgenda(composer);
         TextView attached = composer.findViewById(R.id.textViewAttachments);
         assertTrue(idleUntil(() -> attached.getText().toString().equals("Travel policy\nagenda.txt")));
 
@@ -159,6 +164,21 @@ public class WritePostActivityTest {
         assertEquals("agenda.txt", files.get(1).getAsJsonObject().get("title").getAsString());
         JsonObject upload = backend.store().getAsJsonArray("uploads").get(0).getAsJsonObject();
         assertEquals("Agenda: 1. Welcome", new String(java.util.Base64.getDecoder().decode(upload.get("data").getAsString()), "UTF-8"));
+    }
+
+    @Test
+    public void aPostWaitsForALocalFileStillUploading() throws Exception {
+        WritePostActivity composer = openComposer();
+        attachAgenda(composer);
+
+        ((EditText) composer.findViewById(R.id.editTextPost)).setText("Agenda for Monday");
+        composer.findViewById(R.id.textViewPost).performClick();
+        assertFalse(composer.isFinishing());
+        TextView attached = composer.findViewById(R.id.textViewAttachments);
+        assertTrue(idleUntil(() -> attached.getText().toString().equals("agenda.txt")));
+        composer.findViewById(R.id.textViewPost).performClick();
+        assertTrue(idleUntil(() -> newestPost(backend).get("body").getAsString().contains("Monday")));
+        assertEquals("agenda.txt", newestPost(backend).getAsJsonArray("listOfFiles").get(0).getAsJsonObject().get("title").getAsString());
     }
 
     /** A picked video, as the system's chooser hands it over: a content URI with its type. */
