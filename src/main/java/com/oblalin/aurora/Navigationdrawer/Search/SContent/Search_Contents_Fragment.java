@@ -148,7 +148,7 @@ public class Search_Contents_Fragment extends BaseFragment {
                 // late response from touching views that are gone.
                 if (Search_Contents_Fragment.this.activityContext != null && Search_Contents_Fragment.this.isAdded()) {
                     Search_Contents_Fragment.this.isLoading = true;
-                    if (response != null && response.isSuccessful() && response.errorBody() == null && !response.body().getStatus().equalsIgnoreCase("error")) {
+                    if (response != null && response.isSuccessful() && response.errorBody() == null && response.body() != null && !"error".equalsIgnoreCase(response.body().getStatus())) {
                         PullRefreshLayout pullRefreshLayout = Search_Contents_Fragment.this.mRefreshLayout;
                         if (pullRefreshLayout != null) {
                             pullRefreshLayout.setEnabled(true);
