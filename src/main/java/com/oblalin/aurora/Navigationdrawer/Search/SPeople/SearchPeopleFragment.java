@@ -37,8 +37,9 @@ import retrofit2.Response;
 public class SearchPeopleFragment extends BaseFragment {
     private Context activityContext;
     /**
-     * Gates requests. LoadPeople sets it false before sending, and only an onResponse that finds
-     * the fragment attached sets it true again. Refresh starts a request only while it is true.
+     * Gates requests. LoadPeople sets it false before sending, and an onResponse that finds the
+     * fragment attached sets it true again, as does a failed request. Refresh starts a request
+     * only while it is true.
      */
     boolean isLoading = true;
     TextView noresultstextview, noresultstextviewText;
@@ -62,12 +63,8 @@ public class SearchPeopleFragment extends BaseFragment {
     private void ClearMemory() {
         activityContext = null;
 
-        // This is the same list object the adapter holds. Clearing it before notifyDataSetChanged
-        // leaves the adapter with zero rows before it is dropped.
-        if (peopleResult != null) {
-            peopleResult.clear();
-            peopleResult = null;
-        }
+        // The adapter holds this same list, which the caller supplied. It is kept so the tab
+        // shows it again when the view is recreated.
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
             mAdapter = null;
@@ -100,9 +97,9 @@ public class SearchPeopleFragment extends BaseFragment {
 
     private void LoadPeople() {
 
-        // Wraps the search text in double quotes and escapes inner quotes so it can be spliced in
-        // as a JSON string, e.g. say "hi" becomes "say \"hi\"".
-        String TermString = "\"" + SearchDetailFragment.searchString.replace("\"", "\\\"") + "\"";
+        // Wraps the search text in double quotes and escapes backslashes and inner quotes so it can
+        // be spliced in as a JSON string, e.g. say "hi" becomes "say \"hi\"".
+        String TermString = "\"" + SearchDetailFragment.searchString.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
 
         isLoading = false;
         // Concatenating null writes the literal null, so siteId goes out as JSON null, and size
@@ -131,8 +128,10 @@ public class SearchPeopleFragment extends BaseFragment {
                     }
 
                     // Any of these counts as failure: no response, a code outside 200-299, an
-                    // error body, or a status of error in any letter case.
-                    if (response == null || !response.isSuccessful() || response.errorBody() != null || response.body().getStatus().equalsIgnoreCase("error")) {
+                    // error body, no body, or a status of error in any letter case.
+                    if (response == null || !response.isSuccessful() || response.errorBody() != null || response.body() == null || "error".equalsIgnoreCase(response.body().getStatus())) {
+                        if (mAdapter != null)
+                            mAdapter.notifyDataSetChanged();
                         return;
                     }
 
@@ -162,6 +161,11 @@ public class SearchPeopleFragment extends BaseFragment {
             @Override
             public void onFailure(Call<PeopleSearch> call, Throwable t) {
                 t.printStackTrace();
+                isLoading = true;
+                if (getActivity() != null && isAdded() && mRefreshLayout != null) {
+                    mRefreshLayout.setEnabled(true);
+                    mRefreshLayout.completeRefresh();
+                }
             }
         });
     }
