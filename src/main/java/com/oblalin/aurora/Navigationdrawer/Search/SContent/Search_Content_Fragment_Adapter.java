@@ -536,9 +536,9 @@ public class Search_Content_Fragment_Adapter extends RecyclerView.Adapter<Recycl
         String _termJsonStringValue;
         String _siteIdJsonStringValue;
         int _nextPageTokenJsonIntegerValue = 0;
-        // Escapes double quotes so the term stays one JSON string. For example, he"llo is sent as
-        // he\"llo.
-        String Latest_search = SearchDetailFragment.searchString.replace("\"", "\\\"");
+        // Escapes backslashes and double quotes so the term stays one JSON string. For example,
+        // he"llo is sent as he\"llo.
+        String Latest_search = SearchDetailFragment.searchString.replace("\\", "\\\\").replace("\"", "\\\"");
         _termJsonStringValue = '\"' + Latest_search + '\"';
         _sectionJsonStringValue = '\"' + "Content" + '\"';
         _siteIdJsonStringValue = '\"' + "" + '\"';
@@ -555,7 +555,10 @@ public class Search_Content_Fragment_Adapter extends RecyclerView.Adapter<Recycl
             public void onFailure(Call<ContentSearch> call, Throwable t) {
                 t.printStackTrace();
                 isLoading = false;
-
+                if (listLatest.size() > 0) {
+                    listLatest.remove(listLatest.size() - 1);
+                    notifyItemRemoved(listLatest.size());
+                }
             }
 
             @Override
@@ -581,7 +584,7 @@ public class Search_Content_Fragment_Adapter extends RecyclerView.Adapter<Recycl
                         } else {
                             LatestLoadMoreCount = -1;
                         }
-                        int offsetcount = listLatest.size() + 1;
+                        int offsetcount = listLatest.size();
 
                         if (response.body().getResult().getListOfItems() != null) {
                             listLatest.addAll(response.body().getResult().getListOfItems());
