@@ -56,7 +56,7 @@ public class Search_Sites_Fragment_Adapter extends RecyclerView.Adapter {
     private final int ITEM_VIEW_TYPE_FOOTER = 1;
     private RecyclerView recyclerView;
     boolean isLoading = false;
-    Picasso picasso = new Picasso.Builder(simpplr.getInstance())
+    static Picasso picasso = new Picasso.Builder(simpplr.getInstance())
             .downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
     /**
      * Page token for the next request. Values of 0 or below mean there are no more pages, so
