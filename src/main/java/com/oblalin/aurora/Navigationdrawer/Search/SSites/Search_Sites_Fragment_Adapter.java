@@ -261,7 +261,7 @@ public class Search_Sites_Fragment_Adapter extends RecyclerView.Adapter {
                     listSites.remove(listSites.size() - 1);
                     notifyItemRemoved(listSites.size());
                 }
-                if (response != null && response.isSuccessful() && response.errorBody() == null && response.body() != null && !response.body().getStatus().equalsIgnoreCase("error")) {
+                if (response != null && response.isSuccessful() && response.errorBody() == null && response.body() != null && !"error".equalsIgnoreCase(response.body().getStatus())) {
                     if (response.body() != null && response.body().getResult() != null) {
                         // A non-positive token from the server ends paging by storing -1.
                         if (response.body().getResult().getNextPageToken() > 0) {
