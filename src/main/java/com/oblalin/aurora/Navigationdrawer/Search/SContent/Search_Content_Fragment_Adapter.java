@@ -576,7 +576,7 @@ public class Search_Content_Fragment_Adapter extends RecyclerView.Adapter<Recycl
 
                 // A "error" or "fail" status in the body counts as a failure even on HTTP success.
                 // In that case the list is left without new items.
-                if (null != response && response.isSuccessful() && null == response.errorBody() && !response.body().getStatus().equalsIgnoreCase("error") && !response.body().getStatus().equalsIgnoreCase("fail")) {
+                if (null != response && response.isSuccessful() && null == response.errorBody() && response.body() != null && !"error".equalsIgnoreCase(response.body().getStatus()) && !"fail".equalsIgnoreCase(response.body().getStatus())) {
                     if (response.body() != null && response.body().getResult() != null) {
                         // A token of zero or less means no further pages.
                         if (response.body().getResult().getNextPageToken() > 0) {
