@@ -76,6 +76,21 @@ public class SiteAboutTest {
     }
 
     @Test
+    public void aboutTabLoadsAgainAfterTheMemberList() throws Exception {
+        Intent next = Hosting.settle(open(new Intent(RuntimeEnvironment.getApplication(), SiteDetailBase_Activity.class)
+                .putExtra("contentType", "SiteRequest").putExtra("siteId", HUB).putExtra("title", "").putExtra("landTo", "1")));
+        SiteDetailBase_Activity screen = open(next);
+        String description = hub().get("description").getAsString();
+        assertTrue(Hosting.idleUntil(() -> screen.findViewById(R.id.textViewAboutdetail) != null
+                && text(screen, R.id.textViewAboutdetail).equals(description)));
+        screen.findViewById(R.id.listMemberFrameLayout).performClick();
+        assertTrue(Hosting.idleUntil(() -> screen.findViewById(R.id.textViewAboutdetail) == null));
+        screen.getSupportFragmentManager().popBackStack();
+        assertTrue(Hosting.idleUntil(() -> screen.findViewById(R.id.textViewAboutdetail) != null
+                && text(screen, R.id.textViewAboutdetail).equals(description)));
+    }
+
+    @Test
     public void memberLeavesThenRequestsMembershipFromTheAboutTab() throws Exception {
         // a member who is no app manager, with the org's settings from sign-in
         Hosting.signInAndLoad(backend, LUCIA.getAsString());
