@@ -208,6 +208,19 @@ public class SearchDetailFragmentTest {
         assertFalse(suggestions.getChildAt(0).findViewById(R.id.textViewseemore_results).isEnabled());
     }
 
+    /** The content tab shows its results again when the user comes back to it from the people tab. */
+    @Test
+    public void contentTabShowsItsResultsAgainAfterThePeopleTab() throws InterruptedException {
+        addContents("Pulsar", 2);
+        SearchDetailFragment search = submit(openSearch(), "pulsar");
+        RecyclerView content = tabList(search, 0);
+        assertTrue(Hosting.idleUntil(() -> rowTitles(content).size() == 2));
+        ((ViewPager) search.getView().findViewById(R.id.searchViewPager)).setCurrentItem(2, false);
+        assertTrue(Hosting.idleUntil(() -> !content.isAttachedToWindow()));
+        RecyclerView again = tabList(search, 0);
+        assertTrue(Hosting.idleUntil(() -> rowTitles(again).size() == 2));
+    }
+
     /** A term that matches nothing shows the empty message instead of a list. */
     @Test
     public void noMatchShowsTheEmptyMessage() throws InterruptedException {
