@@ -383,7 +383,7 @@ class OrgChartFragment : BaseFragment(),
 
                 userlistContainingListOfUserAndSiblings.add(node.sortedListOfUserAndSiblings)
                 userlistContainingListOfUserAndSiblings.add(childNode.sortedListOfUserAndSiblings)
-                recyclerView.adapter?.notifyItemInserted(nodePosition)
+                recyclerView.adapter?.notifyItemRangeInserted(nodePosition, 2)
                 recyclerView.smoothScrollToPosition(nodePosition)
             } else {
                 orgNodeList.add(nodeWrapperChild)
