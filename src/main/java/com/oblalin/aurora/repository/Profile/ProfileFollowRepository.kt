@@ -34,7 +34,8 @@ class ProfileFollowRepository private constructor() : BaseRepository() {
         part: MultipartBody.Part?
     ): LiveData<NetworkResponse<*>> {
 
-        apiResponse = MutableLiveData()
+        val liveData = MutableLiveData<NetworkResponse<*>>()
+        apiResponse = liveData
 
         // Callers must pass a WeakHashMap. Any other Map throws ClassCastException at the cast
         // below, before any request is made.
@@ -72,7 +73,7 @@ class ProfileFollowRepository private constructor() : BaseRepository() {
                     // Only non-null results get the PROFILE_FOLLOW tag; a non-2xx status posts an
                     // untagged null.
                     networkResponse?.setRequestType(APICallType.ProfileAPI.PROFILE_FOLLOW)
-                    apiResponse!!.value = networkResponse
+                    liveData.value = networkResponse
                 }
 
                 // Failures always post a tagged error response carrying the request map, never
@@ -84,7 +85,7 @@ class ProfileFollowRepository private constructor() : BaseRepository() {
                     errorResponse.setResponseExtensions(hashMap)
                     val networkResponse = NetworkResponse(errorResponse)
                     networkResponse.setRequestType(APICallType.ProfileAPI.PROFILE_FOLLOW)
-                    apiResponse!!.value = networkResponse
+                    liveData.value = networkResponse
                 }
             })
         return apiResponse as MutableLiveData<NetworkResponse<*>>
