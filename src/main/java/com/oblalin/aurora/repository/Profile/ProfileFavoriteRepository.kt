@@ -30,7 +30,8 @@ class ProfileFavoriteRepository private constructor() : BaseRepository() {
         part: MultipartBody.Part?
     ): LiveData<NetworkResponse<*>> {
 
-        apiResponse = MutableLiveData()
+        val liveData = MutableLiveData<NetworkResponse<*>>()
+        apiResponse = liveData
 
         restInterface.updateFavrioute(hashMap as MutableMap<String, Any>)
             .enqueue(object : Callback<Favrioute> {
@@ -65,7 +66,7 @@ class ProfileFavoriteRepository private constructor() : BaseRepository() {
                     networkResponse?.setRequestType(APICallType.ProfileAPI.PROFILE_FAVORITE)
                     // setValue needs the main thread; Retrofit on Android runs enqueue callbacks
                     // there.
-                    apiResponse!!.value = networkResponse
+                    liveData.value = networkResponse
                 }
 
                 override fun onFailure(call: Call<Favrioute?>, t: Throwable) {
@@ -77,7 +78,7 @@ class ProfileFavoriteRepository private constructor() : BaseRepository() {
                     // Failures get the same tag as parsed responses and always post an error
                     // response, never null.
                     networkResponse.setRequestType(APICallType.ProfileAPI.PROFILE_FAVORITE)
-                    apiResponse!!.value = networkResponse
+                    liveData.value = networkResponse
                 }
             })
         return apiResponse as MutableLiveData<NetworkResponse<*>>
