@@ -38,7 +38,8 @@ class EndorsementLikeUnlikeRepository private constructor() : BaseRepository() {
 
     override fun fectchValueFromRepository(content: String?, params: Map<String, Any?>?, file: MultipartBody.Part?): LiveData<NetworkResponse<*>> {
 
-        apiResponse = MutableLiveData()
+        val liveData = MutableLiveData<NetworkResponse<*>>()
+        apiResponse = liveData
 
         restInterface.endorseLikeUnlike(content, params as Map<String, Any>?).enqueue(object : Callback<LikeUnlikeFeed> {
             override fun onResponse(call: Call<LikeUnlikeFeed>, response: Response<LikeUnlikeFeed>) {
@@ -62,7 +63,7 @@ class EndorsementLikeUnlikeRepository private constructor() : BaseRepository() {
                     apiResponseData = null
                 }
 
-                apiResponse?.value = apiResponseData
+                liveData.value = apiResponseData
             }
 
             override fun onFailure(call: Call<LikeUnlikeFeed>, t: Throwable) {
@@ -71,7 +72,7 @@ class EndorsementLikeUnlikeRepository private constructor() : BaseRepository() {
                 // reply without a body.
                 val apiResponseData: NetworkResponse<Any?> =
                     NetworkResponse(APIErrorResponse<Any?>().also { it.responseExtensions = params })
-                apiResponse?.value = apiResponseData
+                liveData.value = apiResponseData
             }
         })
 
