@@ -209,7 +209,8 @@ public class FolderFragment extends BaseFragment {
 
         // The view is held weakly. The fragment keeps references to the child views it needs in
         // its own fields.
-        rootView = new WeakReference<>(inflater.inflate(com.oblalin.aurora.R.layout.feed_folder_fragment, null));
+        View view = inflater.inflate(com.oblalin.aurora.R.layout.feed_folder_fragment, null);
+        rootView = new WeakReference<>(view);
         initProgress();
 
 
@@ -301,7 +302,7 @@ public class FolderFragment extends BaseFragment {
         recyclerView.addOnScrollListener(scrollListener);
 
 
-        return rootView.get();
+        return view;
     }
 
 
