@@ -246,7 +246,8 @@ public class Search_Contents_Fragment extends BaseFragment {
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        WeakReference<View> weakReference = new WeakReference<>(layoutInflater.inflate(com.oblalin.aurora.R.layout.fragment_search, viewGroup, false));
+        View view = layoutInflater.inflate(com.oblalin.aurora.R.layout.fragment_search, viewGroup, false);
+        WeakReference<View> weakReference = new WeakReference<>(view);
         this.rootView = weakReference;
         this.recyclerView = (CustomRecyclerView) ((View) weakReference.get()).findViewById(R.id.recycler_view);
         this.noresultstextviewText = (TextView) this.rootView.get().findViewById(R.id.noresultstextviewText);
@@ -364,7 +365,7 @@ public class Search_Contents_Fragment extends BaseFragment {
             }
         });
         registerContentSeenBus();
-        return this.rootView.get();
+        return view;
     }
 
     public void onStop() {
