@@ -188,7 +188,8 @@ public class SearchPeopleFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the layout params of the root element in the XML are not
         // applied.
-        rootView = new WeakReference<View>(inflater.inflate(com.oblalin.aurora.R.layout.fragment_search, null));
+        View view = inflater.inflate(com.oblalin.aurora.R.layout.fragment_search, null);
+        rootView = new WeakReference<View>(view);
         recyclerView = (CustomRecyclerView) rootView.get().findViewById(R.id.recycler_view);
         noresultstextviewText = (TextView) rootView.get().findViewById(R.id.noresultstextviewText);
         noresultstextview = rootView.get().findViewById(com.oblalin.aurora.R.id.noresultstextview);
@@ -280,7 +281,7 @@ public class SearchPeopleFragment extends BaseFragment {
                 //fire base analytics
                 FireBaseAnalytics.getInstance().setScreenView(ScreenViewMapping.GlobaSearchscreen.GlobalSearch_People.toString(),getActivity(),null);
             }
-            return rootView.get();
+            return view;
     }
 
 
