@@ -196,7 +196,8 @@ public class Search_Sites_Fragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = new WeakReference<View>(inflater.inflate(com.oblalin.aurora.R.layout.fragment_search, null));
+        View view = inflater.inflate(com.oblalin.aurora.R.layout.fragment_search, null);
+        rootView = new WeakReference<View>(view);
         recyclerView = (CustomRecyclerView) rootView.get().findViewById(R.id.recycler_view);
         noresultstextviewText = (TextView) rootView.get().findViewById(R.id.noresultstextviewText);
         rLayoutNodataAvailable = rootView.get().findViewById(R.id.rLayoutNodataAvailable);
@@ -269,7 +270,7 @@ public class Search_Sites_Fragment extends BaseFragment {
             FireBaseAnalytics.getInstance().setScreenView(ScreenViewMapping.GlobaSearchscreen.GlobalSearch_Site.toString(),getActivity(),null);
 
 
-        return rootView.get();
+        return view;
     }
 
     @Override
