@@ -369,7 +369,8 @@ public class SiteDashBoard_Request_Activity extends BaseFragment {
 
         activityContext = getActivity();
         // Inflated without a parent, so the layout's root layout params are not applied.
-        rootView = new WeakReference<>(inflater.inflate(R.layout.activity_sites_dashboard_request_sites, null));
+        View view = inflater.inflate(R.layout.activity_sites_dashboard_request_sites, null);
+        rootView = new WeakReference<>(view);
         skeletonLayout = rootView.get().findViewById(R.id.skeletonLayout);
         rootView.get().findViewById(R.id.lmainlayout).setVisibility(View.GONE);
         Toolbar toolbar = (Toolbar) rootView.get().findViewById(R.id.toolbar);
@@ -430,7 +431,7 @@ public class SiteDashBoard_Request_Activity extends BaseFragment {
                 noresultstextviewText.setVisibility(View.VISIBLE);
                 noresultstextviewText.setText(getResources().getString(R.string.error_content_detail_not_found));
             }
-            return rootView.get();
+            return view;
         }
 
         rootView.get().findViewById(R.id.lmainlayout).setVisibility(View.VISIBLE);
@@ -479,7 +480,7 @@ public class SiteDashBoard_Request_Activity extends BaseFragment {
         // Subscribed only after the views used by updateUIAfterRequestingAccess exist, and
         // disposed in onDestroyView.
         registerPrivateSiteAccessRequestBus();
-        return rootView.get();
+        return view;
     }
 
     private void registerPrivateSiteAccessRequestBus() {
