@@ -518,7 +518,8 @@ public class SocialCampaignFragment extends BaseFragment {
         nextPageToken = 0;
         fromStart = true;
         dialogUtil = new DialogUtil();
-        rootView = new WeakReference<>(inflater.inflate(R.layout.fragment_common_listing_socialcampaign, null));
+        View view = inflater.inflate(R.layout.fragment_common_listing_socialcampaign, null);
+        rootView = new WeakReference<>(view);
         skeletonLayout = rootView.get().findViewById(R.id.skeletonLayout);
         recyclerView = rootView.get().findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
@@ -638,7 +639,7 @@ public class SocialCampaignFragment extends BaseFragment {
         registerCampaignDeletedExpiredBus();
         FireBaseAnalytics.getInstance().setScreenView(FireBaseAnalytics.event_menu_socialcapmaign, getActivity(), null);
 
-        return rootView.get();
+        return view;
     }
 
     @Override
