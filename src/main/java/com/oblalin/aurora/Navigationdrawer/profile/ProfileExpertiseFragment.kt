@@ -55,9 +55,10 @@ class ProfileExpertiseFragment(internal var sfUserId: String, internal val userE
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated with no parent, so no container layout params apply. Only a weak reference to
         // the root is kept, so later reads of rootView may return null once the view is released.
-        rootView = WeakReference(inflater.inflate(com.oblalin.aurora.R.layout.profile_publish_content, null))
+        val view = inflater.inflate(com.oblalin.aurora.R.layout.profile_publish_content, null)
+        rootView = WeakReference(view)
         init()
-        return rootView!!.get()
+        return view
     }
 
 
