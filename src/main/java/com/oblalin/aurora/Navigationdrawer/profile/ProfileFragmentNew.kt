@@ -1382,7 +1382,8 @@ renderTheSelectedImage(FileUtil.getPath(context, data.data))
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         // Inflated without a parent, so the layout's root layout params are not applied.
-        rootView = WeakReference(inflater.inflate(R.layout.profile_redesign, null))
+        val view = inflater.inflate(R.layout.profile_redesign, null)
+        rootView = WeakReference(view)
         profileId = arguments!!.getString("profileId")!!
         eventStandardViewModel = ViewModelProviders.of(this).get(EventStandardViewModel::class.java)
         if (MyUtility.isValidString(profileId) && profileId != SharedPreferencesManager.getPeopleId()) {
@@ -1396,7 +1397,7 @@ renderTheSelectedImage(FileUtil.getPath(context, data.data))
         }
         init()
         registerAlertEvent()
-        return rootView!!.get()
+        return view
     }
 
     override fun onPause() {
