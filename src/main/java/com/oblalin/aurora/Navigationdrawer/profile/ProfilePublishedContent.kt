@@ -222,9 +222,10 @@ class ProfilePublishedContent(
     ): View? {
         // Inflated without a parent, so the layout's root params are not applied. Only a weak
         // reference to the view is kept.
-        rootView = WeakReference<View?>(inflater.inflate(com.oblalin.aurora.R.layout.profile_publish_content, null))
+        val view = inflater.inflate(com.oblalin.aurora.R.layout.profile_publish_content, null)
+        rootView = WeakReference<View?>(view)
         init()
-        return rootView!!.get()
+        return view
     }
 
     fun profileObserver() {
