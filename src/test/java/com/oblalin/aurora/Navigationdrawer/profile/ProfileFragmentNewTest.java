@@ -118,6 +118,17 @@ public class ProfileFragmentNewTest {
         assertEquals("disabled", activity.findViewById(R.id.favoriteImageView).getTag());
     }
 
+    /** J30: a follow that the server never gets is taken back on the button. */
+    @Test
+    public void aFollowThatFailsIsTakenBack() throws Exception {
+        FragmentActivity activity = openOther(RAVI, RAVI_SF);
+        assertEquals("Follow", text(activity, R.id.btnFollow));
+        backend.stop();
+        activity.findViewById(R.id.btnFollow).performClick();
+        assertEquals("Following", text(activity, R.id.btnFollow));
+        assertTrue(Hosting.idleUntil(() -> text(activity, R.id.btnFollow).equals("Follow")));
+    }
+
     /** J31: the own about text is edited through AboutDetail_Fragment and saved on the server. */
     @Test
     public void ownAboutTextIsEditedAndSaved() throws Exception {
