@@ -12,7 +12,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.oblalin.aurora.Hosting;
 import com.oblalin.aurora.R;
+import com.oblalin.aurora.bus.event.AlertEvent;
+import com.oblalin.aurora.bus.eventbus.AlertEventBus;
 import com.oblalin.aurora.stubs.backend.BackendServer;
+import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,5 +108,17 @@ public class HelpFeedbackActivityTest {
 
         assertFalse(submit().isEnabled());
         assertEquals(View.GONE, activity.findViewById(R.id.textSpinnerHint).getVisibility());
+    }
+
+    /** J12: with an alert pending, an incoming alert shows the alerts bar on this screen. */
+    @Test
+    public void anIncomingAlertShowsTheAlertsBar() {
+        SharedPreferencesManager.getInstance().setAlertCount(1);
+        open();
+        AlertEvent event = new AlertEvent();
+        event.setShowAlert(true);
+        AlertEventBus.getBusInstance().sendEvent(event);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.snackbarTextView).getVisibility());
     }
 }
