@@ -118,6 +118,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
     internal val titleString = HashMap<String, String>()
     internal var isTranslated = false
     private var isEventRegistered = false
+    private var commentsTotal = 0
 
     private fun InitilizeGridLayout() {
         val resources: Resources = resources
@@ -394,12 +395,11 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
                 // case.
                 if (it.contentId != null && it.contentId.equals(result.contentId, ignoreCase = true)) {
                     if (it.isCountDecriment) {
-                        // The displayed comment text is the running count. Each event parses it
-                        // and writes back plus or minus one, so updateCommentCount must keep
-                        // setting the text even when it hides the view.
-                        updateCommentCount(Integer.parseInt(requireView().commentCount.text.toString()) - 1)
+                        // The running count is the last one passed to updateCommentCount, not
+                        // the displayed text, which is capped at 999.
+                        updateCommentCount(commentsTotal - 1)
                     } else {
-                        updateCommentCount(Integer.parseInt(requireView().commentCount.text.toString()) + 1)
+                        updateCommentCount(commentsTotal + 1)
                     }
                 }
             }
@@ -438,7 +438,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
             if (isAdded && result.getFeedEnabled() && SharedPreferencesManager.isFeedOn()) {
                 // A share adds one to the displayed comment count. It does not check contentId, so
                 // any share reported on ShareContentEventBus counts here while the feed is on.
-                updateCommentCount(Integer.parseInt(requireView().commentCount.text.toString()) + 1)
+                updateCommentCount(commentsTotal + 1)
             }
         }, Consumer<Throwable> { it.printStackTrace() }))
         compositeDisposable.add(ShareContentEventBus.getBusInstance().toObservable().subscribe(ShareContentConsumer(this), RegisterEventErrorLogger))
@@ -507,6 +507,7 @@ class PageDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTra
     }
 
     private fun updateCommentCount(count: Int) {
+        commentsTotal = count
         requireView().commentsLayout.visibility = View.VISIBLE
         if (count > 0) {
             // The shown count is capped. 1500 displays as "999", and zero or less is stored as
