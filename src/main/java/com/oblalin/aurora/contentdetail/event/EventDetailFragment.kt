@@ -1067,10 +1067,10 @@ class EventDetailFragment : BaseFragment(), InternalLinkHandlerUtility.WebViewTr
 
     override fun onDestroyView() {
 
-        // dispose() rather than clear(). A disposed CompositeDisposable disposes anything added to
-        // it later at once. Subscriptions added after this on the same fragment instance never
-        // receive events.
-        compositeDisposable.dispose()
+        // clear() rather than dispose(), so a view created again on the same fragment instance
+        // registers the bus subscribers anew.
+        compositeDisposable.clear()
+        busEventsRegistered = false
         super.onDestroyView()
     }
 
