@@ -23,8 +23,12 @@ import java.util.ArrayList
  */
 class TranslationSuccessConsumer(private val listener: TranslateClickListener, private val translationMap: Map<String, String?>) : Consumer<ArrayList<String>> {
     override fun accept(translateString: ArrayList<String>) {
-        // Each entry is optional. A one-element list updates only the title, and an empty list
-        // updates neither, but the state still flips.
+        // A one-element list updates only the title, but the state still flips. An empty list
+        // changes nothing.
+        if (translateString.isEmpty()) {
+            listener.fragment.hideProgress()
+            return
+        }
         if (translateString.size > 0) {
             // titleString is keyed by language, so it keeps both the original and the translated
             // text.
