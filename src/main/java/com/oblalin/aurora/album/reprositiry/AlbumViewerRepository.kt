@@ -90,6 +90,7 @@ class AlbumViewerRepository private constructor() : KalturaSessionReprository() 
 
     companion object {
 
+        @Volatile
         var albumViewerRepository: AlbumViewerRepository? = null
 
         val instance: AlbumViewerRepository?
