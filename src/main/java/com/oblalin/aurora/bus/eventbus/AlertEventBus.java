@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class AlertEventBus {
-    private static AlertEventBus busInstance;
+    private static volatile AlertEventBus busInstance;
 
     private PublishSubject<AlertEvent> bus = PublishSubject.create();
 
