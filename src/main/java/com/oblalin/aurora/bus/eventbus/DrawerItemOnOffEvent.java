@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class DrawerItemOnOffEvent {
-    private static DrawerItemOnOffEvent busInstance;
+    private static volatile DrawerItemOnOffEvent busInstance;
 
     private PublishSubject<DrawerItemEvent> bus = PublishSubject.create();
 
