@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * Endorsement changes, from the expertise screen to the profile. One shared instance.
  */
 public class EndorseEventBus {
-    private static EndorseEventBus busInstance;
+    private static volatile EndorseEventBus busInstance;
 
     private PublishSubject<EndorseResultEvent> bus = PublishSubject.create();
 
