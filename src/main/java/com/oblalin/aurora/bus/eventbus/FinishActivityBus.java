@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class FinishActivityBus {
-    private static FinishActivityBus busInstance;
+    private static volatile FinishActivityBus busInstance;
 
     private PublishSubject<FinishActivityEvent> bus = PublishSubject.create();
 
