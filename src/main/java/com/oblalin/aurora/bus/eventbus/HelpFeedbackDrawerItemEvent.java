@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class HelpFeedbackDrawerItemEvent {
-    private static HelpFeedbackDrawerItemEvent busInstance;
+    private static volatile HelpFeedbackDrawerItemEvent busInstance;
 
     private PublishSubject<HelpFeedbackEvent> bus = PublishSubject.create();
 
