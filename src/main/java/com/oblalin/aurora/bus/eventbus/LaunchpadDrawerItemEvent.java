@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class LaunchpadDrawerItemEvent {
-    private static LaunchpadDrawerItemEvent busInstance;
+    private static volatile LaunchpadDrawerItemEvent busInstance;
 
     private PublishSubject<LaunchPadEvent> bus = PublishSubject.create();
 
