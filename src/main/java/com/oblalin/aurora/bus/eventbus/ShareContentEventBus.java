@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class ShareContentEventBus {
-    private static ShareContentEventBus busInstance;
+    private static volatile ShareContentEventBus busInstance;
 
     private PublishSubject<ShareContentEvent> bus = PublishSubject.create();
 
