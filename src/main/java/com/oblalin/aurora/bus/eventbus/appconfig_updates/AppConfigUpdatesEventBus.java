@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class AppConfigUpdatesEventBus {
-    private static AppConfigUpdatesEventBus busInstance;
+    private static volatile AppConfigUpdatesEventBus busInstance;
 
     private PublishSubject<AppConfigEvent> bus = PublishSubject.create();
 
