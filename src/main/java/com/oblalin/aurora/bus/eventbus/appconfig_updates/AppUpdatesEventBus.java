@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class AppUpdatesEventBus {
-    private static AppUpdatesEventBus busInstance;
+    private static volatile AppUpdatesEventBus busInstance;
 
     private PublishSubject<AppUpdateEvent> bus = PublishSubject.create();
 
