@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class ContentSeenEventBus {
-    private static ContentSeenEventBus busInstance;
+    private static volatile ContentSeenEventBus busInstance;
 
     private PublishSubject<ReadUnreadEvent> bus = PublishSubject.create();
 
