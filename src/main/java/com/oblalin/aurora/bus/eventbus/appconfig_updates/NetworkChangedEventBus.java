@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class NetworkChangedEventBus {
-    private static NetworkChangedEventBus busInstance;
+    private static volatile NetworkChangedEventBus busInstance;
 
     private PublishSubject<NetworkEvent> bus = PublishSubject.create();
 
