@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class RatingEventBus {
-    private static RatingEventBus busInstance;
+    private static volatile RatingEventBus busInstance;
 
     private PublishSubject<RatingEvent> bus = PublishSubject.create();
 
