@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class PageFavoriteUnfavoriteEventBus {
-    private static PageFavoriteUnfavoriteEventBus busInstance;
+    private static volatile PageFavoriteUnfavoriteEventBus busInstance;
 
     private PublishSubject<FavoriteEvent> bus = PublishSubject.create();
 
