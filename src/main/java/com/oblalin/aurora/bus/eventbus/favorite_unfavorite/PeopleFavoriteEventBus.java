@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class PeopleFavoriteEventBus {
-    private static PeopleFavoriteEventBus busInstance;
+    private static volatile PeopleFavoriteEventBus busInstance;
 
     private PublishSubject<FavoriteEvent> bus = PublishSubject.create();
 
