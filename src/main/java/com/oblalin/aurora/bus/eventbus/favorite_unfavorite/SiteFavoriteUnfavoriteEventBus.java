@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class SiteFavoriteUnfavoriteEventBus {
-    private static SiteFavoriteUnfavoriteEventBus busInstance;
+    private static volatile SiteFavoriteUnfavoriteEventBus busInstance;
 
     private PublishSubject<FavoriteEvent> bus = PublishSubject.create();
 
