@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class FeedCloseKeyboardEvent {
-    private static FeedCloseKeyboardEvent busInstance;
+    private static volatile FeedCloseKeyboardEvent busInstance;
 
     private PublishSubject<CloseKeyboardEvent> bus = PublishSubject.create();
 
