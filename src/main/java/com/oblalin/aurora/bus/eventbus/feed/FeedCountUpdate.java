@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class FeedCountUpdate {
-    private static FeedCountUpdate busInstance;
+    private static volatile FeedCountUpdate busInstance;
 
     private PublishSubject<FeedCountEvent> bus = PublishSubject.create();
 
