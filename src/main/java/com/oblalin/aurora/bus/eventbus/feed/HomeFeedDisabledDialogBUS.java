@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class HomeFeedDisabledDialogBUS {
-    private static HomeFeedDisabledDialogBUS busInstance;
+    private static volatile HomeFeedDisabledDialogBUS busInstance;
 
     private PublishSubject<FeedDisabledDialog> bus = PublishSubject.create();
 
