@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * The outcome of a new feed post ("added" with the post, or "failed"), for the feeds on screen. One shared instance.
  */
 public class HomeFeedPostResponse {
-    private static HomeFeedPostResponse busInstance;
+    private static volatile HomeFeedPostResponse busInstance;
 
     private PublishSubject<ListOfItem> bus = PublishSubject.create();
 
