@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class HomeFeedUpdateFoundBus {
-    private static HomeFeedUpdateFoundBus busInstance;
+    private static volatile HomeFeedUpdateFoundBus busInstance;
 
     private PublishSubject<HomeFeedUpdateFound> bus = PublishSubject.create();
 
