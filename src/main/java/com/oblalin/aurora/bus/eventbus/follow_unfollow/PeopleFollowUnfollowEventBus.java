@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class PeopleFollowUnfollowEventBus {
-    private static PeopleFollowUnfollowEventBus busInstance;
+    private static volatile PeopleFollowUnfollowEventBus busInstance;
 
     private PublishSubject<FollowUnfollowEvent> bus = PublishSubject.create();
 
