@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class SiteDetailMemberEventBus {
-    private static SiteDetailMemberEventBus busInstance;
+    private static volatile SiteDetailMemberEventBus busInstance;
 
     private PublishSubject<SiteDetailMemberEvent> bus = PublishSubject.create();
 
