@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class SiteFollowUnfollowEventBus {
-    private static SiteFollowUnfollowEventBus busInstance;
+    private static volatile SiteFollowUnfollowEventBus busInstance;
 
     private PublishSubject<FollowUnfollowEvent> bus = PublishSubject.create();
 
