@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class PageLikeUnlikeEventBus {
-    private static PageLikeUnlikeEventBus busInstance;
+    private static volatile PageLikeUnlikeEventBus busInstance;
 
     private PublishSubject<LikeUnlikeEvent> bus = PublishSubject.create();
 
