@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class AlbumDetailLikeUnlikeEventBus {
-    private static AlbumDetailLikeUnlikeEventBus busInstance;
+    private static volatile AlbumDetailLikeUnlikeEventBus busInstance;
 
     private PublishSubject<AlbumDetailResultEvent> bus = PublishSubject.create();
 
