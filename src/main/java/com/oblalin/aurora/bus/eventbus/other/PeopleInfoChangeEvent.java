@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class PeopleInfoChangeEvent {
-    private static PeopleInfoChangeEvent busInstance;
+    private static volatile PeopleInfoChangeEvent busInstance;
 
     private PublishSubject<PeopleChangeEvent> bus = PublishSubject.create();
 
