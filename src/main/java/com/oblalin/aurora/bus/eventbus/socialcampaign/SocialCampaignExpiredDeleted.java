@@ -10,7 +10,7 @@ import io.reactivex.subjects.PublishSubject;
  * that toObservable returns.
  */
 public class SocialCampaignExpiredDeleted {
-    private static SocialCampaignExpiredDeleted readUnreadEventBus;
+    private static volatile SocialCampaignExpiredDeleted readUnreadEventBus;
 
     private PublishSubject<CampaignDeletedExpiredEvent> bus = PublishSubject.create();
 
