@@ -10,7 +10,7 @@ import io.reactivex.subjects.PublishSubject;
  * field.
  */
 public class SocialCampaignShareCarosual {
-    private static SocialCampaignShareCarosual readUnreadEventBus;
+    private static volatile SocialCampaignShareCarosual readUnreadEventBus;
 
     private PublishSubject<ShareCampaignByCarousalEvent> bus = PublishSubject.create();
 
