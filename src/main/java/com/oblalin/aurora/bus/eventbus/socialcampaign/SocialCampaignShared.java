@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
  * One shared instance; sendEvent writes to the same bus that toObservable hands out.
  */
 public class SocialCampaignShared {
-    private static SocialCampaignShared readUnreadEventBus;
+    private static volatile SocialCampaignShared readUnreadEventBus;
 
     private PublishSubject<CampaignSharedEvent> bus = PublishSubject.create();
 
