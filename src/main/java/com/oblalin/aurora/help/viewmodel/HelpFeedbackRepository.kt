@@ -13,6 +13,7 @@ class HelpFeedbackRepository private constructor() : BaseRepository() {
     fun submitFeedback(feedback: Map<String, Any>): Call<SimpplrModel> = restInterface.submitFeedback(feedback)
 
     companion object {
+        @Volatile
         private var helpFeedbackRepository: HelpFeedbackRepository? = null
 
         fun getInstance(): HelpFeedbackRepository {
