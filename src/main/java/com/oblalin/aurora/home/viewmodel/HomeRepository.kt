@@ -28,6 +28,7 @@ class HomeRepository private constructor() : BaseRepository() {
     }
 
     companion object {
+        @Volatile
         private var homeRepository: HomeRepository? = null
         fun getInstance(): HomeRepository? {
             // The outer check skips the lock once the instance exists; the inner check stops two
