@@ -30,6 +30,7 @@ class SiteFollowMemberRepository private constructor() : BaseRepository() {
 
 
     companion object {
+        @Volatile
         private var siteRequestRepository: SiteFollowMemberRepository? = null
         fun getInstance(): SiteFollowMemberRepository? {
             if (siteRequestRepository == null) {
