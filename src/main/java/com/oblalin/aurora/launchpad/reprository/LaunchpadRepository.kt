@@ -14,6 +14,7 @@ import retrofit2.Response
 class LaunchpadRepository private constructor() : BaseRepository() {
 
     companion object {
+        @Volatile
         private var launchpadRepository: LaunchpadRepository? = null
         fun getInstance(): LaunchpadRepository {
             if (launchpadRepository == null) {
