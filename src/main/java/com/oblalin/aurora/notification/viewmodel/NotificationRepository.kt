@@ -15,6 +15,7 @@ import org.json.JSONObject
 class NotificationRepository private constructor() : BaseRepository() {
 
     companion object {
+        @Volatile
         private var notificationRepository: NotificationRepository? = null
 
         fun getInstance(): NotificationRepository {
