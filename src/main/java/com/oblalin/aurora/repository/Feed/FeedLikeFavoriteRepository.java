@@ -22,7 +22,7 @@ import retrofit2.Response;
 
 public class FeedLikeFavoriteRepository extends BaseRepository {
 
-    private static FeedLikeFavoriteRepository feedLikeFavoriteRepository;
+    private static volatile FeedLikeFavoriteRepository feedLikeFavoriteRepository;
 
     private FeedLikeFavoriteRepository() {
 
