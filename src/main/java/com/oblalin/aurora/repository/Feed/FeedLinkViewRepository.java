@@ -19,7 +19,7 @@ import retrofit2.Response;
 
 public class FeedLinkViewRepository extends BaseRepository {
 
-    private static FeedLinkViewRepository feedLinkViewRepository;
+    private static volatile FeedLinkViewRepository feedLinkViewRepository;
     /**
      * This holder is a field of the singleton, so every call returns the same object and a later
      * link result replaces an earlier one for all observers.
