@@ -68,6 +68,7 @@ class CarousalRepository private constructor() : BaseRepository() {
     }
 
     companion object {
+        @Volatile
         private var carousalRepository: CarousalRepository? = null
 
         val instance: CarousalRepository?
