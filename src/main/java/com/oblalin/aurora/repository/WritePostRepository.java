@@ -26,7 +26,7 @@ import retrofit2.Response;
  * ListOfItem event on the HomeFeedPostResponse bus.
  */
 public class WritePostRepository extends BaseRepository {
-    private static WritePostRepository writePostRepository;
+    private static volatile WritePostRepository writePostRepository;
 
     private WritePostRepository() {
     }
