@@ -23,6 +23,7 @@ class TwitterAccessTokengetRepository private constructor() : BaseRepository() {
 
     internal var apiResponse: MutableLiveData<NetworkResponse<*>>? = null
     companion object {
+        @Volatile
         var homeRepository: TwitterAccessTokengetRepository? = null
 
         val instance: TwitterAccessTokengetRepository?
