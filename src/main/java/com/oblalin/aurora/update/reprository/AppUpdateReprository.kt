@@ -43,6 +43,7 @@ class AppUpdateReprository private constructor() : BaseRepository() {
     }
 
     companion object {
+        @Volatile
         private var appUpdateReprository: AppUpdateReprository? = null
 
         fun getInstance(): AppUpdateReprository? {
