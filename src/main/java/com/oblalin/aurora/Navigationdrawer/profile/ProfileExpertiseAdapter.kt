@@ -27,9 +27,15 @@ import java.util.ArrayList
 class ProfileExpertiseAdapter(val parentFragment: ProfileExpertiseFragment, private var context: Context?, private val listEndorsements: ArrayList<Result>?):
     RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
-    var picasso: Picasso? = Picasso.Builder(simpplr.getInstance())
-        .downloader(OkHttp3Downloader(MyUtility.imageClient()))
-        .build()
+    var picasso: Picasso? = sharedPicasso
+
+    companion object {
+        private val sharedPicasso: Picasso by lazy {
+            Picasso.Builder(simpplr.getInstance())
+                .downloader(OkHttp3Downloader(MyUtility.imageClient()))
+                .build()
+        }
+    }
 
     override fun getItemCount(): Int {
         // A null list shows as empty rather than failing.
