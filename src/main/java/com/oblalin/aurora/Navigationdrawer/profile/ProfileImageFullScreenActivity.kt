@@ -118,6 +118,7 @@ class ProfileImageFullScreenActivity : BaseActivity(), View.OnTouchListener {
         // Undoes the sensor rotation from onResume, so the screen is portrait again when this
         // activity goes away.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        picasso?.shutdown()
         super.onDestroy()
     }
 
