@@ -411,12 +411,12 @@ class PageViewModel(
     private fun manipulateNetworkResponse(responseObject: ContentDetail, context: Context) {
         var errorStatus = 0
         if (responseObject.message != null) {
-            // The whole message is parsed as an Int and compared with 404 and 403 below, so a
-            // matching message has to consist of the code alone.
+            // A message containing the 404 or 403 string resource becomes that code, compared
+            // with 404 and 403 below.
             if (responseObject.message!!.contains(context.getString(R.string.error_404))) {
-                errorStatus = responseObject.message!!.toInt()
+                errorStatus = 404
             } else if (responseObject.message!!.contains(context.getString(R.string.error_403))) {
-                errorStatus = responseObject.message!!.toInt()
+                errorStatus = 403
             }
         }
         if (!responseObject.status.equals("error", true)) {
