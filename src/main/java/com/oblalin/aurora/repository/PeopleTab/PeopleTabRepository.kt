@@ -22,9 +22,10 @@ class PeopleTabRepository private constructor() : BaseRepository() {
     internal var apiResponse: MutableLiveData<NetworkResponse<*>?>? = null
 
     override fun fectchValueFromRepository(param: String?, requestData: Map<String, Any>?, file: MultipartBody.Part?): LiveData<NetworkResponse<*>?> {
-        // The callbacks write through this field rather than a captured local, so they reach
-        // whichever LiveData the field holds when they run.
-        apiResponse = MutableLiveData()
+        // The callbacks write to a captured local rather than this field, so each reaches the
+        // LiveData returned by its own call.
+        val liveData = MutableLiveData<NetworkResponse<*>?>()
+        apiResponse = liveData
 
         // Only param goes into the request. requestData is not sent, but it is attached to every
         // result.
@@ -35,7 +36,7 @@ class PeopleTabRepository private constructor() : BaseRepository() {
                 apiErrorResponse.responseExtensions = requestData
                 val networkResponses = NetworkResponse(apiErrorResponse)
                 networkResponses.requestType = APICallType.PeopleTabAPI.PEOPLE_FETCH
-                apiResponse?.value = networkResponses
+                liveData.value = networkResponses
             }
 
             override fun onResponse(call: Call<PeopleTabListing>, response: Response<PeopleTabListing>) {
@@ -63,12 +64,12 @@ class PeopleTabRepository private constructor() : BaseRepository() {
                 networkResponses.requestType = APICallType.PeopleTabAPI.PEOPLE_FETCH
 
                 //** Updating Value
-                apiResponse?.value = networkResponses
+                liveData.value = networkResponses
             }
         })
         // The LiveData is returned before the call completes, so its first value arrives later,
         // from a callback.
-        return apiResponse!!
+        return liveData
     }
 
     companion object
