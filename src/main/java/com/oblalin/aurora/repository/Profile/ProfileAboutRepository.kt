@@ -29,15 +29,16 @@ class ProfileAboutRepository private constructor() : BaseRepository() {
         part: MultipartBody.Part?
     ): LiveData<NetworkResponse<*>> {
 
-        // A fresh LiveData is made per call. The callbacks read this field when they run, so they
-        // write into whichever LiveData the latest call on this instance created.
-        apiResponse = MutableLiveData()
+        // A fresh LiveData is made per call. The callbacks write to a captured local, so each
+        // reaches the LiveData returned by its own call.
+        val liveData = MutableLiveData<NetworkResponse<*>>()
+        apiResponse = liveData
         restInterface.updateAboutMe(hashMap as MutableMap<String, Any>)
             .enqueue(object : Callback<About> {
                 override fun onResponse(call: Call<About?>, response: Response<About?>) {
                     // A non-2xx status posts null rather than an error response; only a 2xx with
                     // no body becomes APIErrorResponse.
-                    apiResponse?.value = if (response.isSuccessful && response.errorBody() == null) {
+                    liveData.value = if (response.isSuccessful && response.errorBody() == null) {
                         if (response.body() != null) {
                             val successResponse =
                                 APISuccessResponse<Any>()
@@ -62,10 +63,10 @@ class ProfileAboutRepository private constructor() : BaseRepository() {
                     val errorResponse =
                         APIErrorResponse<Any>()
                     errorResponse.setResponseExtensions(hashMap)
-                    apiResponse?.value = NetworkResponse(errorResponse)
+                    liveData.value = NetworkResponse(errorResponse)
                 }
             })
-        return apiResponse as MutableLiveData<NetworkResponse<*>>
+        return liveData
     }
 
     companion object {
