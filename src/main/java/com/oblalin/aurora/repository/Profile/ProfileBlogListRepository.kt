@@ -29,9 +29,10 @@ class ProfileBlogListRepository private constructor() : BaseRepository() {
         part: MultipartBody.Part?
     ): LiveData<NetworkResponse<*>> {
 
-        // A fresh LiveData is made per call. The callbacks read this field when they run, so a
-        // second call on the same instance redirects both results to the newer LiveData.
-        apiResponse = MutableLiveData()
+        // A fresh LiveData is made per call. The callbacks write to a captured local, so each
+        // reaches the LiveData returned by its own call.
+        val liveData = MutableLiveData<NetworkResponse<*>>()
+        apiResponse = liveData
         // Only endpoint reaches the request; hashMap is never sent and is just attached to the
         // result as extensions.
         restInterface.getBlogs_Profile(endpoint)
@@ -39,7 +40,7 @@ class ProfileBlogListRepository private constructor() : BaseRepository() {
                 override fun onResponse(call: Call<ContentListing?>, response: Response<ContentListing?>) {
                     // A non-2xx status posts null, not an error response, so observers must handle
                     // a null value. A 2xx with an empty body becomes APIErrorResponse.
-                    apiResponse?.value = if (response.isSuccessful && response.errorBody() == null) {
+                    liveData.value = if (response.isSuccessful && response.errorBody() == null) {
                         if (response.body() != null) {
                             val successResponse =
                                 APISuccessResponse<Any>()
@@ -62,10 +63,10 @@ class ProfileBlogListRepository private constructor() : BaseRepository() {
                     val errorResponse =
                         APIErrorResponse<Any>()
                     errorResponse.setResponseExtensions(hashMap)
-                    apiResponse?.value = NetworkResponse(errorResponse)
+                    liveData.value = NetworkResponse(errorResponse)
                 }
             })
-        return apiResponse as MutableLiveData<NetworkResponse<*>>
+        return liveData
     }
 
     companion object {
