@@ -81,7 +81,7 @@ class ProfileFavoriteRepository private constructor() : BaseRepository() {
                     liveData.value = networkResponse
                 }
             })
-        return apiResponse as MutableLiveData<NetworkResponse<*>>
+        return liveData
     }
 
     companion object {
