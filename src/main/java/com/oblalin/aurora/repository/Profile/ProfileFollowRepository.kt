@@ -88,7 +88,7 @@ class ProfileFollowRepository private constructor() : BaseRepository() {
                     liveData.value = networkResponse
                 }
             })
-        return apiResponse as MutableLiveData<NetworkResponse<*>>
+        return liveData
     }
 
     companion object {
