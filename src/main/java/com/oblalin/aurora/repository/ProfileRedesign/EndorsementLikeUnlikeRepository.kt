@@ -31,8 +31,8 @@ class EndorsementLikeUnlikeRepository private constructor() : BaseRepository() {
     }
 
     /**
-     * Replaced on every call to fectchValueFromRepository; the callbacks read this field when they
-     * fire, not when their request started.
+     * Replaced on every call to fectchValueFromRepository; the callbacks write to the LiveData of
+     * their own call, not to this field.
      */
     internal var apiResponse: MutableLiveData<NetworkResponse<*>>? = null
 
@@ -76,6 +76,6 @@ class EndorsementLikeUnlikeRepository private constructor() : BaseRepository() {
             }
         })
 
-        return apiResponse as MutableLiveData<NetworkResponse<*>>
+        return liveData
     }
 }
