@@ -31,14 +31,15 @@ class ProfilePublishedContentRepository private constructor() : BaseRepository()
     }
 
     /**
-     * Assigned before the request starts, so the callbacks' !! only fails if something else clears
-     * this field in between.
+     * Assigned before the request starts; the callbacks write to the LiveData of their own call,
+     * not to this field.
      */
     internal var apiResponse: MutableLiveData<NetworkResponse<*>>? = null
 
     override fun fectchValueFromRepository(content: String?, params: Map<String, Any?>?, file: MultipartBody.Part?): LiveData<NetworkResponse<*>> {
 
-        apiResponse = MutableLiveData()
+        val liveData = MutableLiveData<NetworkResponse<*>>()
+        apiResponse = liveData
 
         // Throws if params is null. A missing allContentJson key sends null to the API, and a
         // non-String value there fails the cast.
@@ -62,7 +63,7 @@ class ProfilePublishedContentRepository private constructor() : BaseRepository()
                     apiResponseData = null
                 }
 
-                apiResponse!!.value = apiResponseData
+                liveData.value = apiResponseData
             }
 
             override fun onFailure(call: Call<ContentListing>, t: Throwable) {
@@ -71,10 +72,10 @@ class ProfilePublishedContentRepository private constructor() : BaseRepository()
                 t.printStackTrace()
                 val apiResponseData: NetworkResponse<Any?> =
                     NetworkResponse(APIErrorResponse<Any?>().also { it.responseExtensions = params })
-                apiResponse!!.value = apiResponseData
+                liveData.value = apiResponseData
             }
         })
 
-        return apiResponse as MutableLiveData<NetworkResponse<*>>
+        return liveData
     }
 }
