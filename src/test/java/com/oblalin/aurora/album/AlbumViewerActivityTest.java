@@ -164,6 +164,13 @@ public class AlbumViewerActivityTest {
     }
 
     @Test
+    public void anAlbumTheServerRefusesStopsItsSpinner() throws Exception {
+        SharedPreferencesManager.getInstance().saveAccessToken("ended-session");
+        open(ALBUM, "a0M000000000002AAA");
+        assertTrue(Hosting.idleUntil(() -> activity.binding.progressBar.getVisibility() == View.GONE));
+    }
+
+    @Test
     public void anAlbumTheServerDoesNotKnowLeavesForTheSiteScreen() throws Exception {
         open("a0E000000000999AAA", "a0M000000000001AAA");
         assertTrue(Hosting.idleUntil(() -> activity.isFinishing()));

@@ -93,6 +93,18 @@ public class ContentDetailTest {
         assertTrue(Hosting.idleUntil(() -> answered(id, "maybe")));
     }
 
+    /** An event without a capacity limit that nobody has answered yet offers its answers. */
+    @Test
+    public void anEventWithoutACapacityLimitAndNoAnswersOffersRsvp() throws Exception {
+        String id = "a0E000000000003AAA";
+        content(id).getAsJsonObject("rsvp").remove("capacityCount");
+        content(id).add("rsvps", new JsonObject());
+        DetailActivity_All detail = open("EventDetail", id, "Quarterly town hall");
+        assertTrue(Hosting.idleUntil(() -> detail.findViewById(R.id.rsvpNoTextView).isShown()));
+        detail.findViewById(R.id.rsvpNoTextView).performClick();
+        assertTrue(Hosting.idleUntil(() -> answered(id, "no")));
+    }
+
     /** Issue 26: an app manager approves a pending event opened as its approval notification opens it. */
     @Test
     public void aPendingEventShowsApproveWhichPublishesIt() throws Exception {
