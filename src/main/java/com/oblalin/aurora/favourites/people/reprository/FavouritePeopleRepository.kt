@@ -60,14 +60,15 @@ class FavouritePeopleRepository private constructor() : BaseRepository() {
             restInterface?.updateFavrioute(hashMap)?.enqueue(object : Callback<Favrioute> {
                 override fun onFailure(call: Call<Favrioute>, t: Throwable) = it.onError(t)
                 override fun onResponse(call: Call<Favrioute>, response: Response<Favrioute>) {
-                    if (response.isSuccessful) {
+                    if (response.isSuccessful && response.body() != null) {
                         response.body()?.let { launchpad ->
                             if (!launchpad.status.equals("error", true)) {
                                 it.onNext(launchpad)
                             } else
                                 handleError(it, launchpad.message?:"Genric")
                         }
-                    }
+                    } else
+                        handleError(it, "Genric")
                 }
             })
         }
