@@ -22,9 +22,10 @@ class PeopleFilterRepository private constructor() : BaseRepository() {
     internal var apiResponse: MutableLiveData<NetworkResponse<*>?>? = null
 
     override fun fectchValueFromRepository(param: String?, requestData: Map<String, Any>?, file: MultipartBody.Part?): LiveData<NetworkResponse<*>?> {
-        // The callbacks write through this field rather than a captured local, so they reach
-        // whichever LiveData the field holds when they run.
-        apiResponse = MutableLiveData()
+        // The callbacks write through a captured local, so each reaches the LiveData created
+        // for its own fetch.
+        val liveData = MutableLiveData<NetworkResponse<*>?>()
+        apiResponse = liveData
 
         // requestData and param both go into the request. requestData is also attached to every
         // result.
@@ -35,7 +36,7 @@ class PeopleFilterRepository private constructor() : BaseRepository() {
                 apiErrorResponse.responseExtensions = requestData
                 val networkResponses = NetworkResponse(apiErrorResponse)
                 networkResponses.requestType = APICallType.PeopleTabAPI.PEOPLE_FILTER_FETCH
-                apiResponse?.value = networkResponses
+                liveData.value = networkResponses
             }
 
             override fun onResponse(call: Call<FilterData>, response: Response<FilterData>) {
@@ -64,10 +65,10 @@ class PeopleFilterRepository private constructor() : BaseRepository() {
                 networkResponses.requestType = APICallType.PeopleTabAPI.PEOPLE_FILTER_FETCH
 
                 //** Updating Value
-                apiResponse?.value = networkResponses
+                liveData.value = networkResponses
             }
         })
-        return apiResponse!!
+        return liveData
     }
 
     companion object
