@@ -484,6 +484,7 @@ class SiteListViewModel(
                         isLoading = false
                     }
 
+                    isLoading = false
                     this@SiteListViewModel.isPullToRefresh.value = false
                     refreshLayoutEnable(false, true)
                 }, {
