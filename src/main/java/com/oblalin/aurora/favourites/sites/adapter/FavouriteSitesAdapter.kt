@@ -37,11 +37,17 @@ class FavouriteSitesAdapter(private val favouriteListener: FavouriteListener, va
     var isLoading : Boolean = false
     /**
      * One Picasso instance, built on the application instance with the image OkHttp client, serves
-     * every row of this adapter.
+     * every row of every adapter of this kind.
      */
-    var picasso : Picasso = Picasso.Builder(simpplr.getInstance())
-            .downloader(OkHttp3Downloader(MyUtility.imageClient()))
-            .build()
+    var picasso : Picasso = sharedPicasso
+
+    private companion object {
+        val sharedPicasso: Picasso by lazy {
+            Picasso.Builder(simpplr.getInstance())
+                    .downloader(OkHttp3Downloader(MyUtility.imageClient()))
+                    .build()
+        }
+    }
 
     /**
      * Returns true only if a listed site has this siteId, and updates that site's member count in
