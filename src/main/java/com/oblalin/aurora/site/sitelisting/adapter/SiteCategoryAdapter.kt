@@ -29,7 +29,13 @@ class SiteCategoryAdapter(categoryList: ArrayList<Category>, val context: Contex
 
     private var ITEM_VIEW_TYPE_BASIC = 0
     private val ITEM_VIEW_TYPE_FOOTER = 5
-    private val picasso: Picasso = Picasso.Builder(simpplr.getInstance()).downloader(OkHttp3Downloader(MyUtility.imageClient())).build()
+    private val picasso: Picasso = sharedPicasso
+
+    private companion object {
+        val sharedPicasso: Picasso by lazy {
+            Picasso.Builder(simpplr.getInstance()).downloader(OkHttp3Downloader(MyUtility.imageClient())).build()
+        }
+    }
 
     init {
         // The caller's list is kept by reference, so later changes to it show here after a notify
