@@ -934,15 +934,13 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
                             // 404 or 403 resource string; any other error message gives 0 and
                             // falls through to the generic empty state.
                             val status = if (MyUtility.isValidString(response.body()!!.getMessage())
-                                && response.body()!!.getMessage()
+                                && (response.body()!!.getMessage()
                                     .contains(resources.getString(R.string.error_404))
+                                        || response.body()!!.getMessage()
+                                    .contains(resources.getString(R.string.error_403)))
                             ) {
-                                404
-                            } else if (MyUtility.isValidString(response.body()!!.getMessage())
-                                && response.body()!!.getMessage()
-                                    .contains(resources.getString(R.string.error_403))
-                            ) {
-                                403
+                                if (response.body()!!.getMessage().contains(resources.getString(R.string.error_404))) 404 else 403
+
                             } else {
                                 0
                             }
