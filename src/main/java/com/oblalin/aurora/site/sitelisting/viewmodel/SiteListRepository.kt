@@ -14,8 +14,8 @@ import retrofit2.Response
 
 /**
  * Each method returns an Observable that emits the body at most once, and only when the request
- * succeeds and status is not "error" in any letter case. It never completes. An HTTP error or an
- * error status emits nothing and signals no error.
+ * succeeds and status is not "error" in any letter case. It never completes. An error status
+ * emits nothing and signals no error; an HTTP error or an empty body signals an error.
  */
 class SiteListRepository private constructor() : BaseRepository() {
     internal var apiResponse: Observable<MergedUserInfoResult>? = null
@@ -39,12 +39,14 @@ class SiteListRepository private constructor() : BaseRepository() {
                 }
 
                 override fun onResponse(call: Call<SiteSearch>, response: Response<SiteSearch>) {
-                    if (response.isSuccessful) {
+                    if (response.isSuccessful && response.body() != null) {
                         response.body()?.let {
                             if (!it.status.equals("error", true)) {
                                 subscriber?.onNext(it)
                             }
                         }
+                    } else if (!subscriber.isDisposed) {
+                        subscriber.onError(Throwable(response.code().toString()))
                     }
                 }
             })
@@ -70,12 +72,14 @@ class SiteListRepository private constructor() : BaseRepository() {
                 }
 
                 override fun onResponse(call: Call<SiteSearch>, response: Response<SiteSearch>) {
-                    if (response.isSuccessful) {
+                    if (response.isSuccessful && response.body() != null) {
                         response.body()?.let {
                             if (!it.status.equals("error", true)) {
                                 subscriber?.onNext(it)
                             }
                         }
+                    } else if (!subscriber.isDisposed) {
+                        subscriber.onError(Throwable(response.code().toString()))
                     }
                 }
             })
@@ -97,12 +101,14 @@ class SiteListRepository private constructor() : BaseRepository() {
                 }
 
                 override fun onResponse(call: Call<SiteSearch>, response: Response<SiteSearch>) {
-                    if (response.isSuccessful) {
+                    if (response.isSuccessful && response.body() != null) {
                         response.body()?.let {
                             if (!it.status.equals("error", true)) {
                                 subscriber?.onNext(it)
                             }
                         }
+                    } else if (!subscriber.isDisposed) {
+                        subscriber.onError(Throwable(response.code().toString()))
                     }
                 }
             })
@@ -132,12 +138,14 @@ class SiteListRepository private constructor() : BaseRepository() {
                 }
 
                 override fun onResponse(call: Call<SiteSearch>, response: Response<SiteSearch>) {
-                    if (response.isSuccessful) {
+                    if (response.isSuccessful && response.body() != null) {
                         response.body()?.let {
                             if (!it.status.equals("error", true)) {
                                subscriber?.onNext(it)
                             }
                         }
+                    } else if (!subscriber.isDisposed) {
+                        subscriber.onError(Throwable(response.code().toString()))
                     }
                 }
             })
@@ -156,12 +164,14 @@ class SiteListRepository private constructor() : BaseRepository() {
                 }
 
                 override fun onResponse(call: Call<SiteResult>, response: Response<SiteResult>) {
-                    if (response.isSuccessful) {
+                    if (response.isSuccessful && response.body() != null) {
                         response.body()?.let {
                             if (!it.status.equals("error", true)) {
                                 subscriber?.onNext(it)
                             }
                         }
+                    } else if (!subscriber.isDisposed) {
+                        subscriber.onError(Throwable(response.code().toString()))
                     }
                 }
             })
