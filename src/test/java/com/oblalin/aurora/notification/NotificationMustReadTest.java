@@ -13,7 +13,10 @@ import com.oblalin.aurora.Hosting;
 import com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All;
 import com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity;
 import com.oblalin.aurora.R;
+import com.oblalin.aurora.notification.model.Notification;
+import com.oblalin.aurora.notification.viewmodel.NotificationViewModel;
 import com.oblalin.aurora.stubs.backend.BackendServer;
+import com.oblalin.aurora.viewmodels.BaseViewModelFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +101,18 @@ public class NotificationMustReadTest {
         for (int i = 0; i < 10; i++) {
             assertEquals(0, list.getAdapter().getItemViewType(i));
         }
+    }
+
+    @Test
+    public void aListingRefusedForWantOfAccessShowsTheAccessMessage() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        NotificationViewModel viewModel = new BaseViewModelFactory("notificationRepository").create(NotificationViewModel.class);
+        Notification refused = new Notification();
+        refused.setStatus("error");
+        refused.setMessage(context.getString(R.string.error_403));
+        viewModel.manipulateNetworkResponseTest(refused, context);
+        assertEquals(context.getString(R.string.error_403), viewModel.getErrroMessage().getValue());
+        assertEquals(Integer.valueOf(View.VISIBLE), viewModel.isRLayoutNodataAvailable().getValue());
     }
 
     @Test
