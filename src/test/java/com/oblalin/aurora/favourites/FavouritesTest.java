@@ -151,6 +151,18 @@ public class FavouritesTest {
     }
 
     @Test
+    public void withTheSessionRefusedEveryTabSaysThereIsNothingToShow() throws Exception {
+        backend.store().add("oauthGrants", new com.google.gson.JsonArray());
+        FavouritesActivity favourites = Robolectric.buildActivity(FavouritesActivity.class, new Intent(context, FavouritesActivity.class)).setup().get();
+        java.util.List<View> noData = new java.util.ArrayList<>();
+        for (Fragment fragment : favourites.getSupportFragmentManager().getFragments()) {
+            noData.add(fragment.requireView().findViewById(R.id.rLayoutNodataAvailable));
+        }
+        assertEquals(4, noData.size());
+        assertTrue(Hosting.idleUntil(() -> noData.stream().allMatch(tab -> tab.getVisibility() == View.VISIBLE)));
+    }
+
+    @Test
     public void withTheServerGoneTheFilesTabSaysThereIsNothingToShow() throws Exception {
         backend.stop();
         Intent filesLink = new Intent(context, FavouritesActivity.class).putExtra("tab", 4);
