@@ -134,7 +134,7 @@ public class SitesTest {
                 new Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity.class).putExtra("loadSiteListing", true)).setup();
         Home_BaseActivity home = controller.get();
         Fragment grid = home.getSupportFragmentManager().findFragmentById(R.id.container_layout);
-        assertTrue(Hosting.idleUntil(() -> rows(grid, R.id.featuredRecyclerView) == 5));
+        assertTrue(Hosting.idleUntil(() -> rows(grid, R.id.featuredRecyclerView) == 3));
         RecyclerView featured = grid.requireView().findViewById(R.id.featuredRecyclerView);
         featured.layout(0, 0, 1080, 2000);
         // on a phone the five featured sites stand two to a cell: the top site of each of the three cells
@@ -160,8 +160,8 @@ public class SitesTest {
         Home_BaseActivity home = openSites();
         Fragment grid = home.getSupportFragmentManager().findFragmentById(R.id.container_layout);
         assertTrue(grid instanceof SiteGridFragment);
-        // five featured sites in the seed; six categories, of which the grid shows four
-        assertTrue(Hosting.idleUntil(() -> rows(grid, R.id.featuredRecyclerView) == 5 && rows(grid, R.id.categoriesRecyclerView) == 4));
+        // five featured sites in the seed, two to a cell on a phone; six categories, of which the grid shows four
+        assertTrue(Hosting.idleUntil(() -> rows(grid, R.id.featuredRecyclerView) == 3 && rows(grid, R.id.categoriesRecyclerView) == 4));
 
         grid.requireView().findViewById(R.id.allCategories).performClick();
         assertTrue(Hosting.idleUntil(() -> topListing(home) != null && rows(topListing(home), R.id.siteListingRecyclerView) == 6));
