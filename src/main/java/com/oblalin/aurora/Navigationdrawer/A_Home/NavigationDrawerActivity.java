@@ -560,9 +560,9 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
         } else if (orientation == 2) {
             // Landscape uses heightPixels, the shorter side. For example, 2340x1080 at density 3.0
             // gives 1080 - 150 = 930px, the same as portrait 1080x2340.
-            layoutParams.width = (int) (mScreenHeight - MyUtility.convertDpToPixel(50, this));
+            layoutParams.width = mScreenHeight - MyUtility.convertDpToPixel(50, this);
         } else {
-            layoutParams.width = (int) (mScreenWidth - MyUtility.convertDpToPixel(50, this));
+            layoutParams.width = mScreenWidth - MyUtility.convertDpToPixel(50, this);
         }
         mDrawerRelativeLayout.setLayoutParams(layoutParams);
         // mDrawerList must be found before drawerItems runs below, because drawerItems calls

@@ -2957,7 +2957,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         public GroupedContent_ViewHolder(final View itemView) {
             super(itemView);
             context =  itemView.getContext();
-            spacerLayout   = (View) itemView.findViewById(R.id.spacerLayout) ;
+            spacerLayout   = itemView.findViewById(R.id.spacerLayout) ;
             topViewEventFromToDate = (TextView) itemView.findViewById(R.id.eventFromToDate);
             bottomViewEventFromToTime = (TextView) itemView.findViewById(R.id.eventFromToTime);
             textViewDescription = (TextView) itemView.findViewById(R.id.textViewDescription);
@@ -2970,7 +2970,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             tvSharedPostCategoryandDate= (TextView) itemView.findViewById(R.id.tv_shared_post_category_and_date);
             tvSharedPostTitle= (TextView) itemView.findViewById(R.id.tv_shared_post_title);
             ////////********** date **********////
-            llDateLayout= (View) itemView.findViewById(R.id.ll_date_layout);
+            llDateLayout= itemView.findViewById(R.id.ll_date_layout);
             tvDay= (TextView) itemView.findViewById(R.id.tv_day);
             tvMonth= (TextView) itemView.findViewById(R.id.tv_month);
 
@@ -2989,7 +2989,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             if(MyUtility.addTopPaddingFeed(context)) {
                 RelativeLayout lmainLayout = (RelativeLayout) itemView.findViewById(R.id.lmainLayout);
                 lmainLayout.setBackground(context.getDrawable(R.drawable.profile_borders));
-                View topLineFeedadapter1 = (View) itemView.findViewById(R.id.topLineFeedadapter1);
+                View topLineFeedadapter1 = itemView.findViewById(R.id.topLineFeedadapter1);
                 topLineFeedadapter1.setVisibility(View.GONE);
             }
         }

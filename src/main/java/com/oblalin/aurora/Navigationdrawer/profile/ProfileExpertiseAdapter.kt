@@ -46,7 +46,7 @@ class ProfileExpertiseAdapter(val parentFragment: ProfileExpertiseFragment, priv
         if (viewHolder is ExpertiseViewholder) {
             val endorsements: Result? = listEndorsements!![position]
             if (endorsements != null) {
-                val viewholder = viewHolder as ExpertiseViewholder
+                val viewholder = viewHolder
                 // Throws if topic or isEndorsed is null; the click handler makes the same
                 // assumption.
                 viewholder.textViewName?.text = endorsements.topic!!.name

@@ -579,8 +579,8 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
      * extensions and this profile's id. A missing "sfUserId" becomes the text "null" through toString().
      */
     private fun handleHttpErrorFollow(networkResposnse: HttpErrorResponse<*>) {
-        var action = (networkResposnse as HttpErrorResponse<*>).responseExtensions["action"] as String?
-        var sfUserId = (networkResposnse as HttpErrorResponse<*>).responseExtensions["sfUserId"].toString()
+        var action = networkResposnse.responseExtensions["action"] as String?
+        var sfUserId = networkResposnse.responseExtensions["sfUserId"].toString()
 
         // This is false when the action was "followUser", ignoring case, restoring the state
         // before the request. A null action gives true.
@@ -589,8 +589,8 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     }
 
     private fun handleAPIErrorFollow(networkResposnse: APIErrorResponse<*>) {
-        var action = (networkResposnse as APIErrorResponse<*>).responseExtensions["action"] as String?
-        var sfUserId = (networkResposnse as APIErrorResponse<*>).responseExtensions["sfUserId"].toString()
+        var action = networkResposnse.responseExtensions["action"] as String?
+        var sfUserId = networkResposnse.responseExtensions["sfUserId"].toString()
 
         MyUtility.postPeopleFolowUnFollowEvent(!action.equals("followUser", true), profileId)
     }
@@ -620,15 +620,15 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
      */
     private fun handleHttpErrorFavorite(networkResposnse: HttpErrorResponse<*>) {
 
-        var action = (networkResposnse as HttpErrorResponse<*>).responseExtensions["action"] as String?
-        var peopleId = ((networkResposnse as HttpErrorResponse<*>).responseExtensions["peopleId"]).toString()
+        var action = networkResposnse.responseExtensions["action"] as String?
+        var peopleId = networkResposnse.responseExtensions["peopleId"].toString()
 
         MyUtility.postPeopleFavoriteUnfavorite(action.equals("unFavoritePeople", true), peopleId)
     }
 
     private fun handleAPIErrorFavorite(networkResposnse: APIErrorResponse<*>) {
-        var action = (networkResposnse as APIErrorResponse<*>).responseExtensions["action"] as String?
-        var peopleId = (networkResposnse as APIErrorResponse<*>).responseExtensions["peopleId"].toString()
+        var action = networkResposnse.responseExtensions["action"] as String?
+        var peopleId = networkResposnse.responseExtensions["peopleId"].toString()
 
         MyUtility.postPeopleFavoriteUnfavorite(action.equals("unFavoritePeople", true), peopleId)
     }

@@ -34,7 +34,7 @@ class TranslationSuccessConsumer(var listener: TranslateClickListener, val keyVa
         // A one-element result updates only the title, yet the flag still flips below.
         if (t.size > 1) {
             listener.fragment.bodyContent[keyValue["target"]!!] = t[1]
-            listener.fragment.requireView().findViewById<AdvancedWebView>(R.id.webView).loadDataWithBaseURL(SharedPreferencesManager.getBaseUrl(), MyUtility.getWebviewContentToLoad(listener.fragment.bodyContent[(if (listener.fragment.isTranslated) listener.fragment.contentLanguage else listener.fragment.userLanguage)] as String?, SharedPreferencesManager.getBaseUrl()), "text/html", "utf-8", SharedPreferencesManager.getBaseUrl())
+            listener.fragment.requireView().findViewById<AdvancedWebView>(R.id.webView).loadDataWithBaseURL(SharedPreferencesManager.getBaseUrl(), MyUtility.getWebviewContentToLoad(listener.fragment.bodyContent[(if (listener.fragment.isTranslated) listener.fragment.contentLanguage else listener.fragment.userLanguage)], SharedPreferencesManager.getBaseUrl()), "text/html", "utf-8", SharedPreferencesManager.getBaseUrl())
         }
 
         // Must follow both updates, which choose the display key from the old flag value.

@@ -109,7 +109,6 @@ class UploadVideoReprository private constructor() : KalturaSessionReprository()
                         // instead of a value.
                         if (response.isSuccessful && response.body() != null) {
                             response.body()?.let { model ->
-                                model as SimpplrModel
                                 // response.code() and response.message() are copied into the model's code
                                 // and errorMessage before emitting, so subscribers read them from
                                 // the model.
@@ -142,7 +141,6 @@ class UploadVideoReprository private constructor() : KalturaSessionReprository()
                     override fun onResponse(call: Call<AddVideoToCategoryResponse?>, response: Response<AddVideoToCategoryResponse?>) {
                         if (response.isSuccessful && response.body() != null) {
                             response.body()?.let { model ->
-                                model as SimpplrModel
                                 model.code = response.code()
                                 model.errorMessage = response.message()
                                 it.onNext(model)
@@ -172,7 +170,6 @@ class UploadVideoReprository private constructor() : KalturaSessionReprository()
                     override fun onResponse(call: Call<MediaParams?>, response: Response<MediaParams?>) {
                         if (response.isSuccessful && response.body() != null) {
                             response.body()?.let { model ->
-                                model as SimpplrModel
                                 model.code = response.code()
                                 model.errorMessage = response.message()
                                 it.onNext(model)
@@ -201,7 +198,6 @@ class UploadVideoReprository private constructor() : KalturaSessionReprository()
                     override fun onResponse(call: Call<GetUploadedToken?>, response: Response<GetUploadedToken?>) {
                         if (response.isSuccessful && response.body() != null) {
                             response.body()?.let { model ->
-                                model as SimpplrModel
                                 model.code = response.code()
                                 model.errorMessage = response.message()
                                 it.onNext(model)

@@ -191,12 +191,12 @@ public class ShowcaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                          margin = 50;
                     }
                     width = (screenWidth - (int)MyUtility.dp2px(context, margin)) / 2;
-                    height = (int)( width*9/16);
+                    height = width*9/16;
                 }
                 else if(this.facebook_layout.getTag().equals("25")){
                     int halfWidth = (screenWidth - (int)MyUtility.dp2px(context, 60)) / 2;
                     width = (screenWidth - (int)MyUtility.dp2px(context, 60)) / 4;
-                    height = (int)( halfWidth*9/16);
+                    height = halfWidth*9/16;
                 }
                 // These casts fix the parents: the image view must sit in a RelativeLayout, and
                 // layotFirstChild must sit in a LinearLayout. Otherwise the holder throws a
@@ -513,7 +513,7 @@ public class ShowcaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     int pixels = MyUtility.convertDpToPixel(4,context);
                     GradientDrawable gd = new GradientDrawable();
                     gd.setGradientType(GradientDrawable.RECTANGLE);
-                    gd.setStroke( MyUtility.convertDpToPixel((int) 1, context), SharedPreferencesManager.getBrandColor());
+                    gd.setStroke( MyUtility.convertDpToPixel(1, context), SharedPreferencesManager.getBrandColor());
                     gd.setCornerRadii(new float[]{pixels, pixels, pixels, pixels, 0, 0, 0, 0});
                     gd.setShape(GradientDrawable.RECTANGLE);
                     gd.setColor(SharedPreferencesManager.getBrandColor());

@@ -164,7 +164,7 @@ public class FilesCategoryListing extends BaseActivity {
             alreadyconnected = true;
         }
         if (MyUtility.isTablet()) {
-            MyUtility.addTopPadding((Context) this, (View) findViewById(R.id.top_padding_tablet));
+            MyUtility.addTopPadding((Context) this, findViewById(R.id.top_padding_tablet));
         }
         // Subscribed after the offline banner views are found, because the network handlers update
         // those views.

@@ -249,7 +249,7 @@ public class Search_Contents_Fragment extends BaseFragment {
         View view = layoutInflater.inflate(com.oblalin.aurora.R.layout.fragment_search, viewGroup, false);
         WeakReference<View> weakReference = new WeakReference<>(view);
         this.rootView = weakReference;
-        this.recyclerView = (CustomRecyclerView) ((View) weakReference.get()).findViewById(R.id.recycler_view);
+        this.recyclerView = (CustomRecyclerView) weakReference.get().findViewById(R.id.recycler_view);
         this.noresultstextviewText = (TextView) this.rootView.get().findViewById(R.id.noresultstextviewText);
         this.noresultstextview = (TextView) this.rootView.get().findViewById(com.oblalin.aurora.R.id.noresultstextview);
         this.eventStandardViewModel = ViewModelProviders.of(this).get(EventStandardViewModel.class);

@@ -90,7 +90,7 @@ class SiteCategoryAdapter(categoryList: ArrayList<Category>, val context: Contex
             // stays in the list.
             if (MyUtility.isConnected()) {
                 (holder as ProgressViewHolder).progressBar.visibility = View.VISIBLE
-                (holder as ProgressViewHolder).progressBar.isIndeterminate = true
+                holder.progressBar.isIndeterminate = true
             } else {
                 (holder as ProgressViewHolder).progressBar.visibility = View.GONE
             }

@@ -127,7 +127,7 @@ class SiteGridAdapter(var listType: Int, private var siteList: ArrayList<Latest>
                             return
                         }
                     }
-                    var siteCellHolder: SiteCellHolder = holder as SiteCellHolder
+                    var siteCellHolder: SiteCellHolder = holder
                     fillSiteData(siteCellHolder, model)
                     siteCellHolder.main_layoutShowMore!!.visibility = View.GONE
 

@@ -303,7 +303,7 @@ class SiteListingAdapter(
             // visibility the recycled holder last had.
             if (MyUtility.isConnected()) {
                 (holder as ProgressViewHolder).progressBar.setVisibility(View.VISIBLE)
-                (holder as ProgressViewHolder).progressBar.isIndeterminate = true
+                holder.progressBar.isIndeterminate = true
             }
         } else {
             (holder as ProgressViewHolder).progressBar.setVisibility(View.GONE)
