@@ -137,7 +137,7 @@ public class DetailActivity_All extends NavigationDrawerActivity {
     private View mCustomView;
        private FrameLayout mCustomViewContainer;
     private WebChromeClient.CustomViewCallback mCustomViewCallback;
-    private WebView bullshit;
+    private WebView frontDoorWebView;
 
     @Override
     public void onBackPressed() {
@@ -184,12 +184,12 @@ public class DetailActivity_All extends NavigationDrawerActivity {
         initProgress();
         //Opens the front door page with the current access token
 
-        bullshit = new ObservableWebView(simpplr.getInstance());
+        frontDoorWebView = new ObservableWebView(simpplr.getInstance());
         // The URL is the instance URL followed by "/secur/frontdoor.jsp?sid=" and the access
         // token. The view is built on the application context and never added to a layout, so the
         // page loads without being shown.
-        bullshit.loadUrl(SharedPreferencesManager.getInstance_url() + "/secur/frontdoor.jsp?sid=" + SharedPreferencesManager.getAccessToken());
-        bullshit.setWebViewClient(new WebViewClient());
+        frontDoorWebView.loadUrl(SharedPreferencesManager.getInstance_url() + "/secur/frontdoor.jsp?sid=" + SharedPreferencesManager.getAccessToken());
+        frontDoorWebView.setWebViewClient(new WebViewClient());
 
 
             // No fragment is added unless a "contentType" string extra is present. An unmatched
@@ -361,9 +361,9 @@ public class DetailActivity_All extends NavigationDrawerActivity {
 
     @Override
     protected void onDestroy() {
-        if (bullshit != null) {
-            bullshit.destroy();
-            bullshit = null;
+        if (frontDoorWebView != null) {
+            frontDoorWebView.destroy();
+            frontDoorWebView = null;
         }
         super.onDestroy();
     }
