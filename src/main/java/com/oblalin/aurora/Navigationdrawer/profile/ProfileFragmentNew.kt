@@ -1343,8 +1343,8 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                 // Stored before branching because the PROFILE_UPLOAD success handler reads
                 // IMAGE_TYPE from it later.
                 this.imageResultData = data
-                if (requestCode == 203) {
-                    // Request 203 refreshes the profile picture from the stored medium photo URL.
+                if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+                    // The crop request refreshes the profile picture from the stored medium photo URL.
                     updateUserProfilePic(SharedPreferencesManager.getMediumPhotoUrl())
                 } else if (requestCode == CAMERA_REQUEST && resultCode == Activity.RESULT_OK) {
                     // The camera wrote into fileCover through EXTRA_OUTPUT, so the file set in
