@@ -159,7 +159,7 @@ public interface RestAPIInterface {
     /** Global search of sites; body (JSON text): term, size, nextPageToken. */
     @POST("mobile/search/site")
     Call<com.oblalin.aurora.modelnew.home.searchListing.site.site.SiteSearch> getGlobalSearchResults_Site(@Body String requestBody);
-    // ---- album viewer (issue 15)
+    // ---- album viewer
     /** Options: contentId (the album), mediaId (the item to open). */
     @GET("mobile/content/album/media")
     Call<com.oblalin.aurora.album.model.ContentDetail> getAlbumDetailCall(@QueryMap Map<String, String> options);
@@ -349,7 +349,7 @@ public interface RestAPIInterface {
     @retrofit2.http.Multipart
     @POST("mobile/profile/photo")
     Call<com.google.gson.JsonObject> uploadProfilePhoto(@retrofit2.http.Part okhttp3.MultipartBody.Part file);
-    // ---- post, attach, video upload (issue 9)
+    // ---- post, attach, video upload
     /** data: JSON text {textBody, listOfMentions, listOfFiles, feedComingFrom, siteId, contentId}; the header numbers the request. */
     @POST("mobile/feed")
     Call<com.oblalin.aurora.Model.feed.addPost.PostComment> postFeedComment(@Body String data, @retrofit2.http.Header("REQUEST-ID") Integer requestNo);

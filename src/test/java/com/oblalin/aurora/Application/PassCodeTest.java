@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J04: when the organisation asks for the device credential (the org info flag stored at sign-in),
+ * When the organisation asks for the device credential (the org info flag stored at sign-in),
  * a signed-in app coming back from the background shows PassCode, which asks the system to
  * confirm the screen lock and lets the user on only when that comes back OK.
  */

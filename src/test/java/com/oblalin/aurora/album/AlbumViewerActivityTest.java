@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J39: the album viewer as a notification about an album photo opens it (content id and media id),
+ * The album viewer as a notification about an album photo opens it (content id and media id),
  * against the backend stand-in and its video-host stand-in, signed in as Dana.
  */
 @RunWith(RobolectricTestRunner.class)

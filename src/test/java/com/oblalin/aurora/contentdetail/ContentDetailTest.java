@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09, J37, J38: a page and an event opened in DetailActivity_All as the app opens them, against the backend stand-in. */
+/** A page and an event opened in DetailActivity_All as the app opens them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentDetailTest {
 
@@ -82,7 +82,7 @@ public class ContentDetailTest {
                 && choice.equals(content(id).getAsJsonObject("rsvps").getAsJsonObject(ME).get("choice").getAsString());
     }
 
-    /** Issue 26: a first answer may be No; each answer reaches the store. */
+    /** A first answer may be No; each answer reaches the store. */
     @Test
     public void anEventsRsvpReachesTheStore() throws Exception {
         String id = "a0E000000000003AAA";
@@ -105,7 +105,7 @@ public class ContentDetailTest {
         assertTrue(Hosting.idleUntil(() -> answered(id, "no")));
     }
 
-    /** Issue 26: an app manager approves a pending event opened as its approval notification opens it. */
+    /** An app manager approves a pending event opened as its approval notification opens it. */
     @Test
     public void aPendingEventShowsApproveWhichPublishesIt() throws Exception {
         String id = "a0E000000000006AAA";
@@ -118,7 +118,7 @@ public class ContentDetailTest {
         assertTrue(Hosting.idleUntil(() -> "published".equals(content(id).get("status").getAsString())));
     }
 
-    /** Issue 26: dashboard rows, listing-only and lower-case typed, open their detail with title and body. */
+    /** Dashboard rows, listing-only and lower-case typed, open their detail with title and body. */
     @Test
     public void dashboardRowsOpenTheirDetailWithTitleAndBody() throws Exception {
         Hosting.signIn(backend);
@@ -143,7 +143,7 @@ public class ContentDetailTest {
         }
     }
 
-    /** Issue 26: Comments opens the content's feed with its replies, and a comment written there reaches the store. */
+    /** Comments opens the content's feed with its replies, and a comment written there reaches the store. */
     @Test
     public void commentsOpenTheContentsFeedWhereACommentReachesTheStore() throws Exception {
         String id = "a0C000000000000007AAA";
@@ -163,7 +163,7 @@ public class ContentDetailTest {
                 && id.equals(backend.store().getAsJsonArray("feed").get(0).getAsJsonObject().getAsJsonObject("postedOn").get("id").getAsString())));
     }
 
-    /** Issue 30: the header's category lists the site's published pages of it as the store holds them, and a row opens its detail. */
+    /** The header's category lists the site's published pages of it as the store holds them, and a row opens its detail. */
     @Test
     public void aPagesCategoryListsTheSitesPagesOfItAndARowOpensItsDetail() throws Exception {
         DetailActivity_All detail = open("PageDetail", "a0E000000000001AAA", "Travel and expenses policy");

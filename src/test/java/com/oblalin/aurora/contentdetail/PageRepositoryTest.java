@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J37/J38: the content detail calls that PageViewModel makes through PageRepository, against the
+ * The content detail calls that PageViewModel makes through PageRepository, against the
  * backend stand-in, signed in as the seed's app manager. The repository keeps the base URL it was
  * built with, so one backend serves the whole class.
  */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J07: a link from outside goes through DeepLinkHandlerActivity to home, which opens its landing screen. */
+/** A link from outside goes through DeepLinkHandlerActivity to home, which opens its landing screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 

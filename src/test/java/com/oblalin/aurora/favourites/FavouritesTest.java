@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: the favourites screen and its sites, people, content and files tabs against the backend stand-in. */
+/** The favourites screen and its sites, people, content and files tabs against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the help and feedback form sends the feedback to the backend and closes with RESULT_OK. */
+/** The help and feedback form sends the feedback to the backend and closes with RESULT_OK. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpFeedbackActivityTest {
 
@@ -110,7 +110,7 @@ public class HelpFeedbackActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.textSpinnerHint).getVisibility());
     }
 
-    /** J12: with an alert pending, an incoming alert shows the alerts bar on this screen. */
+    /** With an alert pending, an incoming alert shows the alerts bar on this screen. */
     @Test
     public void anIncomingAlertShowsTheAlertsBar() {
         SharedPreferencesManager.getInstance().setAlertCount(1);

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: the home dashboard (Home_BaseActivity's dashboard screen)'s latest content and carousel from the backend, paged, cached for offline. */
+/** The home dashboard (Home_BaseActivity's dashboard screen)'s latest content and carousel from the backend, paged, cached for offline. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest {
 

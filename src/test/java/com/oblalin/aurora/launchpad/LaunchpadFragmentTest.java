@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the launchpad, from home's Apps row, shows the org's apps and links from the backend; a tap opens the link. */
+/** The launchpad, from home's Apps row, shows the org's apps and links from the backend; a tap opens the link. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchpadFragmentTest {
 

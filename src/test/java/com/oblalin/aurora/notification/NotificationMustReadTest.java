@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 must read and J17 notifications, from home's launch extras against the backend stand-in. */
+/** Must read and notifications, from home's launch extras against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationMustReadTest {
 

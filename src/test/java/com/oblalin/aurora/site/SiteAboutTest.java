@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J26 the site About tab, J11 membership from it. */
+/** The site About tab, membership from it. */
 @RunWith(RobolectricTestRunner.class)
 public class SiteAboutTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J24, J25, J11, J27: the Sites drawer row's grid, listings by category, follow from a listing row, private-site access. */
+/** The Sites drawer row's grid, listings by category, follow from a listing row, private-site access. */
 @RunWith(RobolectricTestRunner.class)
 public class SitesTest {
 

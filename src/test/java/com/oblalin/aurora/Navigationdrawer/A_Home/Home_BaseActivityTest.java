@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J05, J06, J08, J12, J13: the home shell against the backend stand-in, signed in as the first seeded user. */
+/** The home shell against the backend stand-in, signed in as the first seeded user. */
 @RunWith(RobolectricTestRunner.class)
 public class Home_BaseActivityTest {
 

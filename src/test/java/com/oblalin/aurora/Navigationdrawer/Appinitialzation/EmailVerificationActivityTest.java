@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J03: sign-in. Robolectric's WebView loads nothing, so the test is the browser: it opens the
+ * Sign-in. Robolectric's WebView loads nothing, so the test is the browser: it opens the
  * authorize URL the screen loaded on the stand-in's OAuth server and hands the redirect it answers
  * with to the screen's own WebViewClient.
  */

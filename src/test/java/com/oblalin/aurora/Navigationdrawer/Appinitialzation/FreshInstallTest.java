@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01, J03, J06: from the launcher with nothing stored to home, and back through logout. */
+/** From the launcher with nothing stored to home, and back through logout. */
 @RunWith(RobolectricTestRunner.class)
 public class FreshInstallTest {
 

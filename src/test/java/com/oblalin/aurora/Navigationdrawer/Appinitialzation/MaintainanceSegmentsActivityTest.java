@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J02: the maintenance screen polls the org info every 30 s and leaves once the flags clear. */
+/** The maintenance screen polls the org info every 30 s and leaves once the flags clear. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintainanceSegmentsActivityTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J01: the launcher activity routes a signed-in user by the org info (a fresh install: FreshInstallTest). */
+/** The launcher activity routes a signed-in user by the org info (a fresh install: FreshInstallTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
 
-/** J40: file detail in DetailActivity_All, opened as a feed file row opens it; the star toggles the favourite. */
+/** File detail in DetailActivity_All, opened as a feed file row opens it; the star toggles the favourite. */
 @RunWith(RobolectricTestRunner.class)
 public class FileDetailTest {
 

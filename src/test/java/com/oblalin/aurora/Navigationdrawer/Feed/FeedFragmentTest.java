@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the feed screen (FeedFragment with FeedAdapter) from home's Feed row against the backend stand-in, signed in as Dana. */
+/** The feed screen (FeedFragment with FeedAdapter) from home's Feed row against the backend stand-in, signed in as Dana. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedFragmentTest {
 

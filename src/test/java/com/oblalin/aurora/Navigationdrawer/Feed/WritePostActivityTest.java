@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 post to the feed (with mentions, shared content), J20 attach files and J21 upload a video, from the feed's write-post row, signed in as Dana. */
+/** Post to the feed (with mentions, shared content), attach files and upload a video, from the feed's write-post row, signed in as Dana. */
 @RunWith(RobolectricTestRunner.class)
 public class WritePostActivityTest {
 

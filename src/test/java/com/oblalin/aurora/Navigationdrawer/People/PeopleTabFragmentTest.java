@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: the people directory from the People drawer row, against the backend stand-in. */
+/** The people directory from the People drawer row, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTabFragmentTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 global search and J23 recent searches, from the toolbar's search icon, against the stand-in. */
+/** Global search and recent searches, from the toolbar's search icon, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchDetailFragmentTest {
 
@@ -130,7 +130,7 @@ public class SearchDetailFragmentTest {
         }
     }
 
-    /** J22: a term finds content page by page, people and a tap opens the result. */
+    /** A term finds content page by page, people and a tap opens the result. */
     @Test
     public void searchFindsContentPageByPageAndPeople() throws InterruptedException {
         addContents("Quasar", 20);
@@ -157,7 +157,7 @@ public class SearchDetailFragmentTest {
         assertEquals("SelfProfile", profile.getStringExtra("contentType"));
     }
 
-    /** J23: a submitted term is listed among the recent searches, and a tap searches it again. */
+    /** A submitted term is listed among the recent searches, and a tap searches it again. */
     @Test
     public void recentSearchOpensItsResults() throws InterruptedException {
         addContents("Nebula", 2);

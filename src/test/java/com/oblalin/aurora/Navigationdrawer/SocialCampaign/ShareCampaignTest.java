@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43: sharing a campaign, connecting LinkedIn or Twitter through their sign-in stand-in first. */
+/** Sharing a campaign, connecting LinkedIn or Twitter through their sign-in stand-in first. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareCampaignTest {
 

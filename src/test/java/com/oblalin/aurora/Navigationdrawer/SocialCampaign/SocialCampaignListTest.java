@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42 and J44: the campaign list from the home drawer; expire and delete for admins and app managers. */
+/** The campaign list from the home drawer; expire and delete for admins and app managers. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialCampaignListTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: the org chart that a profile opens, for the signed-in user, against the backend stand-in. */
+/** The org chart that a profile opens, for the signed-in user, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrgChartFragmentTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30-J35: profiles opened from DetailActivity_All as the app opens them, against the backend stand-in. */
+/** Profiles opened from DetailActivity_All as the app opens them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentNewTest {
 
@@ -97,7 +97,7 @@ public class ProfileFragmentNewTest {
         return list;
     }
 
-    /** J30: another person's profile: header, about, endorsements; follow and favourite change the store. */
+    /** Another person's profile: header, about, endorsements; follow and favourite change the store. */
     @Test
     public void otherProfileShowsThePersonAndFollowAndFavouriteChangeTheStore() throws Exception {
         FragmentActivity activity = openOther(RAVI, RAVI_SF);
@@ -118,7 +118,7 @@ public class ProfileFragmentNewTest {
         assertEquals("disabled", activity.findViewById(R.id.favoriteImageView).getTag());
     }
 
-    /** J30: a follow that the server never gets is taken back on the button. */
+    /** A follow that the server never gets is taken back on the button. */
     @Test
     public void aFollowThatFailsIsTakenBack() throws Exception {
         FragmentActivity activity = openOther(RAVI, RAVI_SF);
@@ -129,7 +129,7 @@ public class ProfileFragmentNewTest {
         assertTrue(Hosting.idleUntil(() -> text(activity, R.id.btnFollow).equals("Follow")));
     }
 
-    /** J31: the own about text is edited through AboutDetail_Fragment and saved on the server. */
+    /** The own about text is edited through AboutDetail_Fragment and saved on the server. */
     @Test
     public void ownAboutTextIsEditedAndSaved() throws Exception {
         FragmentActivity activity = openSelf();
@@ -142,7 +142,7 @@ public class ProfileFragmentNewTest {
         assertEquals("Ask me about the intranet.", backend.store().getAsJsonArray("users").get(0).getAsJsonObject().get("about").getAsString());
     }
 
-    /** J31: a new profile picture is picked, cropped and uploaded; the app keeps its new address. */
+    /** A new profile picture is picked, cropped and uploaded; the app keeps its new address. */
     @Test
     public void newProfilePictureIsUploaded() throws Exception {
         FragmentActivity activity = openSelf();
@@ -161,7 +161,7 @@ public class ProfileFragmentNewTest {
         assertTrue(backend.store().getAsJsonObject("profilePhotos").has(DANA));
     }
 
-    /** J32: "show all" lists the published content and pages in the rest. */
+    /** "Show all" lists the published content and pages in the rest. */
     @Test
     public void showAllListsPublishedContentAndLoadsTheNextPage() throws Exception {
         FragmentActivity activity = openSelf();
@@ -176,7 +176,7 @@ public class ProfileFragmentNewTest {
         assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() == 20));
     }
 
-    /** J33: the expertise list endorses a topic, which the store records. */
+    /** The expertise list endorses a topic, which the store records. */
     @Test
     public void expertiseListEndorsesATopic() throws Exception {
         FragmentActivity activity = openOther(RAVI, RAVI_SF);
@@ -193,7 +193,7 @@ public class ProfileFragmentNewTest {
                 && "2".equals(((TextView) codeReview.findViewById(R.id.expertiseCount)).getText().toString())));
     }
 
-    /** J34: the own direct reports, listed from the org chart; a report opens their profile. */
+    /** The own direct reports, listed from the org chart; a report opens their profile. */
     @Test
     public void directReportsListTheReportsAndOpenTheirProfile() throws Exception {
         FragmentActivity activity = openSelf();
@@ -211,14 +211,14 @@ public class ProfileFragmentNewTest {
         assertEquals("OtherProfile", profile.getStringExtra("contentType"));
         assertEquals(name.equals("Ravi Menon") ? RAVI : "a0P000000000003AAA", profile.getStringExtra("peopleId"));
 
-        // J29: "View in org chart" opens the chart
+        // "View in org chart" opens the chart
         activity.getSupportFragmentManager().popBackStackImmediate();
         activity.findViewById(R.id.viewOrgChart_layout).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(top(activity) instanceof com.oblalin.aurora.Navigationdrawer.orgchart.OrgChartFragment);
     }
 
-    /** J35: tapping the profile picture opens it full screen. */
+    /** Tapping the profile picture opens it full screen. */
     @Test
     public void profilePictureOpensFullScreen() throws Exception {
         backend.store().add("profiles", new com.google.gson.JsonParser().parse("{\"" + RAVI + "\":{\"mediumPhotoUrl\":\"" + backend.baseUrl() + "mobile/profile/photo/" + RAVI + "\"}}"));
@@ -254,7 +254,7 @@ public class ProfileFragmentNewTest {
         assertFalse(text(activity, R.id.textViewTitle).length() > 0);
     }
 
-    /** J31, J35: a cover taken with the camera, once allowed, is uploaded, kept as the cover, and shows full screen from its thumbnail. */
+    /** A cover taken with the camera, once allowed, is uploaded, kept as the cover, and shows full screen from its thumbnail. */
     @Test
     public void newCoverIsUploadedAndShowsFullScreen() throws Exception {
         FragmentActivity activity = openSelf();

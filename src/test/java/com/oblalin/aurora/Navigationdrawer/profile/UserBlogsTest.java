@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** J36: a user's blog posts, opened on home as the "ProfileBlogList" link opens them. */
+/** A user's blog posts, opened on home as the "ProfileBlogList" link opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class UserBlogsTest {
 

@@ -32,7 +32,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J24 sites grid and J25 listing by type or category, as the site screens drive SiteListViewModel. */
+/** Sites grid and listing by type or category, as the site screens drive SiteListViewModel. */
 @RunWith(RobolectricTestRunner.class)
 public class SiteListViewModelTest {
 

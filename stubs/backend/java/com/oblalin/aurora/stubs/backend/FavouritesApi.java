@@ -1,4 +1,4 @@
-// Stand-in for the company-intranet REST service: the favourites endpoints (issue 16), at the paths
+// Stand-in for the company-intranet REST service: the favourites endpoints, at the paths
 // RestAPIInterface declares, each answered from the backend's store and the request.
 package com.oblalin.aurora.stubs.backend;
 

@@ -1,4 +1,4 @@
-// Stand-in for the company-intranet REST service: the org chart endpoint (issue 12, J29), at the
+// Stand-in for the company-intranet REST service: the org chart endpoint, at the
 // path RestAPIInterface declares, computed from the store's people and their manager links.
 package com.oblalin.aurora.stubs.backend;
 

@@ -1,4 +1,4 @@
-// Stand-in for the company-intranet REST service: the people directory's endpoints (issue 12), at
+// Stand-in for the company-intranet REST service: the people directory's endpoints, at
 // the paths RestAPIInterface declares, each answered from the backend's store and the request.
 package com.oblalin.aurora.stubs.backend;
 

@@ -116,7 +116,7 @@ public class Latest {
         this.standardizedEvent = standardizedEvent;
     }
 
-    // ---- Favourites (issue 16)
+    // ---- Favourites
 
     private boolean isFavorited;
     private String imgLandscapeUrl;

@@ -221,7 +221,7 @@ public class Latest {
         return img;
     }
 
-    // ---- Favourites (issue 16)
+    // ---- Favourites
 
     private boolean isFavorited;
 
