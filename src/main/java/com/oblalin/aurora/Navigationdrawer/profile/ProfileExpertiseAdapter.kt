@@ -46,21 +46,20 @@ class ProfileExpertiseAdapter(val parentFragment: ProfileExpertiseFragment, priv
         if (viewHolder is ExpertiseViewholder) {
             val endorsements: Result? = listEndorsements!![position]
             if (endorsements != null) {
-                val viewholder = viewHolder
                 // Throws if topic or isEndorsed is null; the click handler makes the same
                 // assumption.
-                viewholder.textViewName?.text = endorsements.topic!!.name
-                viewholder.textViewCount?.text = "" + endorsements.count
+                viewHolder.textViewName?.text = endorsements.topic!!.name
+                viewHolder.textViewCount?.text = "" + endorsements.count
                 // Both branches reset image, tint and tag because recycled holders keep the
                 // previous row's state. The tags must match the ones set in the click handler.
                 if (endorsements.isEndorsed!!) {
-                    viewholder.imageLikeExpertise?.setImageResource(R.drawable.likebrand)
-                    viewholder.imageLikeExpertise?.setColorFilter(SharedPreferencesManager.getBrandColor(), PorterDuff.Mode.SRC_IN)
-                    viewholder.imageLikeExpertise?.tag = "likedAdded"
+                    viewHolder.imageLikeExpertise?.setImageResource(R.drawable.likebrand)
+                    viewHolder.imageLikeExpertise?.setColorFilter(SharedPreferencesManager.getBrandColor(), PorterDuff.Mode.SRC_IN)
+                    viewHolder.imageLikeExpertise?.tag = "likedAdded"
                 } else {
-                    viewholder.imageLikeExpertise?.tag = "likedempty"
-                    viewholder.imageLikeExpertise?.setImageResource(R.drawable.like)
-                    viewholder.imageLikeExpertise?.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN)
+                    viewHolder.imageLikeExpertise?.tag = "likedempty"
+                    viewHolder.imageLikeExpertise?.setImageResource(R.drawable.like)
+                    viewHolder.imageLikeExpertise?.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN)
                 }
             }
         }
