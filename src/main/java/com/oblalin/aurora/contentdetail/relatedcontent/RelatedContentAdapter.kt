@@ -33,12 +33,17 @@ class RelatedContentAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Built on the application instance with the OkHttp client from MyUtility.imageClient(), so it
+     * Shared by all adapters, built on the application instance with the OkHttp client from MyUtility.imageClient(), so it
      * holds no reference to this adapter's context.
      */
-    var picasso: Picasso =
-        Picasso.Builder(simpplr.getInstance()).downloader(OkHttp3Downloader(MyUtility.imageClient()))
-            .build()
+    var picasso: Picasso = sharedPicasso
+
+    companion object {
+        private val sharedPicasso: Picasso by lazy {
+            Picasso.Builder(simpplr.getInstance()).downloader(OkHttp3Downloader(MyUtility.imageClient()))
+                .build()
+        }
+    }
 
     private fun setRecentPublishedDataSingle(
         position: Int,
