@@ -377,6 +377,7 @@ class PeopleTabFragment : BaseFragment() {
 
     override fun onDestroy() {
         MyUtility.dismissProgress_Dialog(activityContext)
+        picasso.shutdown()
         super.onDestroy()
 
     }
