@@ -697,6 +697,7 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
         mContext = null
         transformation = null
         if (picasso != null) {
+            picasso!!.shutdown()
             picasso = null
         }
 
