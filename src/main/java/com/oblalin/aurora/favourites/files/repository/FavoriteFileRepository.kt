@@ -17,6 +17,7 @@ import retrofit2.Response
 class FavoriteFileRepository private constructor() : BaseRepository() {
 
     companion object {
+        @Volatile
         private var favouriteContentRepository: FavoriteFileRepository? = null
 
         fun getInstance(): FavoriteFileRepository? {
