@@ -13,6 +13,7 @@ import retrofit2.Response
 class FavouritePeopleRepository private constructor() : BaseRepository() {
 
     companion object {
+        @Volatile
         private var favouriteContentRepository: FavouritePeopleRepository? = null
         fun getInstance(): FavouritePeopleRepository {
             if (favouriteContentRepository == null) {
