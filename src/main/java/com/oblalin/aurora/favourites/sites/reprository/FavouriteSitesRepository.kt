@@ -13,6 +13,7 @@ import retrofit2.Response
 class FavouriteSitesRepository private constructor(): BaseRepository() {
 
     companion object{
+        @Volatile
         private var favouriteContentRepository: FavouriteSitesRepository? = null
         /**
          * Creates the single instance lazily; after the first call the result is never null,
