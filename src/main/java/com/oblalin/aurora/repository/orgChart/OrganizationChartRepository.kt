@@ -24,6 +24,7 @@ import retrofit2.Response
 class OrganizationChartRepository private constructor() : BaseRepository() {
 
     companion object {
+        @Volatile
         private var orgChartRepository: OrganizationChartRepository? = null
 
         /**
