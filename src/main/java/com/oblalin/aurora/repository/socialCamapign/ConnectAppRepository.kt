@@ -24,6 +24,7 @@ class ConnectAppRepository private constructor() : BaseRepository() {
         /** Repository class with **singleton pattern
          */
 
+        @Volatile
         var homeRepository: ConnectAppRepository? = null
         /**
          * Lazily creates the shared instance, with a second null check under the lock so two
