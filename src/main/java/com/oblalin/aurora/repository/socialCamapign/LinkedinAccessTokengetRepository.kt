@@ -24,6 +24,7 @@ class LinkedinAccessTokengetRepository private constructor() : BaseRepository() 
         /** Repository class with **singleton pattern
          */
 
+        @Volatile
         var homeRepository: LinkedinAccessTokengetRepository? = null
         /**
          * Double-checked lazy creation. Only the first caller to get past the lock builds the
