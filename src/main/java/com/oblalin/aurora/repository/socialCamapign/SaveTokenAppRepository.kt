@@ -24,6 +24,7 @@ class SaveTokenAppRepository private constructor() : BaseRepository() {
         /** Repository class with **singleton pattern
          */
 
+        @Volatile
         var homeRepository: SaveTokenAppRepository? = null
         /**
          * A shared instance is created on first access. The inner null check under the lock
