@@ -25,6 +25,7 @@ companion object{
     /** Repository class with **singleton pattern
      */
 
+    @Volatile
     var homeRepository: SingleSocialCampaignInfoRepository? = null
     /**
      * Lazily built shared instance, with the null check repeated under the lock for concurrent
