@@ -19,6 +19,7 @@ class SocialCampaignRepository private constructor(): BaseRepository() {
 
     internal var apiResponse: MutableLiveData<NetworkResponse<*>>? = null
     companion object {
+        @Volatile
         var homeRepository: SocialCampaignRepository? = null
 
         val instance: SocialCampaignRepository?
