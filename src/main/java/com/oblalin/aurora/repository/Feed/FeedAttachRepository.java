@@ -21,7 +21,7 @@ import retrofit2.Response;
 
 public class FeedAttachRepository extends BaseRepository {
 
-    private static FeedAttachRepository feedAttachRepository;
+    private static volatile FeedAttachRepository feedAttachRepository;
 
     private FeedAttachRepository() {
 
