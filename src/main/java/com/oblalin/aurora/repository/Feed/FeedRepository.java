@@ -34,7 +34,7 @@ public class FeedRepository extends BaseRepository {
     private static final String apiError_403 = "403";
 
 
-    private static FeedRepository feedRepository;
+    private static volatile FeedRepository feedRepository;
     /**
      * Shared by all calls; every grouping replaces it with a new Result.
      */
