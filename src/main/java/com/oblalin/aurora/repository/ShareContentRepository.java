@@ -22,7 +22,7 @@ import retrofit2.Response;
  * receives one NetworkResponse.
  */
 public class ShareContentRepository extends BaseRepository {
-    public static ShareContentRepository shareContentRepository;
+    public static volatile ShareContentRepository shareContentRepository;
 
     private ShareContentRepository() {
     }
