@@ -26,7 +26,7 @@ import retrofit2.Response;
 public class UploadFileAttachmentRepository extends BaseRepository {
     MutableLiveData<NetworkResponse> apiResponse = null;
 
-    private static UploadFileAttachmentRepository uploadFileAttachmentRepository;
+    private static volatile UploadFileAttachmentRepository uploadFileAttachmentRepository;
 
     private UploadFileAttachmentRepository() {
     }
