@@ -60,7 +60,7 @@ import com.oblalin.aurora.utils.manager.SharedUserPreferencesManager;
 import java.io.File;
 
 public class DialogUtil {
-    private static DialogUtil dialogUtilInstance;
+    private static volatile DialogUtil dialogUtilInstance;
     private Dialog progressDialogTranslucent;
     /**
      * Shared by every screen that uses getInstance(). The listeners read this field when clicked,
