@@ -218,7 +218,7 @@ public class FeedFragment extends BaseFragment implements FeedAdapter.FeedListen
 
     /** Puts each event date written in the user's zone on the row it was asked for, and rebinds it. */
     private void observeEventDates(EventStandardViewModel eventStandardViewModel) {
-        eventStandardViewModel.getFeedTimeLineDate().observe(this, new Observer<EventDetailDateModel>() {
+        eventStandardViewModel.getFeedTimeLineDate().observe(getViewLifecycleOwner(), new Observer<EventDetailDateModel>() {
             @Override
             public void onChanged(EventDetailDateModel date) {
                 if (date.getPosition() < items.size() && items.get(date.getPosition()).getPostedOn() != null) {
@@ -227,7 +227,7 @@ public class FeedFragment extends BaseFragment implements FeedAdapter.FeedListen
                 }
             }
         });
-        eventStandardViewModel.getFeedLinkDate().observe(this, new Observer<EventDetailDateModel>() {
+        eventStandardViewModel.getFeedLinkDate().observe(getViewLifecycleOwner(), new Observer<EventDetailDateModel>() {
             @Override
             public void onChanged(EventDetailDateModel date) {
                 if (date.getPosition() < items.size()) {
@@ -236,7 +236,7 @@ public class FeedFragment extends BaseFragment implements FeedAdapter.FeedListen
                 }
             }
         });
-        eventStandardViewModel.getGroupTimelineDate().observe(this, new Observer<EventDetailDateModel>() {
+        eventStandardViewModel.getGroupTimelineDate().observe(getViewLifecycleOwner(), new Observer<EventDetailDateModel>() {
             @Override
             public void onChanged(EventDetailDateModel date) {
                 if (date.getParentPosition() < items.size() && items.get(date.getParentPosition()).getListOfPost() != null
