@@ -264,7 +264,7 @@ public class FolderFragment extends BaseFragment {
         // The ViewModel is scoped to this fragment, so each nested folder has its own.
         feedAttachmentViewModel = ViewModelProviders.of(this, new BaseViewModelFactory("attachRepository")).get(FeedAttachmentViewModel.class);
         registerSearchObserver();
-        feedAttachmentViewModel.fetchValueFromRepository().observe(this, observerSearchData);
+        feedAttachmentViewModel.fetchValueFromRepository().observe(getViewLifecycleOwner(), observerSearchData);
         showLoading();
 
         // The first page is requested with a null token and a page size of 16.
