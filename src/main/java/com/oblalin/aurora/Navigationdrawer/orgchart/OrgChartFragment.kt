@@ -319,7 +319,7 @@ class OrgChartFragment : BaseFragment(),
     private fun registerOrgChartViewModel() {
         organizationChartViewModel = ViewModelProvider(this, BaseViewModelFactory("orgChart")).get(OrganizationChartViewModel::class.java)
         val orgChartLiveData = organizationChartViewModel.fetchValueFromRepository()
-        (orgChartLiveData as LiveData<NetworkResponse<*>>).observe(this, organizationChartObserver)
+        (orgChartLiveData as LiveData<NetworkResponse<*>>).observe(viewLifecycleOwner, organizationChartObserver)
     }
 
     /**
