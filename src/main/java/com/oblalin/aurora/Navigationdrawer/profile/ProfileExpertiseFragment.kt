@@ -120,7 +120,7 @@ class ProfileExpertiseFragment(internal var sfUserId: String, internal val userE
         /**
          * Added observer to Api provider
          */
-        likeUnlikeEndorsementViewModel!!.fetchValueFromRepository().observe(this, likeUnlikeEndorsementDataObserver as Observer<in NetworkResponse<*>>)
+        likeUnlikeEndorsementViewModel!!.fetchValueFromRepository().observe(viewLifecycleOwner, likeUnlikeEndorsementDataObserver as Observer<in NetworkResponse<*>>)
 
 
 
