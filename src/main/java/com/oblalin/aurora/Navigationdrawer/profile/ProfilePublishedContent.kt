@@ -188,7 +188,7 @@ class ProfilePublishedContent(
         }
         recyclerView!!.adapter = mAdapter
         eventStandardViewModel!!.getDateListing()
-            .observe(this, object : Observer<EventDetailDateModel?> {
+            .observe(viewLifecycleOwner, object : Observer<EventDetailDateModel?> {
                 override fun onChanged(model: EventDetailDateModel?) {
                     // Refresh the item whose event dates changed
                     recyclerView!!.post(object : Runnable {
