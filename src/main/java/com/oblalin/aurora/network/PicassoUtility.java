@@ -30,7 +30,8 @@ public class PicassoUtility {
         this.builder = builder;
     }
 
-    private static synchronized Picasso picasso() {
+    /** The app's one Picasso, built on the application instance with the image client. */
+    public static synchronized Picasso picasso() {
         if (picasso == null) {
             picasso = new Picasso.Builder(simpplr.getInstance())
                     .downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.Navigationdrawer.A_Home;
 
+import com.oblalin.aurora.network.PicassoUtility;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -37,9 +38,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.bus.event.AppConfigEvent;
 import com.oblalin.aurora.bus.event.DrawerItemEvent;
@@ -124,8 +123,7 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
     /**
      * Image loads go through the HTTP client returned by MyUtility.imageClient().
      */
-    Picasso picasso = new Picasso.Builder(simpplr.getInstance())
-            .downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
+    Picasso picasso = PicassoUtility.picasso();
     boolean alreadyconnected = false;
     Handler handler = new Handler();
     Runnable runnable;
@@ -746,7 +744,6 @@ public class NavigationDrawerActivity extends BaseActivity implements DrawerLock
         }
 
         if (picasso != null) {
-            picasso.shutdown();
             picasso = null;
         }
 

@@ -99,7 +99,6 @@ import com.oblalin.aurora.utils.spans.SharedPostSpan;
 import com.oblalin.aurora.utils.spans.SharedPostUtility;
 import com.oblalin.aurora.viewmodels.eventViewModel.EventStandardViewModel;
 import com.oblalin.aurora.views.ProgressViewHolder;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import java.net.URL;
 import java.text.DecimalFormat;
@@ -134,16 +133,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     /**
      * One Picasso instance shared by all adapters, downloading through the app's image OkHttp client.
      */
-    private static Picasso sharedPicassoInstance;
-    Picasso picasso = sharedPicasso();
-
-    private static synchronized Picasso sharedPicasso() {
-        if (sharedPicassoInstance == null) {
-            sharedPicassoInstance = new Picasso.Builder(simpplr.getInstance())
-                    .downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
-        }
-        return sharedPicassoInstance;
-    }
+    Picasso picasso = PicassoUtility.picasso();
 
     FeedListingTypes feedComingFrom;
 

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.Application.simpplr
 import com.oblalin.aurora.Model.feed.ListOfItem
@@ -32,14 +31,7 @@ class GroupedTimelineAdapter(val parentPositon: Int,
                              val eventStandardViewModel: EventStandardViewModel,
                              private val feedComingFrom: FeedListingTypes,
                              val listOfItem: List<ListOfItem>, val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var picasso: Picasso = sharedPicasso
-
-    companion object {
-        private val sharedPicasso: Picasso by lazy {
-            Picasso.Builder(simpplr.getInstance())
-                    .downloader(OkHttp3Downloader(MyUtility.imageClient())).build()
-        }
-    }
+    var picasso: Picasso = PicassoUtility.picasso()
 
     override fun getItemCount(): Int {
         return listOfItem.size

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.Navigationdrawer.People
 
+import com.oblalin.aurora.network.PicassoUtility
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
 import android.content.Context
@@ -29,9 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.gson.Gson
-import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import com.oblalin.aurora.Application.simpplr
 import com.oblalin.aurora.BackendOperations.database_room.DB.DatabaseManager_room
 import com.oblalin.aurora.BackendOperations.database_room.Tables.PeopleTabModel
 import com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All
@@ -94,9 +93,7 @@ class PeopleTabFragment : BaseFragment() {
     lateinit var progressFilterLoading: ProgressBar
     lateinit var skeletonLayout_filter: ShimmerFrameLayout
 
-    internal var picasso: Picasso = Picasso.Builder(simpplr.getInstance())
-            .downloader(OkHttp3Downloader(MyUtility.imageClient()))
-            .build()
+    internal var picasso: Picasso = PicassoUtility.picasso()
 
     lateinit var peopleFilterHorizontalAdapter: PeopleFiltersHorizontalAdapter
     lateinit var clearsearch: ImageButton
@@ -377,7 +374,6 @@ class PeopleTabFragment : BaseFragment() {
 
     override fun onDestroy() {
         MyUtility.dismissProgress_Dialog(activityContext)
-        picasso.shutdown()
         super.onDestroy()
 
     }

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.Navigationdrawer.Search;
 
+import com.oblalin.aurora.network.PicassoUtility;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,9 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.BackendOperations.database_room.DB.DatabaseManager_room;
 import com.oblalin.aurora.BackendOperations.database_room.Tables.Recent_search;
 import com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All;
@@ -42,7 +41,6 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     Context context;
     Picasso picasso;
-    private static Picasso sharedPicasso;
     private final ArrayList<Recent_search> moviesList;
 
     private final int EVENT = 0, ALBUMS = 1, PAGES = 2, BLOGPOSTS = 3, SITES = 4, PEOPLE = 5, PROGRESS = 6;
@@ -50,10 +48,7 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecentSearchAdapter(ArrayList<Recent_search> moviesList, Context context) {
         // All adapters share one Picasso built on the application instance. Images are fetched
         // through OkHttp3Downloader with MyUtility.imageClient().
-        if (sharedPicasso == null) {
-            sharedPicasso = new Picasso.Builder(simpplr.getInstance()).downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
-        }
-        picasso = sharedPicasso;
+        picasso = PicassoUtility.picasso();
         this.moviesList = moviesList;
 
     }

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.Navigationdrawer.orgchart
 
+import com.oblalin.aurora.network.PicassoUtility
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -15,9 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.squareup.picasso.Callback
-import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import com.oblalin.aurora.Application.simpplr
 import com.oblalin.aurora.Model.orgchart.OrganizationChild
 import com.oblalin.aurora.R
 import com.oblalin.aurora.utils.Firebase.RemoteConfig.BugFenderUtil
@@ -137,13 +136,7 @@ class OrgUserAdapter(val context: Context?, val userList: ArrayList<Organization
 
     init {
         orgChartSelectorManager = OrgChartSelectorManager
-        picasso = sharedPicasso
-    }
-
-    companion object {
-        private val sharedPicasso: Picasso by lazy {
-            Picasso.Builder(simpplr.getInstance()).downloader(OkHttp3Downloader(MyUtility.imageClient())).build()
-        }
+        picasso = PicassoUtility.picasso()
     }
 
     fun setChildData(holder: OrgUserAdapter.ViewHolderUser, position: Int) {

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.Navigationdrawer.profile
 
+import com.oblalin.aurora.network.PicassoUtility
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.LayoutInflater
@@ -11,9 +12,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import com.oblalin.aurora.Application.simpplr
 import com.oblalin.aurora.Model.orgchart.OrganizationChild
 import com.oblalin.aurora.R
 import com.oblalin.aurora.utils.MyUtility
@@ -30,14 +29,7 @@ class ProfileDirectReportsAdapter(val parentFragment: ProfileDirectReportsFragme
     init {
         // All adapters share one Picasso instance so that profile images are fetched through
         // MyUtility.imageClient().
-        picasso = sharedPicasso
-    }
-
-    companion object {
-        private val sharedPicasso: Picasso by lazy {
-            var builder = Picasso.Builder(simpplr.getInstance()).downloader(OkHttp3Downloader(MyUtility.imageClient()))
-            builder.build()
-        }
+        picasso = PicassoUtility.picasso()
     }
 
 

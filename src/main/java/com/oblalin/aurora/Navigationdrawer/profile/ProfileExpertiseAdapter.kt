@@ -1,5 +1,6 @@
 package com.oblalin.aurora.Navigationdrawer.profile
 
+import com.oblalin.aurora.network.PicassoUtility
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -12,9 +13,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import com.oblalin.aurora.Application.simpplr
 import com.oblalin.aurora.R
 import com.oblalin.aurora.bus.event.EndorseResultEvent
 import com.oblalin.aurora.bus.eventbus.EndorseEventBus
@@ -27,15 +26,7 @@ import java.util.ArrayList
 class ProfileExpertiseAdapter(val parentFragment: ProfileExpertiseFragment, private var context: Context?, private val listEndorsements: ArrayList<Result>?):
     RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
-    var picasso: Picasso? = sharedPicasso
-
-    companion object {
-        private val sharedPicasso: Picasso by lazy {
-            Picasso.Builder(simpplr.getInstance())
-                .downloader(OkHttp3Downloader(MyUtility.imageClient()))
-                .build()
-        }
-    }
+    var picasso: Picasso? = PicassoUtility.picasso()
 
     override fun getItemCount(): Int {
         // A null list shows as empty rather than failing.

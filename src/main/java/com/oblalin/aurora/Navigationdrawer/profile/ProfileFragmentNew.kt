@@ -1,5 +1,6 @@
 package com.oblalin.aurora.Navigationdrawer.profile
 
+import com.oblalin.aurora.network.PicassoUtility
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -95,7 +96,6 @@ import com.oblalin.aurora.views.cropper.CropImage
 import com.oblalin.aurora.views.cropper.CropImageView
 import com.oblalin.aurora.views.pullrefreshlayout.PullRefreshLayout
 import com.squareup.picasso.Callback
-import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -324,7 +324,6 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         // later.
         balloonUtils.dismiss()
         compositeDisposable.dispose()
-        picasso.shutdown()
         super.onDestroy()
         this.javaClass.name
     }
@@ -390,10 +389,10 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     private var eventStandardViewModel: EventStandardViewModel? = null
 
     /**
-     * One Picasso instance per fragment, built on the shared image OkHttp client, so cover and
+     * The app's one Picasso instance, built on the shared image OkHttp client, so cover and
      * avatar requests go through that client instead of Picasso's default downloader.
      */
-    private var picasso: Picasso = Picasso.Builder(simpplr.getInstance()).downloader(OkHttp3Downloader(MyUtility.imageClient())).build()
+    private var picasso: Picasso = PicassoUtility.picasso()
 
     /**
      * Chooses the "self" endorsement strings; when false, the user strings are used and take
@@ -1261,10 +1260,9 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     }
 
     init {
-        // Built once per fragment instance so every image request here goes through
+        // The app's one Picasso, so every image request here goes through
         // MyUtility.imageClient() rather than a default client.
-        this.picasso.shutdown()
-        this.picasso = com.squareup.picasso.Picasso.Builder(simpplr.getInstance()).downloader(OkHttp3Downloader(MyUtility.imageClient())).build()
+        this.picasso = PicassoUtility.picasso()
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.Navigationdrawer.profile
 
+import com.oblalin.aurora.network.PicassoUtility
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -16,7 +17,6 @@ import android.widget.ProgressBar
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.squareup.picasso.Callback
-import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.Application.simpplr
 import com.oblalin.aurora.Navigationdrawer.A_Home.BaseActivity
@@ -41,13 +41,11 @@ class ProfileImageFullScreenActivity : BaseActivity(), View.OnTouchListener {
 
 
     /**
-     * Each activity instance builds its own Picasso, so image downloads go through the client from
+     * The app's one Picasso, so image downloads go through the client from
      * MyUtility.imageClient().
      */
     init {
-        this.picasso = Picasso.Builder(simpplr.getInstance())
-                .downloader(OkHttp3Downloader(MyUtility.imageClient()))
-                .build()
+        this.picasso = PicassoUtility.picasso()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -118,7 +116,6 @@ class ProfileImageFullScreenActivity : BaseActivity(), View.OnTouchListener {
         // Undoes the sensor rotation from onResume, so the screen is portrait again when this
         // activity goes away.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        picasso?.shutdown()
         super.onDestroy()
     }
 

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.contentdetail.album;
 
+import com.oblalin.aurora.network.PicassoUtility;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -13,9 +14,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.Model.ContentDetails.ContentDetail.AlbumMedia;
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.album.view.AlbumViewerActivity;
@@ -36,15 +35,7 @@ public class GridViewImageAdapter extends BaseAdapter {
     /**
      * All adapters share one Picasso instance built around MyUtility.imageClient().
      */
-    private static Picasso sharedPicasso;
-    Picasso picasso = sharedPicasso();
-
-    private static synchronized Picasso sharedPicasso() {
-        if (sharedPicasso == null) {
-            sharedPicasso = new Picasso.Builder(simpplr.getInstance()).downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
-        }
-        return sharedPicasso;
-    }
+    Picasso picasso = PicassoUtility.picasso();
     boolean toShowApproveReject = false;
     boolean isApproved = false;
     String mediaIdToOpen;

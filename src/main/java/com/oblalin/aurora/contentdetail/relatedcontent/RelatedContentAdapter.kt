@@ -12,9 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import com.oblalin.aurora.Application.simpplr
 import com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.R
 import com.oblalin.aurora.modelnew.home.contentListing.Latest
@@ -36,14 +34,7 @@ class RelatedContentAdapter(
      * Shared by all adapters, built on the application instance with the OkHttp client from MyUtility.imageClient(), so it
      * holds no reference to this adapter's context.
      */
-    var picasso: Picasso = sharedPicasso
-
-    companion object {
-        private val sharedPicasso: Picasso by lazy {
-            Picasso.Builder(simpplr.getInstance()).downloader(OkHttp3Downloader(MyUtility.imageClient()))
-                .build()
-        }
-    }
+    var picasso: Picasso = PicassoUtility.picasso()
 
     private fun setRecentPublishedDataSingle(
         position: Int,

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.launchpad.adapter
 
+import com.oblalin.aurora.network.PicassoUtility
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -12,9 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.squareup.picasso.Callback
-import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import com.oblalin.aurora.Application.simpplr
 import com.oblalin.aurora.R
 import com.oblalin.aurora.binding.BindableAdapter
 import com.oblalin.aurora.databinding.FragmentAppsAdapterBinding
@@ -31,13 +30,7 @@ class AppsLaunchpadAdapter(val context: Context, private val viewModel: Launchpa
      * All adapters share one Picasso, built once using the application instance and the image HTTP
      * client from MyUtility.
      */
-    internal var picasso: Picasso? = sharedPicasso
-
-    companion object {
-        private val sharedPicasso: Picasso by lazy {
-            Picasso.Builder(simpplr.getInstance()).downloader(OkHttp3Downloader(MyUtility.imageClient())).build()
-        }
-    }
+    internal var picasso: Picasso? = PicassoUtility.picasso()
     val items = ArrayList<ListOfApp>()
 
     override fun getItemCount(): Int {

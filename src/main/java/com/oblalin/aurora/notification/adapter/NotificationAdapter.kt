@@ -1,5 +1,6 @@
 package com.oblalin.aurora.notification.adapter
 
+import com.oblalin.aurora.network.PicassoUtility
 import android.content.Context
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -19,9 +20,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import com.oblalin.aurora.Application.simpplr
 import com.oblalin.aurora.Model.Notifications.User
 import com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.Navigationdrawer.A_Home.FeedBaseActivity
@@ -51,15 +50,7 @@ class NotificationAdapter(private var notificationList: ArrayList<Any>, val cont
     /**
      * Shared by every adapter instance so every row loads images through the same downloader and client.
      */
-    private val picasso: Picasso = sharedPicasso
-
-    private companion object {
-        val sharedPicasso: Picasso by lazy {
-            Picasso.Builder(simpplr.getInstance())
-                    .downloader(OkHttp3Downloader(MyUtility.imageClient()))
-                    .build()
-        }
-    }
+    private val picasso: Picasso = PicassoUtility.picasso()
 
     override fun getItemCount(): Int {
         return notificationList.size

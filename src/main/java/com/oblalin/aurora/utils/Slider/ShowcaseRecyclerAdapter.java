@@ -1,5 +1,6 @@
 package com.oblalin.aurora.utils.Slider;
 
+import com.oblalin.aurora.network.PicassoUtility;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +29,6 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.Model.Activity.Carousal_new.CarousalItemsModel;
@@ -70,7 +70,7 @@ public class ShowcaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Built from the application instance, not the adapter's context, and downloads through
      * MyUtility.imageClient().
      */
-    static Picasso picasso=new Picasso.Builder(simpplr.getInstance()).downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
+    static Picasso picasso=PicassoUtility.picasso();
 
     /**
      * The context must be an Activity: the holder casts it to read display metrics, and clicks

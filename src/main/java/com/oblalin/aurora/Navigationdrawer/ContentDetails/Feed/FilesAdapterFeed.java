@@ -1,5 +1,6 @@
 package com.oblalin.aurora.Navigationdrawer.ContentDetails.Feed;
 
+import com.oblalin.aurora.network.PicassoUtility;
 import com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All;
 import android.content.Context;
 import android.content.Intent;
@@ -15,9 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.Model.ContentDetails.ContentDetail.AlbumMedia;
 import com.oblalin.aurora.Model.feed.ListOfFile;
 import com.oblalin.aurora.R;
@@ -42,9 +41,7 @@ public class FilesAdapterFeed extends RecyclerView.Adapter<RecyclerView.ViewHold
     final private int ITEM_VIEW_TYPE_FOOTER = 1;
     boolean isLoading = false;
 
-    static Picasso picasso = new Picasso.Builder(simpplr.getInstance()).
-            downloader(new OkHttp3Downloader(MyUtility.imageClient()))
-            .build();
+    static Picasso picasso = PicassoUtility.picasso();
     boolean isClickEnabled;
 
     public FilesAdapterFeed(List<ListOfFile> listFiles, RecyclerView recyclerView, boolean isClickEnabled) {

@@ -14,9 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.Model.HomeFeed.Files.ListOfItem;
 import com.oblalin.aurora.Navigationdrawer.Feed.FileAttachement.Folder.FolderActivity;
 import com.oblalin.aurora.R;
@@ -43,21 +41,13 @@ public class Attachment_Search_File_Fragment_Adapter extends RecyclerView.Adapte
     String tabType;
     String fileType;
     boolean isLoading = false;
-    private static Picasso sharedPicassoInstance;
-
-    private static synchronized Picasso sharedPicasso() {
-        if (sharedPicassoInstance == null) {
-            sharedPicassoInstance = new Picasso.Builder(simpplr.getInstance()).downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
-        }
-        return sharedPicassoInstance;
-    }
 
     /**
      * parentFragment must already be attached to an activity, because the fragment manager is read
      * from getActivity() here.
      */
     public Attachment_Search_File_Fragment_Adapter(String tabType, String fileType, AllFiles_Fragment parentFragment, List<ListOfItem> listOfNews, RecyclerView recyclerView) {
-        picasso = sharedPicasso();
+        picasso = PicassoUtility.picasso();
         this.parentFragment = parentFragment;
         this.listFiles = listOfNews;
         this.recyclerView = recyclerView;

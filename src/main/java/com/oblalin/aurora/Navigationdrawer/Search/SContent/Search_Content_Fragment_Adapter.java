@@ -1,5 +1,6 @@
 package com.oblalin.aurora.Navigationdrawer.Search.SContent;
 
+import com.oblalin.aurora.network.PicassoUtility;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,7 +17,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Callback;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All;
@@ -72,8 +72,7 @@ public class Search_Content_Fragment_Adapter extends RecyclerView.Adapter<Recycl
      * One Picasso instance shared by all adapters, built on the OkHttp client from MyUtility.imageClient().
      * It loads every thumbnail in this list.
      */
-    static Picasso picasso = new Picasso.Builder(simpplr.getInstance())
-            .downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
+    static Picasso picasso = PicassoUtility.picasso();
 
     public Search_Content_Fragment_Adapter(EventStandardViewModel eventStandardViewModel, List<Latest> listLatest, Context context, RecyclerView recyclerView) {
         this.listLatest = listLatest;

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.Navigationdrawer.Search.SPeople;
 
+import com.oblalin.aurora.network.PicassoUtility;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,9 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All;
 import com.oblalin.aurora.Navigationdrawer.Search.SearchDetailFragment;
 import com.oblalin.aurora.R;
@@ -44,7 +43,7 @@ public class SearchPeopleFragmentAdapter extends RecyclerView.Adapter<RecyclerVi
     private final ArrayList<ListOfItem> people;
     private final RecyclerView recyclerView;
     private final RestAPIInterface restInterface;
-    private static final Picasso picasso = new Picasso.Builder(simpplr.getInstance()).downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
+    private static final Picasso picasso = PicassoUtility.picasso();
     private boolean isLoading = false;
     private int nextPageToken;
 

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.Navigationdrawer.Search.SSites;
 
+import com.oblalin.aurora.network.PicassoUtility;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -15,9 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.Navigationdrawer.A_Home.SiteDetailBase_Activity;
 import com.oblalin.aurora.Navigationdrawer.Search.SearchDetailFragment;
 import com.oblalin.aurora.R;
@@ -56,8 +55,7 @@ public class Search_Sites_Fragment_Adapter extends RecyclerView.Adapter {
     private final int ITEM_VIEW_TYPE_FOOTER = 1;
     private RecyclerView recyclerView;
     boolean isLoading = false;
-    static Picasso picasso = new Picasso.Builder(simpplr.getInstance())
-            .downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
+    static Picasso picasso = PicassoUtility.picasso();
     /**
      * Page token for the next request. Values of 0 or below mean there are no more pages, so
      * LoadMore is never triggered.

@@ -10,9 +10,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import com.oblalin.aurora.Application.simpplr
 import com.oblalin.aurora.R
 import com.oblalin.aurora.binding.BindableAdapter
 import com.oblalin.aurora.databinding.FavouriteSitesRowBinding
@@ -39,15 +37,7 @@ class FavouriteSitesAdapter(private val favouriteListener: FavouriteListener, va
      * One Picasso instance, built on the application instance with the image OkHttp client, serves
      * every row of every adapter of this kind.
      */
-    var picasso : Picasso = sharedPicasso
-
-    private companion object {
-        val sharedPicasso: Picasso by lazy {
-            Picasso.Builder(simpplr.getInstance())
-                    .downloader(OkHttp3Downloader(MyUtility.imageClient()))
-                    .build()
-        }
-    }
+    var picasso : Picasso = PicassoUtility.picasso()
 
     /**
      * Returns true only if a listed site has this siteId, and updates that site's member count in

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.site.sitelisting.adapter
 
+import com.oblalin.aurora.network.PicassoUtility
 import android.content.Context
 import android.os.Bundle
 import android.text.Html
@@ -11,9 +12,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import com.oblalin.aurora.Application.simpplr
 import com.oblalin.aurora.R
 import com.oblalin.aurora.modelnew.home.siteListing.Category
 import com.oblalin.aurora.site.sitelisting.handlers.OnClickListenerSite
@@ -29,13 +28,7 @@ class SiteCategoryAdapter(categoryList: ArrayList<Category>, val context: Contex
 
     private var ITEM_VIEW_TYPE_BASIC = 0
     private val ITEM_VIEW_TYPE_FOOTER = 5
-    private val picasso: Picasso = sharedPicasso
-
-    private companion object {
-        val sharedPicasso: Picasso by lazy {
-            Picasso.Builder(simpplr.getInstance()).downloader(OkHttp3Downloader(MyUtility.imageClient())).build()
-        }
-    }
+    private val picasso: Picasso = PicassoUtility.picasso()
 
     init {
         // The caller's list is kept by reference, so later changes to it show here after a notify

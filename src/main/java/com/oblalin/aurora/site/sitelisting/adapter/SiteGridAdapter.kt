@@ -1,5 +1,6 @@
 package com.oblalin.aurora.site.sitelisting.adapter
 
+import com.oblalin.aurora.network.PicassoUtility
 import android.content.Context
 import android.content.Intent
 import android.text.SpannableString
@@ -14,9 +15,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import com.oblalin.aurora.Application.simpplr
 import com.oblalin.aurora.Navigationdrawer.A_Home.SiteDetailBase_Activity
 import com.oblalin.aurora.R
 import com.oblalin.aurora.modelnew.home.siteListing.Latest
@@ -426,13 +425,6 @@ class SiteGridAdapter(var listType: Int, private var siteList: ArrayList<Latest>
      * not hold the adapter's context. Its downloader uses MyUtility.imageClient() for image requests.
      */
     init {
-        picasso = sharedPicasso
-    }
-
-    private companion object {
-        val sharedPicasso: Picasso by lazy {
-            Picasso.Builder(simpplr.getInstance())
-                    .downloader(OkHttp3Downloader(MyUtility.imageClient())).build()
-        }
+        picasso = PicassoUtility.picasso()
     }
 }

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.site.sitelisting.adapter
 
+import com.oblalin.aurora.network.PicassoUtility
 import android.content.Context
 import android.content.Intent
 import android.text.SpannableString
@@ -15,9 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.skydoves.balloon.ArrowOrientation
-import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import com.oblalin.aurora.Application.simpplr
 import com.oblalin.aurora.BackendOperations.SyncServerOperations
 import com.oblalin.aurora.BackendOperations.database_room.DB.DatabaseManager_room
 import com.oblalin.aurora.Model.Sites.SiteDashBoard.SiteAbout.SiteResultData
@@ -314,17 +313,7 @@ class SiteListingAdapter(
         // One Picasso instance, shared by all adapters, is built on the application instance, so
         // it does not hold this adapter's Context. It downloads through the OkHttp client from
         // MyUtility.imageClient().
-        picasso = sharedPicasso
-    }
-
-    companion object {
-        private val sharedPicasso: Picasso by lazy {
-            Picasso.Builder(simpplr.getInstance()).downloader(
-                OkHttp3Downloader(
-                    MyUtility.imageClient()
-                )
-            ).build()
-        }
+        picasso = PicassoUtility.picasso()
     }
 
 

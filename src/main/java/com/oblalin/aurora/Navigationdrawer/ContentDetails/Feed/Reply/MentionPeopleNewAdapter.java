@@ -1,5 +1,6 @@
 package com.oblalin.aurora.Navigationdrawer.ContentDetails.Feed.Reply;
 
+import com.oblalin.aurora.network.PicassoUtility;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -14,9 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.Model.feed.AuthoredBy;
 import com.oblalin.aurora.Model.feed.reply.mention.ListOfItem;
 import com.oblalin.aurora.R;
@@ -31,7 +30,7 @@ import java.util.ArrayList;
  */
 public class MentionPeopleNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ArrayList<ListOfItem> moviesList;
-    static Picasso picasso = new Picasso.Builder(simpplr.getInstance()).downloader(new OkHttp3Downloader(MyUtility.imageClient())).build();
+    static Picasso picasso = PicassoUtility.picasso();
     Context context;
     MentionPeopleNewAdapter.MentionSelection parentFragment;
 

@@ -13,9 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.Model.HomeFeed.Files.ListOfItem;
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.network.PicassoUtility;
@@ -116,9 +114,7 @@ public class Folder_Attachment_Search_File_Fragment_Adapter extends RecyclerView
         }
     }
 
-    static Picasso picasso = new Picasso.Builder(simpplr.getInstance())
-            .downloader(new OkHttp3Downloader(MyUtility.imageClient()))
-            .build();
+    static Picasso picasso = PicassoUtility.picasso();
 
     // Create new views (invoked by the layout manager)
     @Override

@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import com.google.android.material.appbar.AppBarLayout
 import com.makeramen.roundedimageview.RoundedTransformationBuilder
 import com.oblalin.aurora.R
-import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Transformation
 import com.oblalin.aurora.Application.simpplr
@@ -218,14 +217,14 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
     }
 
     /**
-     * This runs at construction, before the fragment is attached. Picasso is built on the
+     * This runs at construction, before the fragment is attached. The app's Picasso is built on the
      * application instance, so it does not need the activity.
      */
     init {
         val builder = RoundedTransformationBuilder()
         builder.cornerRadiusDp(2.0f)
         transformation = builder.build()
-        picasso = Picasso.Builder(simpplr.getInstance()).downloader(OkHttp3Downloader(MyUtility.imageClient())).build()
+        picasso = PicassoUtility.picasso()
     }
 
     /*Checks whether the current user is in the list */
@@ -697,7 +696,6 @@ class SitesDashBoardAboutFragment : BaseFragment(), AppBarLayout.OnOffsetChanged
         mContext = null
         transformation = null
         if (picasso != null) {
-            picasso!!.shutdown()
             picasso = null
         }
 
