@@ -575,11 +575,10 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
 
     /**
      * On failure the follow state is posted again from the action carried in the response
-     * extensions and this profile's id. A missing "sfUserId" becomes the text "null" through toString().
+     * extensions and this profile's id.
      */
     private fun handleHttpErrorFollow(networkResposnse: HttpErrorResponse<*>) {
         var action = networkResposnse.responseExtensions["action"] as String?
-        var sfUserId = networkResposnse.responseExtensions["sfUserId"].toString()
 
         // This is false when the action was "followUser", ignoring case, restoring the state
         // before the request. A null action gives true.
@@ -589,7 +588,6 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
 
     private fun handleAPIErrorFollow(networkResposnse: APIErrorResponse<*>) {
         var action = networkResposnse.responseExtensions["action"] as String?
-        var sfUserId = networkResposnse.responseExtensions["sfUserId"].toString()
 
         MyUtility.postPeopleFolowUnFollowEvent(!action.equals("followUser", true), profileId)
     }
