@@ -17,13 +17,10 @@ import retrofit2.Response
  */
 class AlertDataRepository private constructor() : BaseRepository() {
 
-    internal var apiResponse: MutableLiveData<NetworkResponse<*>?>? = null
-
     override fun fectchValueFromRepository(param: String?, requestData: Map<String, Any>?, file: MultipartBody.Part?): LiveData<NetworkResponse<*>?> {
         // The callbacks write through a captured local, so each reaches the LiveData created
         // for its own fetch.
         val liveData = MutableLiveData<NetworkResponse<*>?>()
-        apiResponse = liveData
 
         restInterface.alertData().enqueue(object : Callback<AlertData> {
             override fun onFailure(call: Call<AlertData>, t: Throwable) {

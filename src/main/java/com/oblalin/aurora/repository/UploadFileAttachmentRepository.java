@@ -24,7 +24,6 @@ import retrofit2.Response;
  * Results are reported through LiveData.
  */
 public class UploadFileAttachmentRepository extends BaseRepository {
-    MutableLiveData<NetworkResponse> apiResponse = null;
 
     private static volatile UploadFileAttachmentRepository uploadFileAttachmentRepository;
 
@@ -51,7 +50,6 @@ public class UploadFileAttachmentRepository extends BaseRepository {
     public LiveData<NetworkResponse> fectchValueFromRepository(String requestId, Map params, MultipartBody.Part body) {
         Call<FileUpload> responseCall;
         final MutableLiveData<NetworkResponse> liveData = new MutableLiveData<>();
-        apiResponse = liveData;
 
             responseCall = restInterface.uploadFilesMultipart(body);
             responseCall.enqueue(new Callback<FileUpload>() {

@@ -16,11 +16,9 @@ import retrofit2.Callback
  * Posts a vote on a feed poll. The returned LiveData receives one value when the call completes.
  */
 class FeedPollRepository private constructor() : BaseRepository() {
-    internal var apiResponse: MutableLiveData<NetworkResponse<*>?>? = null
 
     override fun fectchValueFromRepository(param: String?, requestData: Map<String, Any>?, file: MultipartBody.Part?): LiveData<NetworkResponse<*>?> {
         val liveData = MutableLiveData<NetworkResponse<*>?>()
-        apiResponse = liveData
 
         val recievedData = HashMap<String,String>()
         // param is sent under the key "data". A null param is sent as the text "null" because of

@@ -18,7 +18,6 @@ import retrofit2.Response
  * network failure, is tagged CAROUSAL_FETCH.
  */
 class CarousalRepository private constructor() : BaseRepository() {
-    internal var apiResponse: MutableLiveData<NetworkResponse<*>?>? = null
 
     override fun fectchValueFromRepository(
         param: String?,
@@ -28,7 +27,6 @@ class CarousalRepository private constructor() : BaseRepository() {
         // The callbacks write to a captured local rather than this field, so each reaches the
         // LiveData returned by its own call.
         val liveData = MutableLiveData<NetworkResponse<*>?>()
-        apiResponse = liveData
         // requestData and param both go into the request. requestData is also attached to every
         // result.
         restInterface.getCarousal(requestData, param).enqueue(object : Callback<CarousalNew?> {

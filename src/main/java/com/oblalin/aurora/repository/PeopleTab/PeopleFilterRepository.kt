@@ -19,13 +19,10 @@ import retrofit2.Response
  */
 class PeopleFilterRepository private constructor() : BaseRepository() {
 
-    internal var apiResponse: MutableLiveData<NetworkResponse<*>?>? = null
-
     override fun fectchValueFromRepository(param: String?, requestData: Map<String, Any>?, file: MultipartBody.Part?): LiveData<NetworkResponse<*>?> {
         // The callbacks write through a captured local, so each reaches the LiveData created
         // for its own fetch.
         val liveData = MutableLiveData<NetworkResponse<*>?>()
-        apiResponse = liveData
 
         // requestData and param both go into the request. requestData is also attached to every
         // result.

@@ -19,13 +19,10 @@ import retrofit2.Response
  */
 class PeopleTabRepository private constructor() : BaseRepository() {
 
-    internal var apiResponse: MutableLiveData<NetworkResponse<*>?>? = null
-
     override fun fectchValueFromRepository(param: String?, requestData: Map<String, Any>?, file: MultipartBody.Part?): LiveData<NetworkResponse<*>?> {
         // The callbacks write to a captured local rather than this field, so each reaches the
         // LiveData returned by its own call.
         val liveData = MutableLiveData<NetworkResponse<*>?>()
-        apiResponse = liveData
 
         // Only param goes into the request. requestData is not sent, but it is attached to every
         // result.

@@ -21,8 +21,6 @@ import retrofit2.Response
  */
 class ProfileAboutRepository private constructor() : BaseRepository() {
 
-    internal var apiResponse: MutableLiveData<NetworkResponse<*>>? = null
-
     override fun fectchValueFromRepository(
         endpoint: String,
         hashMap: Map<String, Any>,
@@ -32,7 +30,6 @@ class ProfileAboutRepository private constructor() : BaseRepository() {
         // A fresh LiveData is made per call. The callbacks write to a captured local, so each
         // reaches the LiveData returned by its own call.
         val liveData = MutableLiveData<NetworkResponse<*>>()
-        apiResponse = liveData
         restInterface.updateAboutMe(hashMap as MutableMap<String, Any>)
             .enqueue(object : Callback<About> {
                 override fun onResponse(call: Call<About?>, response: Response<About?>) {

@@ -21,8 +21,6 @@ import retrofit2.Response
  */
 class ProfileBlogListRepository private constructor() : BaseRepository() {
 
-    internal var apiResponse: MutableLiveData<NetworkResponse<*>>? = null
-
     override fun fectchValueFromRepository(
         endpoint: String,
         hashMap: Map<String, Any>,
@@ -32,7 +30,6 @@ class ProfileBlogListRepository private constructor() : BaseRepository() {
         // A fresh LiveData is made per call. The callbacks write to a captured local, so each
         // reaches the LiveData returned by its own call.
         val liveData = MutableLiveData<NetworkResponse<*>>()
-        apiResponse = liveData
         // Only endpoint reaches the request; hashMap is never sent and is just attached to the
         // result as extensions.
         restInterface.getBlogs_Profile(endpoint)

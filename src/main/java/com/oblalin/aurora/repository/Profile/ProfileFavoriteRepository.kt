@@ -22,8 +22,6 @@ import retrofit2.Response
  */
 class ProfileFavoriteRepository private constructor() : BaseRepository() {
 
-    internal var apiResponse: MutableLiveData<NetworkResponse<*>>? = null
-
     override fun fectchValueFromRepository(
         endpoint: String,
         hashMap: Map<String, Any>,
@@ -31,7 +29,6 @@ class ProfileFavoriteRepository private constructor() : BaseRepository() {
     ): LiveData<NetworkResponse<*>> {
 
         val liveData = MutableLiveData<NetworkResponse<*>>()
-        apiResponse = liveData
 
         restInterface.updateFavrioute(hashMap as MutableMap<String, Any>)
             .enqueue(object : Callback<Favrioute> {

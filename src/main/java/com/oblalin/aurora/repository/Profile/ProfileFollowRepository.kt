@@ -25,8 +25,6 @@ import retrofit2.Response
  */
 class ProfileFollowRepository private constructor() : BaseRepository() {
 
-    internal var apiResponse: MutableLiveData<NetworkResponse<*>>? = null
-
 
     override fun fectchValueFromRepository(
         endpoint: String,
@@ -35,7 +33,6 @@ class ProfileFollowRepository private constructor() : BaseRepository() {
     ): LiveData<NetworkResponse<*>> {
 
         val liveData = MutableLiveData<NetworkResponse<*>>()
-        apiResponse = liveData
 
         // Callers must pass a WeakHashMap. Any other Map throws ClassCastException at the cast
         // below, before any request is made.

@@ -30,16 +30,9 @@ class EndorsementLikeUnlikeRepository private constructor() : BaseRepository() {
             }
     }
 
-    /**
-     * Replaced on every call to fectchValueFromRepository; the callbacks write to the LiveData of
-     * their own call, not to this field.
-     */
-    internal var apiResponse: MutableLiveData<NetworkResponse<*>>? = null
-
     override fun fectchValueFromRepository(content: String?, params: Map<String, Any?>?, file: MultipartBody.Part?): LiveData<NetworkResponse<*>> {
 
         val liveData = MutableLiveData<NetworkResponse<*>>()
-        apiResponse = liveData
 
         restInterface.endorseLikeUnlike(content, params as Map<String, Any>?).enqueue(object : Callback<LikeUnlikeFeed> {
             override fun onResponse(call: Call<LikeUnlikeFeed>, response: Response<LikeUnlikeFeed>) {

@@ -30,16 +30,9 @@ class ProfilePublishedContentRepository private constructor() : BaseRepository()
             }
     }
 
-    /**
-     * Assigned before the request starts; the callbacks write to the LiveData of their own call,
-     * not to this field.
-     */
-    internal var apiResponse: MutableLiveData<NetworkResponse<*>>? = null
-
     override fun fectchValueFromRepository(content: String?, params: Map<String, Any?>?, file: MultipartBody.Part?): LiveData<NetworkResponse<*>> {
 
         val liveData = MutableLiveData<NetworkResponse<*>>()
-        apiResponse = liveData
 
         // Throws if params is null. A missing allContentJson key sends null to the API, and a
         // non-String value there fails the cast.

@@ -43,11 +43,6 @@ class ConnectAppRepository private constructor() : BaseRepository() {
             }
     }
 
-    /**
-     * A new holder is made on every fetch, so each caller observes only its own request.
-     */
-    internal var apiResponse: MutableLiveData<NetworkResponse<*>>? = null
-
     override fun fectchValueFromRepository(
         endPoint: String?,
         hashMap: Map<String, Any>?,
@@ -55,7 +50,6 @@ class ConnectAppRepository private constructor() : BaseRepository() {
     ): LiveData<NetworkResponse<*>> {
 
         val holder = MutableLiveData<NetworkResponse<*>>()
-        apiResponse = holder
 
         restInterface.connectAppApi(endPoint).enqueue(object : Callback<ConnectApp> {
             override fun onFailure(call: Call<ConnectApp>, t: Throwable) {

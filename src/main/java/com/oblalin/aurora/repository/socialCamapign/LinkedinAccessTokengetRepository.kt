@@ -43,12 +43,6 @@ class LinkedinAccessTokengetRepository private constructor() : BaseRepository() 
             }
     }
 
-    /**
-     * Reassigned at the start of every fetch, so each returned LiveData belongs to one request
-     * only.
-     */
-    internal var apiResponse: MutableLiveData<NetworkResponse<*>>? = null
-
     override fun fectchValueFromRepository(
         endPoint: String?,
         hashMap: Map<String, Any>?,
@@ -56,7 +50,6 @@ class LinkedinAccessTokengetRepository private constructor() : BaseRepository() 
     ): LiveData<NetworkResponse<*>> {
 
         val requestLiveData = MutableLiveData<NetworkResponse<*>>()
-        apiResponse = requestLiveData
 
         restInterface.getLinkedinAccessToken(endPoint).enqueue(object : Callback<LinkedinAccessTokenApi> {
             // A transport failure produces an error that still carries hashMap, so observers can

@@ -43,8 +43,6 @@ class SaveTokenAppRepository private constructor() : BaseRepository() {
             }
     }
 
-    internal var apiResponse: MutableLiveData<NetworkResponse<*>>? = null
-
     override fun fectchValueFromRepository(endPoint: String?, hashMap: Map<String, Any>?,
         part: MultipartBody.Part?
     ): LiveData<NetworkResponse<*>>
@@ -52,7 +50,6 @@ class SaveTokenAppRepository private constructor() : BaseRepository() {
         // A fresh holder per call keeps results of different saves from reaching each other's
         // observers.
         val callResponse = MutableLiveData<NetworkResponse<*>>()
-        apiResponse = callResponse
         restInterface.saveConnectedAppToken(endPoint).enqueue(object : Callback<ConnectApp> {
             override fun onFailure(call: Call<ConnectApp>, t: Throwable) {
                 t.printStackTrace()

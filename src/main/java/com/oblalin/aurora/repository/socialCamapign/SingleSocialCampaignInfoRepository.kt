@@ -45,8 +45,6 @@ companion object{
 }
 
 
-    internal var apiResponse: MutableLiveData<NetworkResponse<*>>? = null
-
     override fun fectchValueFromRepository(
         endPoint: String?,
         hashMap: Map<String, Any>?,
@@ -54,7 +52,6 @@ companion object{
     ): LiveData<NetworkResponse<*>> {
 
         val liveData = MutableLiveData<NetworkResponse<*>>()
-        apiResponse = liveData
 
         // hashMap serves both as the request parameters and as the extras attached to the result.
         restInterface.getSingleCampaignInfo(hashMap).enqueue(object :

@@ -17,7 +17,6 @@ import okhttp3.MultipartBody
 
 class SocialCampaignRepository private constructor(): BaseRepository() {
 
-    internal var apiResponse: MutableLiveData<NetworkResponse<*>>? = null
     companion object {
         @Volatile
         var homeRepository: SocialCampaignRepository? = null
@@ -41,7 +40,6 @@ class SocialCampaignRepository private constructor(): BaseRepository() {
         // Each call returns a new LiveData. The callbacks post through a local rather than this
         // field.
         val liveData = MutableLiveData<NetworkResponse<*>>()
-        apiResponse = liveData
             restInterface.getCampaignData(endPoint).enqueue(object : Callback<SocialCampaign> {
                 override fun onFailure(call: Call<SocialCampaign>, t: Throwable) {
                     t.printStackTrace()
