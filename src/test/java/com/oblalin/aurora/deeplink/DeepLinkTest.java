@@ -35,6 +35,12 @@ public class DeepLinkTest {
         backend.stop();
     }
 
+    /** Home started with a deep link in its extras, as DeepLinkHandlerActivity starts it. */
+    private static ActivityController<Home_BaseActivity> homeWith(String deepLinkData) {
+        return Robolectric.buildActivity(Home_BaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity.class).putExtra("deepLinkData", deepLinkData)).setup();
+    }
+
     @Test
     public void aProfileBlogListLinkOpensTheUsersBlogsOnHome() throws Exception {
         Hosting.signIn(backend);
@@ -56,8 +62,7 @@ public class DeepLinkTest {
     public void aLinkToAScreenOfHomeOpensItThereAndHomeStays() throws Exception {
         Hosting.signIn(backend);
         String link = "{\"linkType\":\"Internal\",\"landingView\":\"Sites\",\"subNavigation\":\"Following\"}";
-        ActivityController<Home_BaseActivity> home = Robolectric.buildActivity(Home_BaseActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity.class).putExtra("deepLinkData", link)).setup();
+        ActivityController<Home_BaseActivity> home = homeWith(link);
         home.newIntent(shadowOf(home.get()).getNextStartedActivity());
         assertFalse(home.get().isFinishing());
         assertTrue(Hosting.idleUntil(() -> home.get().getSupportFragmentManager().findFragmentById(R.id.container_layout) instanceof SiteGridFragment));
@@ -67,8 +72,7 @@ public class DeepLinkTest {
     public void aMustReadsLinkWithNoPersonOpensMustReadOnHome() throws Exception {
         Hosting.signIn(backend);
         String link = "{\"linkType\":\"Internal\",\"landingView\":\"MustReads\"}";
-        Home_BaseActivity home = Robolectric.buildActivity(Home_BaseActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity.class).putExtra("deepLinkData", link)).setup().get();
+        Home_BaseActivity home = homeWith(link).get();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull(next);
         assertTrue(next.getBooleanExtra("loadMustRead", false));
@@ -78,15 +82,13 @@ public class DeepLinkTest {
     public void aLinkWithNoScreenOpensItsPageInTheBrowserAndABrokenOneIsIgnored() throws Exception {
         Hosting.signIn(backend);
         String unsupported = "{\"linkType\":\"Internal\",\"landingView\":\"NoSuchView\",\"redirectURL\":\"https://intranet.example/page\"}";
-        Home_BaseActivity home = Robolectric.buildActivity(Home_BaseActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity.class).putExtra("deepLinkData", unsupported)).setup().get();
+        Home_BaseActivity home = homeWith(unsupported).get();
         Intent browser = browserOpenedBy(home);
         assertNotNull(browser);
         assertEquals("https://intranet.example/page", browser.getDataString());
         assertTrue(home.isFinishing());
 
-        Home_BaseActivity other = Robolectric.buildActivity(Home_BaseActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity.class).putExtra("deepLinkData", "{not json")).setup().get();
+        Home_BaseActivity other = homeWith("{not json").get();
         assertTrue(!other.isFinishing() && browserOpenedBy(other) == null);
     }
 
