@@ -6,6 +6,7 @@ import com.squareup.picasso.Picasso;
 import com.oblalin.aurora.Application.simpplr;
 import com.oblalin.aurora.network.RestAPIInterface;
 import com.oblalin.aurora.restclient.HttpLoggingInterceptor;
+import com.oblalin.aurora.utils.CustomAppConstants;
 import com.oblalin.aurora.utils.MyUtility;
 import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
 
@@ -96,7 +97,8 @@ public class NetworkModule {
 
     }
 
-    // Uses the stored base URL, falling back to the instance URL, or "" when neither is set
+    // Uses the stored base URL, falling back to the instance URL, or to the organisation's URL
+    // that sign-in stores when neither is set
     String providesBaseURL(SharedPreferencesManager sharedPreferencesManager) {
         if (MyUtility.isValidString(sharedPreferencesManager.getBaseUrl())) {
             baseUrl = sharedPreferencesManager.getBaseUrl();
@@ -104,10 +106,10 @@ public class NetworkModule {
         else {
             baseUrl = sharedPreferencesManager.getInstance_url();
         }
-        // This also catches a missing instance URL, so the method never returns null and the null
-        // check in its factory passes.
+        // This also catches a missing instance URL, so the method never returns null or the empty
+        // URL that Retrofit refuses.
         if (!MyUtility.isValidString(baseUrl)) {
-            baseUrl = "";
+            baseUrl = CustomAppConstants.simpplr_base_url;
         }
         return baseUrl;
     }

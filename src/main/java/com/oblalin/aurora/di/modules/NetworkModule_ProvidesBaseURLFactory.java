@@ -35,8 +35,8 @@ public final class NetworkModule_ProvidesBaseURLFactory implements Factory<Strin
 	}
 
 	public static String proxyProvidesBaseURL(NetworkModule instance, SharedPreferencesManager sharedPreferencesManager) {
-		// providesBaseURL falls back to an empty string, so for the module shown this check does
-		// not throw.
+		// providesBaseURL falls back to the organisation's URL, so for the module shown this check
+		// does not throw.
 		return Preconditions.checkNotNull(instance.providesBaseURL(sharedPreferencesManager), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }
