@@ -143,6 +143,20 @@ public class ContentDetailTest {
         }
     }
 
+    /** A related event over several days, not all day, shows its first and last day. */
+    @Test
+    public void aRelatedMultiDayEventShowsItsFirstAndLastDay() throws Exception {
+        content("a0C000000000000003AAA").addProperty("isMultiDay", true);
+        content("a0C000000000000003AAA").addProperty("endsAt", "2030-07-03T17:00:00.000+0000");
+        DetailActivity_All detail = open("PageDetail", "a0E000000000001AAA", "Travel and expenses policy");
+        RecyclerView related = detail.findViewById(R.id.relatedContentRecyclerview);
+        assertTrue(Hosting.idleUntil(() -> related.getAdapter().getItemCount() > 1));
+        related.measure(0, 0);
+        related.layout(0, 0, 20000, 1080);
+        TextView date = related.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.textViewDate);
+        assertEquals("Jul 1 - Jul 3, 2030", date.getText().toString());
+    }
+
     /** Comments opens the content's feed with its replies, and a comment written there reaches the store. */
     @Test
     public void commentsOpenTheContentsFeedWhereACommentReachesTheStore() throws Exception {

@@ -144,11 +144,10 @@ class RelatedContentAdapter(
                             ) {
                                 holder.textViewsubTitle.text = MyUtility
                                     .getMultiDayEvent_DateFromat_new_WithoutYear_Grouptimeline(
-                                        data.startsAt +
-                                                " - " + MyUtility
-                                            .getMultiDayEvent_DateFromat_new_2_Grouptimeline(
-                                                data.endsAt,
-                                            )
+                                        data.startsAt,
+                                    ) + " - " + MyUtility
+                                    .getMultiDayEvent_DateFromat_new_2_Grouptimeline(
+                                        data.endsAt,
                                     )
                             }
                         } else {
