@@ -3,6 +3,8 @@ package com.oblalin.aurora.Navigationdrawer.Search;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -231,5 +233,21 @@ public class SearchDetailFragmentTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.common_no_list_item),
                 ((TextView) tab.findViewById(R.id.noresultstextview)).getText().toString());
         assertNull(content.getAdapter());
+    }
+
+    /** A people tab that opened empty shows the person a pull to refresh then finds. */
+    @Test
+    public void emptyPeopleTabShowsWhatARefreshFinds() throws InterruptedException {
+        SearchDetailFragment search = submit(openSearch(), "marimba");
+        RecyclerView people = tabList(search, 2);
+        assertEquals(View.GONE, people.getVisibility());
+        backend.store().getAsJsonArray("users").get(1).getAsJsonObject().addProperty("title", "Marimba Tutor");
+
+        View pull = (View) people.getParent();
+        long now = SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], 100, step[1], 0));
+        }
+        assertTrue(Hosting.idleUntil(() -> rowTitles(people).contains("Ravi Menon")));
     }
 }

@@ -153,6 +153,13 @@ public class SearchPeopleFragment extends BaseFragment {
                         if (mAdapter != null) {
                             mAdapter.notifyDataSetChanged();
                             mAdapter.setNextPageTokentodefault();
+                        } else if (recyclerView != null && peopleResult != null && peopleResult.size() > 0) {
+                            // The tab opened without results, so the adapter is created with the first ones.
+                            mAdapter = new SearchPeopleFragmentAdapter(getActivity(), peopleResult, recyclerView, ((BaseActivity) getActivity()).restInterface);
+                            recyclerView.setLayoutManager(new LinearLayoutManager(simpplr.getInstance()));
+                            recyclerView.setAdapter(mAdapter);
+                            recyclerView.setVisibility(View.VISIBLE);
+                            rLayoutNodataAvailable.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -239,8 +246,8 @@ public class SearchPeopleFragment extends BaseFragment {
             }
         });
 
-        // The adapter is created only in this branch. When the list arrives null or empty,
-        // mAdapter stays null, so LoadPeople fills the list but skips the notify step.
+        // The adapter is created here only when the list has items. When the list arrives null or
+        // empty, mAdapter stays null until LoadPeople brings results.
         if (peopleResult != null && peopleResult.size() > 0) {
             mAdapter = new SearchPeopleFragmentAdapter(getActivity(), peopleResult, recyclerView, ((BaseActivity) getActivity()).restInterface);
             recyclerView.setAdapter(mAdapter);
