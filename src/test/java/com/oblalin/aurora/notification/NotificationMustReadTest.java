@@ -9,9 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.oblalin.aurora.Hosting;
 import com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All;
 import com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity;
+import com.oblalin.aurora.Navigationdrawer.SocialCampaign.InfoCampaignActivity;
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.notification.model.Notification;
 import com.oblalin.aurora.notification.viewmodel.NotificationViewModel;
@@ -101,6 +103,22 @@ public class NotificationMustReadTest {
         for (int i = 0; i < 10; i++) {
             assertEquals(0, list.getAdapter().getItemViewType(i));
         }
+    }
+
+    @Test
+    public void aSocialCampaignNotificationOpensThatCampaign() throws Exception {
+        JsonArray only = new JsonArray();
+        only.add(new JsonParser().parse("{\"id\": \"a0N000000000040AAA\", \"sfUserId\": \"005000000000001AAA\", \"type\": \"social_campaign\","
+                + " \"campaignId\": \"a1C000000000002AAA\", \"text\": \"A campaign to share\", \"isRead\": false, \"isSeen\": false}"));
+        backend.store().add("notifications", only);
+        RecyclerView list = open("loadNotificationTab", 1);
+        row(list, 0).findViewById(R.id.card_view).performClick();
+        Intent info = shadowOf(home).getNextStartedActivity();
+        assertEquals(InfoCampaignActivity.class.getName(), info.getComponent().getClassName());
+        InfoCampaignActivity campaign = Robolectric.buildActivity(InfoCampaignActivity.class, info).setup().get();
+        TextView url = campaign.findViewById(R.id.campaign_link_url);
+        assertTrue(Hosting.idleUntil(() -> url.getText().toString().equals("https://www.example.com/careers")));
+        assertEquals("We are hiring engineers in three cities", ((TextView) campaign.findViewById(R.id.campaign_description_text)).getText().toString());
     }
 
     @Test

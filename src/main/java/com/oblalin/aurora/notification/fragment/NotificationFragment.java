@@ -12,18 +12,19 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All;
 import com.oblalin.aurora.Navigationdrawer.A_Home.Home_BaseActivity;
-import com.oblalin.aurora.Navigationdrawer.SocialCampaign.SocialCampaignFragment;
+import com.oblalin.aurora.Navigationdrawer.SocialCampaign.InfoCampaignActivity;
 import com.oblalin.aurora.R;
 import com.oblalin.aurora.notification.adapter.NotificationAdapter;
 import com.oblalin.aurora.notification.handlers.NavigationOnClick;
 import com.oblalin.aurora.notification.model.NotificationBaseModel;
 import com.oblalin.aurora.notification.viewmodel.NotificationViewModel;
 import com.oblalin.aurora.utils.BaseFragment;
-import com.oblalin.aurora.utils.MyUtility;
 import com.oblalin.aurora.viewmodels.BaseViewModelFactory;
 
+import java.util.Collections;
 import java.util.Locale;
 import java.util.Map;
 
@@ -105,7 +106,8 @@ public class NotificationFragment extends BaseFragment implements NavigationOnCl
 
     @Override
     public void navigateToShareSocialCamapaign(@NonNull String campaignId) {
-        MyUtility.startFragment(getContext(), false, SocialCampaignFragment.newInstance(), "", "");
+        startActivity(new Intent(getContext(), InfoCampaignActivity.class)
+                .putExtra("sharedData", new Gson().toJson(Collections.singletonMap("campaignId", campaignId))));
     }
 
     @Override
