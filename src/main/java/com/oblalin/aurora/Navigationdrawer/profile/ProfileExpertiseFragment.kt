@@ -34,6 +34,9 @@ import java.util.ArrayList
  */
 class ProfileExpertiseFragment(internal var sfUserId: String, internal val userEndorsementData: List<Result>) : BaseFragment() {
 
+    // Used by Android when it recreates the fragment; the restored screen shows an empty list.
+    constructor() : this("", ArrayList<Result>())
+
     private var mRefreshLayout: PullRefreshLayout? = null
     internal var rootView: WeakReference<View>? = null
 

@@ -40,8 +40,12 @@ class ProfilePublishedContent(
     internal var profileId: String,
     internal var nextPageToken: Int,
     listOfItem: ArrayList<Latest?>?,
-    val isSelfProfile: Boolean?
+    var isSelfProfile: Boolean?
 ) : BaseFragment() {
+    // Used by Android when it recreates the fragment: the list starts empty, and onCreateView
+    // takes profileId and isSelfProfile from the arguments that newInstance set.
+    constructor() : this("", 0, ArrayList<Latest?>(), null)
+
     internal var isLoading = false
     internal var publishedContentViewModel: ProfilePublishedContentViewModel? = null
     internal var publishedContentObserver: Observer<*>? = null
@@ -224,6 +228,8 @@ class ProfilePublishedContent(
         // reference to the view is kept.
         val view = inflater.inflate(com.oblalin.aurora.R.layout.profile_publish_content, null)
         rootView = WeakReference<View?>(view)
+        profileId = arguments!!.getString("profileId")!!
+        isSelfProfile = arguments!!.getBoolean("isSelfProfile")
         init()
         return view
     }
@@ -255,12 +261,17 @@ class ProfilePublishedContent(
             listOfItem: ArrayList<Latest?>,
             isSelfProfile: Boolean
         ): ProfilePublishedContent {
-            return ProfilePublishedContent(
+            val fragment = ProfilePublishedContent(
                 profileId,
                 nextPageToken,
                 listOfItem,
                 isSelfProfile
             )
+            // Kept in the arguments so that a fragment recreated by Android still knows them.
+            fragment.arguments = Bundle()
+            fragment.arguments!!.putString("profileId", profileId)
+            fragment.arguments!!.putBoolean("isSelfProfile", isSelfProfile)
+            return fragment
         }
     }
 

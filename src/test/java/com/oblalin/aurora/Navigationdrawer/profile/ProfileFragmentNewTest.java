@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -191,6 +193,28 @@ public class ProfileFragmentNewTest {
         JsonArray endorsedBy = backend.store().getAsJsonArray("endorsements").get(3).getAsJsonObject().getAsJsonArray("endorsedBy");
         assertTrue(Hosting.idleUntil(() -> endorsedBy.size() == 2
                 && "2".equals(((TextView) codeReview.findViewById(R.id.expertiseCount)).getText().toString())));
+    }
+
+    /** The expertise and published-content screens come back when the screen is recreated; a pull reloads the person's content. */
+    @Test
+    public void expertiseAndPublishedContentComeBackWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<DetailActivity_All> screen = Robolectric.buildActivity(DetailActivity_All.class,
+                new Intent(RuntimeEnvironment.getApplication(), DetailActivity_All.class).putExtra("contentType", "SelfProfile")).setup();
+        assertTrue(Hosting.idleUntil(() -> screen.get().findViewById(R.id.showAllContentLayout).getVisibility() == View.VISIBLE));
+        screen.get().findViewById(R.id.endorseTextView).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(top(screen.recreate().get()) instanceof ProfileExpertiseFragment);
+        screen.get().getSupportFragmentManager().popBackStackImmediate();
+        assertTrue(Hosting.idleUntil(() -> screen.get().findViewById(R.id.showAllContentLayout).getVisibility() == View.VISIBLE));
+        screen.get().findViewById(R.id.showAllContentLayout).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View content = top(screen.recreate().get()).getView();
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+            content.findViewById(R.id.activity_main_swipe_refresh_layout).dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], 100, step[1], 0));
+        }
+        RecyclerView list = content.findViewById(R.id.recycler_view);
+        assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() == 16));
     }
 
     /** The own direct reports, listed from the org chart; a report opens their profile. */
