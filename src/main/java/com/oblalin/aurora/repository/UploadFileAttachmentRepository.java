@@ -102,30 +102,28 @@ public class UploadFileAttachmentRepository extends BaseRepository {
                                     public void onResponse(Call<LikeUnlikeFeed> call, Response<LikeUnlikeFeed> response) {
 
                                         NetworkResponse networkResponse = null;
-                                        if (response != null && response.isSuccessful() && response.errorBody() == null) {
-                                            // Once the body is present its status must be
-                                            // non-null. Only "success", compared ignoring case,
-                                            // counts as success.
-                                            if (response.body() != null && response.body().getStatus().equalsIgnoreCase("success")) {
-                                                // This local shares the name of the field only
-                                                // inside this block. The setValue below targets
-                                                // this call's own LiveData.
-                                                APISuccessResponse apiResponse = new APISuccessResponse<LikeUnlikeFeed>();
-                                                LikeUnlikeFeed likeUnlikeFeed = null;
-                                                likeUnlikeFeed = response.body();
-                                                params.put("contentVersionId", contentVersionId);
-                                                apiResponse.setResponseExtensions(params);
-                                                apiResponse.setResponseData(likeUnlikeFeed);
-                                                networkResponse = new NetworkResponse<>(apiResponse);
-                                            } else {
-                                                APIErrorResponse errorResponse = new APIErrorResponse<String>();
-                                                params.put("contentVersionId", contentVersionId);
-                                                errorResponse.setResponseExtensions(params);
-                                                networkResponse = new NetworkResponse<>(errorResponse);
-                                            }
+                                        // Once the body is present its status must be
+                                        // non-null. Only "success", compared ignoring case,
+                                        // counts as success.
+                                        if (response != null && response.isSuccessful() && response.errorBody() == null && response.body() != null && response.body().getStatus().equalsIgnoreCase("success")) {
+                                            // This local shares the name of the field only
+                                            // inside this block. The setValue below targets
+                                            // this call's own LiveData.
+                                            APISuccessResponse apiResponse = new APISuccessResponse<LikeUnlikeFeed>();
+                                            LikeUnlikeFeed likeUnlikeFeed = null;
+                                            likeUnlikeFeed = response.body();
+                                            params.put("contentVersionId", contentVersionId);
+                                            apiResponse.setResponseExtensions(params);
+                                            apiResponse.setResponseData(likeUnlikeFeed);
+                                            networkResponse = new NetworkResponse<>(apiResponse);
+                                        } else {
+                                            APIErrorResponse errorResponse = new APIErrorResponse<String>();
+                                            params.put("contentVersionId", contentVersionId);
+                                            errorResponse.setResponseExtensions(params);
+                                            networkResponse = new NetworkResponse<>(errorResponse);
                                         }
-                                        // Null is posted here when the cover response is
-                                        // unsuccessful or carries an error body.
+                                        // Any other answer, an unsuccessful one included, posts the
+                                        // error above, its params carrying contentVersionId.
                                         liveData.setValue(networkResponse);
                                     }
                                 });

@@ -13,15 +13,21 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.oblalin.aurora.Hosting;
 import com.oblalin.aurora.Navigationdrawer.A_Home.DetailActivity_All;
 import com.oblalin.aurora.R;
+import com.oblalin.aurora.network.APIErrorResponse;
+import com.oblalin.aurora.network.NetworkResponse;
 import com.oblalin.aurora.stubs.backend.BackendServer;
 import com.oblalin.aurora.utils.manager.SharedPreferencesManager;
+import com.oblalin.aurora.viewmodels.UploadFileAttachmentViewModel;
 import com.oblalin.aurora.views.cropper.CropImageActivity;
 
 import org.junit.After;
@@ -97,6 +103,20 @@ public class ProfileFragmentNewTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list;
+    }
+
+    /** The own cover added from the camera, once allowed: the camera's intent, its picture written as the camera app does. */
+    private static Intent coverTakenWithTheCamera(FragmentActivity activity) throws Exception {
+        activity.findViewById(R.id.profileCoverAddButton).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.text2).performClick();
+        Hosting.allowRequestedPermissions(activity);
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        // the camera app writes the picture where the intent asks, through the app's FileProvider
+        Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(60, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return camera;
     }
 
     /** Another person's profile: header, about, endorsements; follow and favourite change the store. */
@@ -282,16 +302,7 @@ public class ProfileFragmentNewTest {
     @Test
     public void newCoverIsUploadedAndShowsFullScreen() throws Exception {
         FragmentActivity activity = openSelf();
-        activity.findViewById(R.id.profileCoverAddButton).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.text2).performClick();
-        Hosting.allowRequestedPermissions(activity);
-        Intent camera = shadowOf(activity).getNextStartedActivity();
-        // the camera app writes the picture where the intent asks, through the app's FileProvider
-        Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        try (java.io.OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
-            Bitmap.createBitmap(60, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(activity).receiveResult(coverTakenWithTheCamera(activity), Activity.RESULT_OK, null);
         assertTrue(Hosting.idleUntil(() -> backend.store().getAsJsonObject("profiles").getAsJsonObject(DANA).has("coverImageFile")));
 
         FragmentActivity again = openSelf();
@@ -300,5 +311,27 @@ public class ProfileFragmentNewTest {
         assertEquals("cover", full.getStringExtra("type"));
         java.net.HttpURLConnection thumbnail = (java.net.HttpURLConnection) new java.net.URL(full.getStringExtra("imageUrl")).openConnection();
         assertEquals(200, thumbnail.getResponseCode());
+    }
+
+    /** A cover the server refuses after its upload (the session ended in between) is not kept, and the profile stays open. */
+    @Test
+    public void aCoverRefusedAfterItsUploadIsNotKept() throws Exception {
+        FragmentActivity activity = openSelf();
+        Intent camera = coverTakenWithTheCamera(activity);
+        JsonObject store = backend.store();
+        synchronized (store) {
+            // the stand-in answers only while the test waits here, and the app sees an answer at its next idle
+            shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+            for (long end = System.currentTimeMillis() + 10000; !store.has("uploads") && System.currentTimeMillis() < end; store.wait(20)) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            }
+            assertTrue(store.has("uploads"));
+            // the session ends between the upload and the cover request
+            store.remove("oauthGrants");
+        }
+        LiveData<NetworkResponse<?>> outcome = new ViewModelProvider(top(activity)).get(UploadFileAttachmentViewModel.class).fetchValueFromRepository();
+        assertTrue(Hosting.idleUntil(() -> outcome.getValue() != null));
+        assertTrue(outcome.getValue().getNetworkResposnse() instanceof APIErrorResponse);
+        assertFalse(store.getAsJsonObject("profiles").getAsJsonObject(DANA).has("coverImageFile"));
     }
 }
