@@ -143,6 +143,16 @@ public final class Hosting {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
+    /** The user's finger pulls the refresh layout down from its top and lets go. */
+    public static void pullToRefresh(android.view.View pull) {
+        long now = android.os.SystemClock.uptimeMillis();
+        int[][] steps = {{android.view.MotionEvent.ACTION_DOWN, 10}, {android.view.MotionEvent.ACTION_MOVE, 100},
+                {android.view.MotionEvent.ACTION_MOVE, 600}, {android.view.MotionEvent.ACTION_UP, 600}};
+        for (int[] step : steps) {
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, step[0], 100, step[1], 0));
+        }
+    }
+
     /** Runs the main looper until the condition holds, or 10 s pass; returns the condition. */
     public static boolean idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;

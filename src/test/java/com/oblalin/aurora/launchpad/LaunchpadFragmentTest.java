@@ -2,8 +2,6 @@ package com.oblalin.aurora.launchpad;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -97,10 +95,7 @@ public class LaunchpadFragmentTest {
         backend.store().getAsJsonObject("launchpad").getAsJsonArray("apps").add(added);
 
         View pull = host.findViewById(R.id.viewpager).findViewById(R.id.activity_main_swipe_refresh_layout);
-        long now = SystemClock.uptimeMillis();
-        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], 100, step[1], 0));
-        }
+        Hosting.pullToRefresh(pull);
 
         assertTrue(Hosting.idleUntil(() -> apps.getAdapter().getItemCount() == 4));
         shadowOf(Looper.getMainLooper()).idle();

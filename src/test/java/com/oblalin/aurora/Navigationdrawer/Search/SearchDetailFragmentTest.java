@@ -3,8 +3,6 @@ package com.oblalin.aurora.Navigationdrawer.Search;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -243,11 +241,7 @@ public class SearchDetailFragmentTest {
         assertEquals(View.GONE, people.getVisibility());
         backend.store().getAsJsonArray("users").get(1).getAsJsonObject().addProperty("title", "Marimba Tutor");
 
-        View pull = (View) people.getParent();
-        long now = SystemClock.uptimeMillis();
-        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], 100, step[1], 0));
-        }
+        Hosting.pullToRefresh((View) people.getParent());
         assertTrue(Hosting.idleUntil(() -> rowTitles(people).contains("Ravi Menon")));
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -229,10 +228,7 @@ public class ProfileFragmentNewTest {
         screen.get().findViewById(R.id.showAllContentLayout).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View content = top(screen.recreate().get()).getView();
-        long now = android.os.SystemClock.uptimeMillis();
-        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
-            content.findViewById(R.id.activity_main_swipe_refresh_layout).dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], 100, step[1], 0));
-        }
+        Hosting.pullToRefresh(content.findViewById(R.id.activity_main_swipe_refresh_layout));
         RecyclerView list = content.findViewById(R.id.recycler_view);
         assertTrue(Hosting.idleUntil(() -> list.getAdapter().getItemCount() == 16));
     }
